@@ -1,0 +1,32 @@
+package com.ellatia.base.entity;
+
+import android.text.TextUtils;
+
+import com.ellatia.base.feature.http.exception.ApiException;
+import com.ellatia.base.manager.MMKVManager;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
+
+public class HttpResultFunc<T> implements Function<HttpResult<T>, Flowable<T>> {
+
+    @Override
+    public Flowable<T> apply(HttpResult<T> httpResultLT) throws Throwable {
+        // Runs before the success check, so a non-empty mat replaces the stored TOKEN even when
+        // the call itself fails.
+        if (httpResultLT.getMeta() != null && !TextUtils.isEmpty(httpResultLT.getMeta().getMat())) {
+            MMKVManager.putString("TOKEN", httpResultLT.getMeta().getMat());
+        }
+        // Only a non-null result whose isSuccess is true emits its data downstream.
+        if (httpResultLT.getResult() != null && httpResultLT.getResult().isSuccess()) {
+            return Flowable.just(httpResultLT.getResult().getData());
+        } else {
+            if (httpResultLT != null && httpResultLT.getResult() != null) {
+                throw new ApiException(httpResultLT.getResult());
+            }
+            // With no result body, the ApiException carries null.
+            throw new ApiException(null);
+        }
+    }
+
+}

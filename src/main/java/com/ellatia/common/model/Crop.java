@@ -1,0 +1,7 @@
+package com.ellatia.common.model;
+
+/**
+ * Holds no fields or methods.
+ */
+public class Crop {
+}

@@ -1,0 +1,25 @@
+package com.valratra.im.uikit.chat.action.more;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.valratra.im.uikit.R;
+import com.valratra.im.uikit.interfaces.InputMoreAction;
+
+/**
+ * Extra input panel entry for sending a file; the title uses the file string and the icon the
+ * document drawable.
+ */
+public class FileInputMoreAction implements InputMoreAction {
+    @Override
+    public String obtainTitle(Context context) {
+        return context.getString(R.string.rc_file);
+    }
+
+    @Override
+    public Drawable obtainDrawable(Context context) {
+        return ResourcesCompat.getDrawable(context.getResources(), R.drawable.rc_icon_document, null);
+    }
+}

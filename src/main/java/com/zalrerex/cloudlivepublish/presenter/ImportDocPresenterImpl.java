@@ -1,0 +1,35 @@
+package com.zalrerex.cloudlivepublish.presenter;
+
+import android.os.Handler;
+
+import com.zalrerex.cloudlivepublish.interfaces.IImportDoc;
+import com.zalrerex.cloudlivepublish.model.ImportDocMode;
+
+/**
+ * Marshals import results onto the thread that created the handler, normally the main thread.
+ */
+public class ImportDocPresenterImpl implements IImportDoc.ImportPresenter {
+	IImportDoc.ImportDocCallback callback;
+	Handler handler = new Handler(new ImportDocPresenterImpl$1(this));
+
+	private final ImportDocMode mode = new ImportDocMode();
+
+	@Override
+	public void cancelImport() {
+		mode.cancelImport();
+	}
+
+	@Override
+	public void importDoc(String name, IImportDoc.ImportDocCallback callback) {
+		// Only the latest callback is kept; a second import started before the first finishes
+		// redirects the first import's results too.
+		this.callback = callback;
+		mode.importDoc(name, new ImportDocPresenterImpl$2(this));
+	}
+
+	@Override
+	public void importDoc(String name, String address, IImportDoc.ImportDocCallback callback) {
+		this.callback = callback;
+		mode.importDoc(name, address, new ImportDocPresenterImpl$3(this));
+	}
+}

@@ -1,0 +1,7 @@
+package com.zalrerex.cloudlivepublish.rtc.layout;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ILiveLayoutController {
+}

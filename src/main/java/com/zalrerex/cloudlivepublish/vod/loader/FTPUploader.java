@@ -1,0 +1,7 @@
+package com.zalrerex.cloudlivepublish.vod.loader;
+
+/**
+ * Has no members.
+ */
+public class FTPUploader {
+}
