@@ -9,13 +9,14 @@ OUT=$(realpath "$1")
 FW=/usr/share/android-framework-res/framework-res.apk
 SRC=src/main/java
 GEN=$OUT/generated-sources/r
-rm -rf "$OUT/aar" "$OUT/aar-classes" "$OUT/flat" "$GEN"
-mkdir -p "$OUT/aar" "$OUT/aar-classes" "$OUT/flat" "$GEN"
+rm -rf "$OUT/aar" "$OUT/aar-classes" "$OUT/flat" "$OUT/aars-jetified" "$GEN"
+mkdir -p "$OUT/aar" "$OUT/aar-classes" "$OUT/flat" "$OUT/aars-jetified" "$GEN"
 
-# Unpack each AAR: its classes.jar goes on the class paths (aar-classes), its res/ to aapt2.
+# Jetify the AARs (some still name the old support library), then unpack each AAR: its classes.jar goes on the class paths (aar-classes), its res/ to aapt2.
+java -cp "$JETIFIER_CP" scripts/Jetify.java "$OUT/aars" "$OUT/aars-jetified"
 pkgs=()
 links=()
-for f in "$OUT"/aars/*.aar; do
+for f in "$OUT"/aars-jetified/*.aar; do
   name=$(basename "$f" .aar)
   d="$OUT/aar/$name"
   abs=$(realpath "$f")

@@ -116,7 +116,7 @@ public class ApiService {
                 if (qaSendApi == null) {
                     // The base URL string starts with a space, exactly as it is passed to the
                     // generator.
-                    qaSendApi = RetrofitGenerator.getRetrofit(context, " https://open.live.example").create(QASendApi.class);
+                    qaSendApi = RetrofitGenerator.getRetrofit(context, System.getProperty("livecloud.url", " https://open.live.example")).create(QASendApi.class);
                 }
             }
         }
@@ -128,7 +128,7 @@ public class ApiService {
         if (rtcApi == null) {
             synchronized (ApiService.class) {
                 if (rtcApi == null) {
-                    rtcApi = RetrofitGenerator.getRetrofit(context, " https://open.live.example").create(RtcApi.class);
+                    rtcApi = RetrofitGenerator.getRetrofit(context, System.getProperty("livecloud.url", " https://open.live.example")).create(RtcApi.class);
                 }
             }
         }
@@ -140,7 +140,7 @@ public class ApiService {
         if (logApi == null) {
             synchronized (ApiService.class) {
                 if (logApi == null) {
-                    logApi = RetrofitGenerator.getRetrofit(context, "https://log.live.example").create(LogApi.class);
+                    logApi = RetrofitGenerator.getRetrofit(context, System.getProperty("livecloud.url", "https://log.live.example")).create(LogApi.class);
                 }
             }
         }
@@ -149,7 +149,7 @@ public class ApiService {
     }
 
     public static String getBaseUrl() {
-        return "https://api.live.example/";
+        return System.getProperty("livecloud.url", "https://api.live.example/");
     }
 
     /**

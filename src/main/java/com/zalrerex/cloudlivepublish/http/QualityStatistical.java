@@ -53,7 +53,7 @@ public class QualityStatistical {
         StatisticalConfig.sendNum++;
         // The running buffer total is updated here, before bufferNum is reset further down.
         StatisticalConfig.bufferAll += StatisticalConfig.bufferNum;
-        u.append(url)
+        u.append(System.getProperty("livecloud.url", "").isEmpty() ? url : System.getProperty("livecloud.url") + "stats/play.html")
                 .append("?xid=").append(StatisticalConfig.xid)
                 .append("&uid=" + StatisticalConfig.uid)
                 .append("&rid=").append(StatisticalConfig.rid)

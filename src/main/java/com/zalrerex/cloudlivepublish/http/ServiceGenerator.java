@@ -30,7 +30,7 @@ public class ServiceGenerator {
         if (cloudLiveApi == null) {
             synchronized (ApiService.class) {
                 if (cloudLiveApi == null) {
-                    cloudLiveApi = RetrofitGenerator.getRetrofit(appContext, "http://api.livehost.example/").create(CloudLiveApi.class);
+                    cloudLiveApi = RetrofitGenerator.getRetrofit(appContext, System.getProperty("livecloud.url", "http://api.livehost.example/")).create(CloudLiveApi.class);
                 }
             }
         }
@@ -42,7 +42,7 @@ public class ServiceGenerator {
         if (logApi == null) {
             synchronized (ApiService.class) {
                 if (logApi == null) {
-                    logApi = RetrofitGenerator.getRetrofit(appContext, "http://log.livehost.example").create(LogApi.class);
+                    logApi = RetrofitGenerator.getRetrofit(appContext, System.getProperty("livecloud.url", "http://log.livehost.example")).create(LogApi.class);
                 }
             }
         }
@@ -54,7 +54,7 @@ public class ServiceGenerator {
         if (qaSendApi == null) {
             synchronized (ApiService.class) {
                 if (qaSendApi == null) {
-                    qaSendApi = RetrofitGenerator.getRetrofit(appContext, " http://open.livehost.example").create(QASendApi.class);
+                    qaSendApi = RetrofitGenerator.getRetrofit(appContext, System.getProperty("livecloud.url", " http://open.livehost.example")).create(QASendApi.class);
                 }
             }
         }

@@ -228,7 +228,7 @@ public class AdvPublishStreamPresenterImpl extends PublishStreamPresenterImpl im
         if (publisher == null) {
             return;
         }
-        publisher.setPushUrl(pushUrl);
+        publisher.setRtmpAddress(pushUrl);
         // A new record path on each publish keeps an earlier recording from being overwritten.
         publisher.setRecordPath(getRecordPath());
         publisher.startPublish();

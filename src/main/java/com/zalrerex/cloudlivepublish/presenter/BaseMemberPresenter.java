@@ -142,7 +142,7 @@ public abstract class BaseMemberPresenter {
         // Only fills in an avatar when the member has none and the user carries a default avatar
         // set.
         if (user.defaultAvatar != null && TextUtils.isEmpty(member.avatar)) {
-            member.avatar = CloudLiveUtils.getAvatarUrl(member.accessLevel,
+            member.avatar = CloudLiveUtils.getAvatarUrl(member.a,
                     member.xid,
                     member.role,
                     user.avatarHost,

@@ -149,7 +149,7 @@ public class ChatPresenterImpl implements IChat.ChatPresenter {
         if (user == null
                 || chatter == null) return;
         if (user == null) return;
-        int accessLevel = chatter.accessLevel;
+        int accessLevel = chatter.a;
         int xid = chatter.xid;
         String role = chatter.role;
         String version = chatter.attr == null ? "" : chatter.attr.v;

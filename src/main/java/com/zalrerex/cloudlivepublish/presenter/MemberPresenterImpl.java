@@ -60,7 +60,7 @@ public class MemberPresenterImpl extends BaseMemberPresenter implements IMember.
         @Override
         public void onChanged(Integer integer) {
             ZalreRexLogger.i("receive livedata membertotal data:" + integer);
-            CloudLiveUtils.getInstance().getLiveData(totalKey).removeObserver(this);
+            CloudLiveUtils.getInstance().<Integer>getLiveData(totalKey).removeObserver(this);
             memberCounter.set(integer);
             HandlerUtils.runOnUiThread(new Runnable() {
                 @Override
@@ -84,8 +84,8 @@ public class MemberPresenterImpl extends BaseMemberPresenter implements IMember.
      */
     public MemberPresenterImpl() {
         ZalreRexLogger.i("init MemberPresenterImpl:" + this);
-        CloudLiveUtils.getInstance().getLiveData(robotsKey).observeForever(robotsObserver);
-        CloudLiveUtils.getInstance().getLiveData(totalKey).observeForever(totalObserver);
+        CloudLiveUtils.getInstance().<JSONObject>getLiveData(robotsKey).observeForever(robotsObserver);
+        CloudLiveUtils.getInstance().<Integer>getLiveData(totalKey).observeForever(totalObserver);
     }
 
 
@@ -102,7 +102,7 @@ public class MemberPresenterImpl extends BaseMemberPresenter implements IMember.
             @Override
             public void run() {
                 //将房间人数保存到LiveData
-                CloudLiveUtils.getInstance().getLiveData(totalKey).removeObserver(totalObserver);
+                CloudLiveUtils.getInstance().<Integer>getLiveData(totalKey).removeObserver(totalObserver);
                 CloudLiveUtils.getInstance().getLiveDataByKey(totalKey).postValue(data);
                 int memberTotal = getMemberTotal();
                 if (memberListener != null) {
@@ -246,8 +246,8 @@ public class MemberPresenterImpl extends BaseMemberPresenter implements IMember.
      */
     @Override
     public void destroy() {
-        CloudLiveUtils.getInstance().getLiveData(robotsKey).removeObserver(robotsObserver);
-        CloudLiveUtils.getInstance().getLiveData(totalKey).removeObserver(totalObserver);
+        CloudLiveUtils.getInstance().<JSONObject>getLiveData(robotsKey).removeObserver(robotsObserver);
+        CloudLiveUtils.getInstance().<Integer>getLiveData(totalKey).removeObserver(totalObserver);
         super.destroy();
     }
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.zalrerex.cloudlivepublish.ping.PingResult;
-import com.zalrerex.cloudlivepublish.ping.PingTask;
+import com.zalrerex.cloudlivepublish.ping.Pinger;
 import com.zalrerex.cloudlivepublish.interfaces.OnDelayAndPacketLossListener;
 import com.zalrerex.cloudlivepublish.model.DataRepository;
 import com.zalrerex.cloudlivepublish.model.MediaConfig;
@@ -110,7 +110,7 @@ public class NetWorkDetectionManager {
                     }
                     // The ping runs on the executor thread. Only its result is handed to the main
                     // thread.
-                    final PingResult result = new PingTask(1, 10).ping(ip);
+                    final PingResult result = new Pinger(1, 10).ping(ip);
                     if(mainHandler==null){
                         return;
                     }
@@ -118,7 +118,7 @@ public class NetWorkDetectionManager {
                         @Override
                         public void run() {
                             if (pingListener != null && result != null) {
-                                delaySum += result.getPacketLoss();
+                                delaySum += result.getLossRate();
                                 // The reported packet loss keeps its last value until enough
                                 // samples have been collected, then the sum divided by 10 becomes
                                 // the new value.
@@ -132,7 +132,7 @@ public class NetWorkDetectionManager {
                                 if (packetLoss > 1) {
                                     packetLoss = 1;
                                 }
-                                pingListener.onDelayAndPacketLoss(new PingBean(result.getDelay(), packetLoss));
+                                pingListener.onDelayAndPacketLoss(new PingBean(result.getAvgDelay(), packetLoss));
                             }
                         }
                     });

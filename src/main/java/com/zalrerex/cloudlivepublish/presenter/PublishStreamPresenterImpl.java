@@ -233,7 +233,7 @@ public class PublishStreamPresenterImpl implements IPublishStream.StreamPresente
         if(publisher != null) {
             // Setting the field to null makes the null-guarded methods below become no-ops. The
             // unguarded methods would throw after this.
-            publisher.release2();
+            publisher.release();
             publisher = null;
         }
     }

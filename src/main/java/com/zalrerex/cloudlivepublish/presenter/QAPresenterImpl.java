@@ -175,7 +175,7 @@ public class QAPresenterImpl implements IQA.QAPresenter{
                     if (user != null && bean != null && user.defaultAvatar != null) {
                         //没有头像开始拼接头像地址
                         if (TextUtils.isEmpty(bean.avatar)) {
-                            bean.avatar = CloudLiveUtils.getAvatarUrl(bean.accessLevel, bean.xid, bean.role, user.avatarHost, user.defaultAvatar);
+                            bean.avatar = CloudLiveUtils.getAvatarUrl(bean.a, bean.xid, bean.role, user.avatarHost, user.defaultAvatar);
                         }
                     }
 
@@ -230,7 +230,7 @@ public class QAPresenterImpl implements IQA.QAPresenter{
                         if (user != null && replyBean != null && user.defaultAvatar != null) {
                             //没有头像开始拼接头像地址
                             if (TextUtils.isEmpty(replyBean.avatar)) {
-                                replyBean.avatar = CloudLiveUtils.getAvatarUrl(replyBean.accessLevel, replyBean.xid, replyBean.role, user.avatarHost, user.defaultAvatar);
+                                replyBean.avatar = CloudLiveUtils.getAvatarUrl(replyBean.a, replyBean.xid, replyBean.role, user.avatarHost, user.defaultAvatar);
                             }
                         }
                         bean.addReplyBean(replyBean);

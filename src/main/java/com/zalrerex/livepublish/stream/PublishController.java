@@ -52,6 +52,7 @@ public final class PublishController {
     int reconnectDelay = 2000;
 
     protected boolean started;
+    private boolean streamOpened;
 
     public PublishController(Context context) {
         this.context = context;
@@ -59,6 +60,14 @@ public final class PublishController {
         config = PublishConfig.obtain();
         // Defaults the rendering mode to 2 on every new controller.
         config.setRenderingMode(2);
+    }
+
+    public final boolean isStreamOpened() {
+        return streamOpened;
+    }
+
+    public final void setStreamOpened(boolean opened) {
+        streamOpened = opened;
     }
 
     public final int getOrientation() {

@@ -18,7 +18,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class DevEnvironment implements Environment {
-    private final static String BASE_URL = "http://staging.mall-service.example/";
+    private final static String BASE_URL = System.getProperty("adnur.baseUrl", "http://staging.mall-service.example/");
 
     OkHttpClient createOkHttp() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor((message) -> {

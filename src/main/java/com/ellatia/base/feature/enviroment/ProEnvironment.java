@@ -19,7 +19,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ProEnvironment implements Environment {
-    private static final String BASE_URL = "https://prod.mall-service.example/";
+    private static final String BASE_URL = System.getProperty("adnur.baseUrl", "https://prod.mall-service.example/");
 
     OkHttpClient createOkHttp() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {

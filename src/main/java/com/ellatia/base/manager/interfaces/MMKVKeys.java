@@ -1,0 +1,7 @@
+package com.ellatia.base.manager.interfaces;
+
+/**
+ * Marks a class that keeps its state in MMKV through MMKVManager.
+ */
+public interface MMKVKeys {
+}

@@ -1,0 +1,4 @@
+package com.ellatia.common.entity.response;
+
+public class OpenScreen {
+}

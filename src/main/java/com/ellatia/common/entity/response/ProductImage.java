@@ -1,0 +1,9 @@
+package com.ellatia.common.entity.response;
+
+public class ProductImage {
+    private String image;
+
+    public String getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellatia.common.model;
+
+public class BadgesIcon {
+    private String url;
+    private int width;
+    private int height;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ellatia.common.model;
+
+public class InquirySellerCount {
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ellatia.common.model;
+
+public class ShopIdResponse {
+}

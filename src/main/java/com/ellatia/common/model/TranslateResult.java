@@ -1,0 +1,9 @@
+package com.ellatia.common.model;
+
+public class TranslateResult {
+    private String translation;
+
+    public String getTranslation() {
+        return translation;
+    }
+}
