@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chat cloud behind the io.rong SDK: the im/* transport of
- * notes/chat-protocol.md, carrying messages between accounts through the backend stand-in.
+ * stubs/server/CHAT.md, carrying messages between accounts through the backend stand-in.
  * Chat tokens come from the operation mtop.im.user.getToken and map to the user's id.
  */
 package stubserver;

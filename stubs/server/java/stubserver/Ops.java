@@ -295,12 +295,26 @@ class Ops {
         // Deletes the signed-in account after its code is checked.
         ops.put("mtop.user.logout", c -> {
             JsonObject u = c.me();
-            checkCode(c, true);
+            // The app sends the mobile number as the account even when the code went to the mail.
+            String code = c.s("code");
+            String mine = java.util.Arrays.asList(c.s("account"), Store.str(u, "email"), Store.str(u, "countryCode") + Store.str(u, "mobile"))
+                    .stream().map(Ops::normalize).filter(a -> code != null && code.equals(store.codes.get(a))).findFirst().orElse(null);
+            if (mine == null) {
+                throw new Fail("auth_code_error", "Wrong verification code");
+            }
+            store.codes.remove(mine);
             store.remove("users", u);
             store.tokens.values().removeIf(id -> id.equals(Store.str(u, "id")));
             return null;
         });
-        ops.put("mtop.user.countryCode", c -> store.list("countries"));
+        // The pickers index the list by letter, so it comes sorted by its letter and name.
+        ops.put("mtop.user.countryCode", c -> {
+            JsonArray list = new JsonArray();
+            store.all("countries", x -> true).stream()
+                    .sorted(java.util.Comparator.comparing((JsonObject x) -> Store.str(x, "alpha") + Store.str(x, "name")))
+                    .forEach(list::add);
+            return list;
+        });
         ops.put("mtop.user.i18n.updateCountry", c -> {
             c.me().addProperty("countryCode", c.s("countryCode"));
             return null;
@@ -1012,7 +1026,7 @@ class Ops {
         return o;
     }
 
-    /** The categories named in a text of ids ("c11,c12", or any JSON holding them). */
+    /** The categories named in a text of ids ("11,12", or any JSON holding them). */
     private List<JsonObject> categories(String ids) {
         List<JsonObject> out = new ArrayList<>();
         for (String id : String.valueOf(ids).split("[^A-Za-z0-9_-]+")) {
@@ -1367,7 +1381,11 @@ class Ops {
         });
         ops.put("mtop.user.getUserUnitList", c -> {
             JsonArray list = new JsonArray();
-            store.all("units", u -> matches(u, c.s("searchUnit"), "name")).forEach(list::add);
+            store.all("units", u -> matches(u, c.s("searchUnit"), "name")).forEach(u -> {
+                JsonObject o = u.deepCopy();
+                o.addProperty("nameEn", Store.str(u, "name"));
+                list.add(o);
+            });
             JsonObject r = new JsonObject();
             r.add("list", list);
             return r;

@@ -72,7 +72,7 @@ class Store {
     }
 
     String newCode(String account) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000)); // the app takes 4-digit codes
         codes.put(account, code);
         return code;
     }

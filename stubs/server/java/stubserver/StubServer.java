@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on the loopback.
  * - POST/GET m/  : the app's mtop.* operations (named by the "api" parameter, business JSON in
  *                  "data", session token in "mat"), answered from the in-memory data (Ops).
- * - im/*         : the chat transport used by the io.rong SDK stand-in (notes/chat-protocol.md).
+ * - im/*         : the chat transport used by the io.rong SDK stand-in (stubs/server/CHAT.md).
  * - oss/*        : the OSS stand-in: a file PUT or POSTed to a path is stored and served back by GET.
  * - placeholder/RRGGBB.png : a solid placeholder picture (product and shop pictures of data.json).
  * Start: StubServer.start(port) from tests, or main(args) with an optional port (default 8686).

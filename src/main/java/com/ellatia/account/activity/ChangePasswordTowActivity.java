@@ -38,7 +38,7 @@ public class ChangePasswordTowActivity extends BaseActivity<AccountActivityChang
     @Override
     protected void getExtras(Bundle bundle) {
         mViewModel = getActivityScopeViewModel(ChangePasswordModel.class);
-        AccountRequest account = (AccountRequest) bundle.getSerializable("account");
+        AccountRequest account = bundle.getParcelable("account");
         mViewModel.setAccount(account);
     }
 

@@ -140,7 +140,7 @@ public class ChangePhoneOrEmainTowActivity extends BaseActivity<AccountActivityC
             public void onClick(View v) {
                 // The picker opens with the currently selected country code.
                 CountryRegionDialog instance = CountryRegionDialog.getInstance(mBinding.aifAccount.getInternational());
-                instance.setOnItemSelectedListener(new CountryRegionDialog.OnItemSelected() {
+                instance.setOnItemSelectedListener(new CountryRegionDialog.OnItemSelectedListener() {
                     @Override
                     public void onSelected(EnSortModel model) {
                         mBinding.aifAccount.setInternational(model.getCode());

@@ -8,7 +8,7 @@ import com.ellatia.base.feature.language.LanguagesManager;
 import com.ellatia.base.manager.MMKVManager;
 import com.ellatia.base.ui.BaseApplication;
 import com.ellatia.base.utils.GsonUtils;
-import com.ellatia.base.utils.MD5Utils;
+import com.ellatia.common.utils.MD5Utils;
 import com.ellatia.base.utils.VersionUtils;
 import com.ellatia.common.entity.request.BaseRequest;
 import com.ellatia.common.entity.request.IRequest;

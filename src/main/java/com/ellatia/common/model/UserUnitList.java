@@ -26,4 +26,10 @@ public class UserUnitList {
             return nameRu;
         }
     }
+
+    private List<Config> list;
+
+    public List<Config> getList() {
+        return list;
+    }
 }

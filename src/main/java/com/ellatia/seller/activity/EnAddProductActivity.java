@@ -419,7 +419,7 @@ public class EnAddProductActivity extends BaseActivity<EnAddProductPresenter> im
                 .subscribe(c -> {
                     // Clicks are throttled to one per 500 ms so the category search is not opened
                     // twice.
-                    EnSearchCategoryActivity.start(mActivity, (mAddProductInit == null)
+                    SearchCategoryActivity.start(mActivity, (mAddProductInit == null)
                             ? null : mAddProductInit.getLatestSysCates(), REQUEST_CODE_SEARCH_CATEGORY);
                 });
         //添加产品图片或视频

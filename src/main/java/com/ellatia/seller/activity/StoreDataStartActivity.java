@@ -50,7 +50,7 @@ import com.ellatia.common.utils.FilePathResolver;
 import com.ellatia.seller.R;
 import com.ellatia.seller.presenter.StoreDataStartContract;
 import com.ellatia.seller.presenter.StoreDataStartPresenter;
-import com.ellatia.seller.uitls.EmailValid;
+import com.ellatia.base.utils.RegexUtils;
 import com.ellatia.seller.widgets.CountryRegionDialog;
 import com.ellatia.seller.widgets.ShopNameFragment;
 import com.ellatia.seller.widgets.StoreContactPersonFragment;
@@ -462,7 +462,7 @@ public class StoreDataStartActivity extends BaseActivity<StoreDataStartPresenter
      * Checks run in a fixed order and stop at the first failure, showing one toast. The required
      * fields are the three shop-name variants, the business copy, the seller name in Chinese and
      * English, the phone number, and the agreement checkbox. The Russian seller name is not
-     * checked. Email is optional, but when present it must pass EmailValid.
+     * checked. Email is optional, but when present it must pass RegexUtils.isEmailValid.
      */
     private void openStore() {
 
@@ -511,7 +511,7 @@ public class StoreDataStartActivity extends BaseActivity<StoreDataStartPresenter
         }
 
         if (!TextUtils.isEmpty(mEtStoreEmail.getText().toString())) {
-            if (!EmailValid.isEmailValid(mEtStoreEmail.getText().toString())) {
+            if (!RegexUtils.isEmailValid(mEtStoreEmail.getText().toString())) {
                 ToastUtils.showShortToast(mActivity, R.string.seller_email_is_not_vaild);
                 return;
             }

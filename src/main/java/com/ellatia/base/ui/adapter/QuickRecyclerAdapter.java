@@ -1,6 +1,7 @@
 package com.ellatia.base.ui.adapter;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +21,15 @@ import java.util.List;
 public abstract class QuickRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     protected final Context mContext;
+    protected final Resources mResources;
+    protected final LayoutInflater mInflater;
     protected final List<T> mData = new ArrayList<>();
     private final int[] mLayoutResIds;
 
     public QuickRecyclerAdapter(Context context, int... layoutResIds) {
         mContext = context;
+        mResources = context.getResources();
+        mInflater = LayoutInflater.from(context);
         mLayoutResIds = layoutResIds;
     }
 

@@ -14,8 +14,8 @@ import com.ellatia.base.ui.statusbar.StatusBarUtil;
  * Description : MVP 页面基类
  * <p>
  * onCreate sets the layout, creates the presenter and binds it to this page when the page is its
- * View, then calls getExtras (with an empty Bundle when the intent has none), assignViews,
- * registerListeners and doAction in that order. The presenter is unbound in onDestroy.
+ * View, then calls assignViews, getExtras (with an empty Bundle when the intent has none),
+ * registerListeners and doAction in that order (getExtras may fill the views). The presenter is unbound in onDestroy.
  */
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity implements IView {
 
@@ -42,9 +42,9 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
             mPresenter.attachView(this);
         }
         initProgressDialog();
+        assignViews();
         Bundle extras = getIntent().getExtras();
         getExtras(extras != null ? extras : new Bundle());
-        assignViews();
         registerListeners();
         doAction();
     }

@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
  * Description : MVP Fragment 基类
  * <p>
  * The view comes from getLayoutResId; once it is created the presenter is made and bound, then
- * getExtras (with an empty Bundle when there are no arguments), assignViews, registerListeners
- * and doAction run in that order. The presenter is unbound in onDestroyView.
+ * assignViews, getExtras (with an empty Bundle when there are no arguments), registerListeners
+ * and doAction run in that order (getExtras may fill the views). The presenter is unbound in onDestroyView.
  */
 public abstract class BaseFragment<P extends IPresenter> extends Fragment implements IView {
 
@@ -48,8 +48,8 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         }
         initProgressDialog();
         Bundle arguments = getArguments();
-        getExtras(arguments != null ? arguments : new Bundle());
         assignViews(view);
+        getExtras(arguments != null ? arguments : new Bundle());
         registerListeners();
         doAction();
     }

@@ -16,6 +16,7 @@ import com.ellatia.common.ui.widgets.video.JCVideoPlayer;
 import com.ellatia.common.ui.widgets.video.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 商品详情页轮播
@@ -108,7 +109,7 @@ public class ProductPicBannerAdapter extends BannerPager.BannerAdapter<BannerPag
      * Appends without clearing and without notifying, so callers must refresh the pager
      * themselves.
      */
-    public void addDatas(ArrayList banner) {
+    public void addDatas(List banner) {
         mBannerDatas.addAll(banner);
     }
 

@@ -18,7 +18,7 @@ public class AccountRequest implements Parcelable {
     public AccountRequest() {
     }
 
-    public AccountRequest(String email, String pwd, String code, String countryCode, String mobileNumber) {
+    public AccountRequest(String mobileNumber, String pwd, String code, String countryCode, String email) {
         this.email = email;
         this.pwd = pwd;
         this.code = code;

@@ -15,6 +15,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ellatia.common.R;
+import com.jakewharton.rxbinding4.view.RxView;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
 
 /**
  * A dialog that slides up from the bottom of the screen, full width. Subclasses give the layout and
@@ -27,6 +33,11 @@ public abstract class BaseBottomDialog extends DialogFragment {
     public abstract int getLayoutRes();
 
     public abstract void bindView(View v);
+
+    /** A click taken at most once in half a second, as in BaseFragment. */
+    protected void click(View view, Consumer<Unit> onClick) {
+        RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(onClick);
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

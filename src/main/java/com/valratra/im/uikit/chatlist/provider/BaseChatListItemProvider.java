@@ -3,7 +3,6 @@ package com.valratra.im.uikit.chatlist.provider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,20 +32,20 @@ public class BaseChatListItemProvider implements IViewProvider<BaseChatModel> {
     public void bindViewHolder(BaseViewHolder holder, BaseChatModel model, int position, List<BaseChatModel> list,
                                IViewProviderListener<BaseChatModel> listener) {
         holder.setText(R.id.rc_chat_title, model.getTitle());
-        holder.setText(R.id.rc_chat_summary, model.getSummary());
-        holder.setText(R.id.rc_chat_time, RongDateUtil.getConversationFormatDate(model.mCore.getSentTime(), holder.getContext()));
+        holder.setText(R.id.rc_chat_content, model.getSummary());
+        holder.setText(R.id.rc_chat_date, RongDateUtil.getConversationFormatDate(model.mCore.getSentTime(), holder.getContext()));
         ImageView portrait = holder.getView(R.id.rc_chat_portrait);
         ConfigCenter.getFeatureConfig().getKitImageEngine()
                 .loadChatListPortrait(holder.getContext(), model.getPortraitUrl(), portrait, model.mCore);
         // -1 marks a conversation set unread by hand: a dot without a number
         int unread = model.mCore.getUnreadMessageCount();
-        TextView unreadView = holder.getView(R.id.rc_chat_unread);
+        TextView unreadView = holder.getView(R.id.rc_unread_count);
         unreadView.setVisibility(unread == 0 ? View.GONE : View.VISIBLE);
         unreadView.setText(unread > 99 ? "99+" : unread > 0 ? String.valueOf(unread) : "");
         holder.getItemView().setBackgroundResource(model.mCore.isTop() ? R.color.color_bg_1 : android.R.color.transparent);
-        CheckBox selected = holder.getView(R.id.rc_chat_selected);
-        selected.setVisibility(model.isEdit ? View.VISIBLE : View.GONE);
-        selected.setChecked(model.isSelected);
+        holder.setVisible(R.id.rc_chat_top, model.mCore.isTop());
+        holder.setVisible(R.id.rc_fl_selected, model.isEdit);
+        holder.setVisible(R.id.rc_selected, model.isSelected);
     }
 
     @Override
