@@ -42,10 +42,12 @@ for r in $SRC/com/ellatia/*/R.java; do
          printf "com.ellatia.annu:%s/%s = 0x%08x\n", type, name, v }' "$r"
 done | sort -u > "$STABLE"
 
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(printf '%s\n' "${pkgs[@]}" com.valratra.im.uikit | sort -u | paste -sd: -)
 aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
   --java "$GEN" --extra-packages "$extra" --stable-ids "$STABLE" \
-  "${links[@]}" -R "$OUT/flat/app.zip" -o "$OUT/resources.ap_"
+  "${links[@]}" -R "$OUT/flat/app.zip" "${assets[@]}" -o "$OUT/resources.ap_"
 
 # Never a second R for a package that has one in the sources.
 for r in $SRC/com/ellatia/*/R.java; do rm -f "$GEN/${r#$SRC/}"; done

@@ -504,8 +504,8 @@ class Cloud {
     }
 
     String pageUrl(JsonObject d, int page, boolean thumb) {
-        if (d.has("file")) return baseUrl + "files/up/" + str(d, "file");
-        return baseUrl + "files/doc/" + str(d, "id") + "/" + page + (thumb ? "_thumb" : "") + ".png";
+        if (d.has("file")) return baseUrl + "files.com/up/" + str(d, "file");
+        return baseUrl + "files.com/doc/" + str(d, "id") + "/" + page + (thumb ? "_thumb" : "") + ".png";
     }
 
     JsonObject docJson(JsonObject d) {
@@ -514,7 +514,7 @@ class Cloud {
         o.addProperty("thumbnail", pageUrl(d, 1, true));
         o.addProperty("thumb", pageUrl(d, 1, true));
         o.addProperty("url", baseUrl + "doc/" + str(d, "id"));
-        o.addProperty("origin", d.has("file") ? baseUrl + "files/up/" + str(d, "file") : pageUrl(d, 1, false));
+        o.addProperty("origin", d.has("file") ? baseUrl + "files.com/up/" + str(d, "file") : pageUrl(d, 1, false));
         o.addProperty("color", -1);
         return o;
     }

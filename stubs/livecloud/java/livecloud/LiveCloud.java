@@ -4,9 +4,12 @@
  * - HTTP (baseUrl): app/cloudLive/gateway.php and live/webcloud.php (cmd + params), live/init.php,
  *   live/command.php, live/webrtc.php, live/document.php, live/award.php, live/interaction.php,
  *   stats/*.html (push and play logs), upload (document and picture files), vod/notify (after an
- *   FTP upload), files/* (uploaded files and the pictures of document pages).
+ *   FTP upload), files.com/* (uploaded files and the pictures of document pages; the SDK's download
+ *   cache, VODConfig.getLocalCacheFile, takes the path after ".com" of a file's address).
  * - socket.io (socketUrl), see Rooms.
  * - FTP (ftpPort): any user name and password, files kept in a temporary folder.
+ * - the media server, a plain stand-in (the RTMP push only checks that it connects): a TCP port that
+ *   takes connections and holds them; the push lines of data.json are pointed at it.
  * The SDK is pointed at it with -Dlivecloud.url=<baseUrl> (read where ApiService and
  * ServiceGenerator fix their base URLs). Start: LiveCloud.start() from tests, or main().
  */
@@ -48,6 +51,7 @@ public class LiveCloud {
     private final Rooms rooms;
     private final FtpServer ftp;
     private final Cloud cloud;
+    private final ServerSocket media;
 
     private LiveCloud() throws Exception {
         System.setProperty("java.awt.headless", "true");
@@ -63,6 +67,11 @@ public class LiveCloud {
         cloud.ftpHome = Files.createTempDirectory("livecloud-ftp");
         Files.createDirectories(cloud.ftpHome.resolve("tfcloudlive"));
         ftp = ftpServer();
+        media = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        for (com.google.gson.JsonElement line : cloud.data.getAsJsonArray("lines")) {
+            line.getAsJsonObject().addProperty("host", "127.0.0.1:" + media.getLocalPort());
+            line.getAsJsonObject().addProperty("hostGet", "127.0.0.1:" + media.getLocalPort());
+        }
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
     }
@@ -74,6 +83,7 @@ public class LiveCloud {
             cloud.http.start();
             cloud.rooms.server.start();
             cloud.ftp.start();
+            new Thread(cloud::holdMediaConnections, "livecloud-media").start();
             return cloud;
         } catch (Exception e) {
             throw new IllegalStateException("live cloud stand-in did not start", e);
@@ -96,6 +106,31 @@ public class LiveCloud {
         http.stop(0);
         rooms.server.stop();
         ftp.stop();
+        try {
+            media.close();
+        } catch (IOException ignored) {
+            // closed already
+        }
+    }
+
+    /** The media server's stand-in: each push connection is held until the pusher closes it. */
+    private void holdMediaConnections() {
+        while (!media.isClosed()) {
+            try {
+                java.net.Socket pusher = media.accept();
+                new Thread(() -> {
+                    try (java.net.Socket s = pusher) {
+                        while (s.getInputStream().read() != -1) {
+                            // the stand-in speaks no RTMP: what is sent is dropped
+                        }
+                    } catch (IOException ignored) {
+                        // the pusher went away
+                    }
+                }, "livecloud-media-push").start();
+            } catch (IOException e) {
+                return;
+            }
+        }
     }
 
     public static void main(String[] args) {
@@ -197,8 +232,8 @@ public class LiveCloud {
                 reply = upload(type, body, q);
             } else if (path.equals("/vod/notify")) {
                 reply = cloud.vodNotify(q);
-            } else if (path.startsWith("/files/")) {
-                serveFile(exchange, path.substring("/files/".length()));
+            } else if (path.startsWith("/files.com/")) {
+                serveFile(exchange, path.substring("/files.com/".length()));
                 return;
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

@@ -768,7 +768,12 @@ class Ops {
             for (int i = favorites.size() - 1; i >= 0; i--) {
                 JsonObject p = store.byId("products", favorites.get(i).getAsString());
                 if (p != null) {
-                    list.add(productCard(p, c.user));
+                    // A favourite's picture is a picture object (p, w, h), not a link.
+                    JsonObject card = productCard(p, c.user);
+                    JsonObject pic = new JsonObject();
+                    pic.addProperty("p", firstPic(p));
+                    card.add("pic", pic);
+                    list.add(card);
                 }
             }
             return pageData(list, c);
@@ -973,7 +978,9 @@ class Ops {
             }
             JsonObject cate = null;
             for (JsonElement e : r.getAsJsonArray("cateList")) {
-                if (c.s("cateName") == null || c.s("cateName").equals(Store.str(e.getAsJsonObject(), "name"))) {
+                // The app sends the tab's category id under "cateName".
+                if (c.s("cateName") == null || c.s("cateName").equals(Store.str(e.getAsJsonObject(), "name"))
+                        || c.s("cateName").equals(Store.str(e.getAsJsonObject(), "id"))) {
                     cate = e.getAsJsonObject();
                     break;
                 }
@@ -1340,7 +1347,12 @@ class Ops {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : mine) {
                 if (status.equals(Store.str(p, "status")) || status.equals("0") && "2".equals(Store.str(p, "status"))) {
-                    list.add(0, productCard(p, null));
+                    // The seller's list reads the picture as an object (p, w, h), not a link.
+                    JsonObject card = productCard(p, null);
+                    JsonObject pic = new JsonObject();
+                    pic.addProperty("p", firstPic(p));
+                    card.add("pic", pic);
+                    list.add(0, card);
                 }
             }
             JsonObject r = pageData(list, c);
@@ -1559,7 +1571,7 @@ class Ops {
         ops.put("mtop.im.app.sendProd.list", c -> {
             JsonObject u = c.me();
             List<JsonObject> list;
-            if ("4".equals(c.s("roleType"))) { // AccountType.SUPPLIER
+            if ("2".equals(c.s("roleType"))) { // a supplier asks with the purchaser's role: its own products
                 String shopId = Store.str(u, "shopId");
                 list = cards(visibleProducts(p -> Store.str(p, "shopId").equals(shopId)), null);
             } else {

@@ -62,6 +62,20 @@ public class StubServer {
         }
     }
 
+    private static StubServer shared;
+
+    /**
+     * One server for everything that runs in this class loader: the app's HTTP client keeps the
+     * address it first reads from adnur.baseUrl, so tests and the start share this one.
+     */
+    public static synchronized StubServer shared() {
+        if (shared == null) {
+            shared = start(Integer.getInteger("start.port", 0));
+            System.setProperty("adnur.baseUrl", shared.getBaseUrl());
+        }
+        return shared;
+    }
+
     public int getPort() {
         return server.getAddress().getPort();
     }

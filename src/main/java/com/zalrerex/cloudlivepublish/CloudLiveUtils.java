@@ -260,6 +260,6 @@ public class CloudLiveUtils {
                 process.destroy();
             }
         }
-        return null;
+        return "";
     }
 }

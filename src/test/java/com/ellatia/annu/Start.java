@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -54,8 +55,7 @@ public class Start {
     @BeforeClass
     public static void startBackend() {
         if (server == null) {
-            server = StubServer.start(Integer.getInteger("start.port", 0));
-            System.setProperty("adnur.baseUrl", server.getBaseUrl());
+            server = StubServer.shared();
         }
     }
 
@@ -160,7 +160,11 @@ public class Start {
         Canvas canvas = new Canvas(bitmap);
         screen.draw(canvas);
         for (Dialog dialog : dialogs()) {
+            // Sized as a window manager sizes a window: by its layout attributes, within the screen.
             View window = dialog.getWindow().getDecorView();
+            WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
+            window.measure(spec(attrs.width, screen.getWidth()), spec(attrs.height, screen.getHeight()));
+            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
             canvas.drawColor(Color.argb(128, 0, 0, 0));
             canvas.save();
             canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
@@ -171,5 +175,15 @@ public class Start {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private static int spec(int size, int screen) {
+        if (size == ViewGroup.LayoutParams.MATCH_PARENT) {
+            return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY);
+        }
+        if (size == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+        }
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
 }

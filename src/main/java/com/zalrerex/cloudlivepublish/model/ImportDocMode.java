@@ -72,12 +72,14 @@ public class ImportDocMode extends BaseModel {
             if(path.equals(docInfo.getPath())) {
                 if(owner.importCallback != null){
                     switch (docInfo.getStatus()){
-                        // Status 5 means failure and 6 success; every other status reports
-                        // progress.
+                        // Status 5 (upload) or 9 (conversion) means failure, 6 or 8 (converted)
+                        // success; every other status reports progress.
                         case 5:
+                        case 9:
                             owner.importCallback.onImportFail();
                             break;
                         case 6:
+                        case 8:
                             owner.importCallback.onImportSuccess();
                             break;
                         default:

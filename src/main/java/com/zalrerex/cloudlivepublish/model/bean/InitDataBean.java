@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 public class InitDataBean {
     private String action;
     public long startTime;
+    public String step; // the last page-turn command, read by DocRecoverHandler
 
     public static InitDataBean objectFromData(String str) {
         return new Gson().fromJson(str, InitDataBean.class);

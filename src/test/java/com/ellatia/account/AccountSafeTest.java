@@ -1,0 +1,113 @@
+package com.ellatia.account;
+
+import static com.ellatia.account.AccountTests.click;
+import static com.ellatia.account.AccountTests.lastCode;
+import static com.ellatia.account.AccountTests.type;
+import static com.ellatia.account.AccountTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ellatia.account.activity.AccountSafeActivity;
+import com.ellatia.account.activity.ChangePhoneOrEmainTowActivity;
+import com.ellatia.account.activity.DeleteAccounTowtActivity;
+import com.ellatia.account.model.ChangePasswordModel;
+import com.ellatia.common.manager.AccountManager;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The account safety screen and what starts from it: change e-mail, delete the account; log out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSafeTest {
+
+    @BeforeClass
+    public static void backend() {
+        AccountTests.startBackend();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static Activity safetyScreen(String email) {
+        Activity safe = AccountTests.open(AccountSafeActivity.class, null);
+        waitFor("the account", () -> email.equals(text(safe, R.id.tv_account_email)));
+        return safe;
+    }
+
+    /** Gets a code for the account and types it into the screen's code field. */
+    private static void code(Activity screen, String account) {
+        click(root(screen), R.id.phone_login_get_sms_code);
+        waitFor("a code", () -> lastCode(account) != null);
+        type(root(screen), R.id.et_sms_code, lastCode(account));
+    }
+
+    @Test
+    public void showsTheSignedInAccount() {
+        assertTrue(AccountTests.login("buyer@adnur.test", "buyer123"));
+        Activity safe = safetyScreen("buyer@adnur.test");
+        assertEquals("1 5550001", text(safe, R.id.tv_account_phone));
+    }
+
+    @Test
+    public void changesTheEmailInTwoSteps() {
+        AccountTests.register("old.mail@adnur.test", "abc123");
+        click(root(safetyScreen("old.mail@adnur.test")), R.id.tv_account_email);
+        Activity step1 = AccountTests.openStarted();
+        code(step1, "old.mail@adnur.test");
+        click(root(step1), R.id.btn_phone_login);
+        waitFor("the second step", () -> AccountTests.startedNext() != null);
+        Activity step2 = AccountTests.openStarted();
+        assertTrue(step2 instanceof ChangePhoneOrEmainTowActivity);
+        type(root(step2), R.id.phone_login_account_phone, "new.mail@adnur.test");
+        code(step2, "new.mail@adnur.test");
+        click(root(step2), R.id.btn_phone_login);
+        ChangePasswordModel model = new ViewModelProvider((ViewModelStoreOwner) step2).get(ChangePasswordModel.class);
+        waitFor("the change", () -> Integer.valueOf(3).equals(model.status.getValue()));
+        assertTrue(AccountTests.login("new.mail@adnur.test", "abc123"));
+        assertFalse(AccountTests.login("old.mail@adnur.test", "abc123"));
+    }
+
+    @Test
+    public void deletesTheAccountInTwoStepsAfterWhichLoginFails() {
+        AccountTests.register("delete.me@adnur.test", "abc123");
+        click(root(safetyScreen("delete.me@adnur.test")), R.id.tv_delete_account);
+        Activity step1 = AccountTests.openStarted();
+        code(step1, "delete.me@adnur.test");
+        click(root(step1), R.id.btn_phone_login);
+        waitFor("the second step", () -> AccountTests.startedNext() != null);
+        Activity step2 = AccountTests.openStarted();
+        assertTrue(step2 instanceof DeleteAccounTowtActivity);
+        click(root(step2), R.id.btn_agree);
+        waitFor("the deletion", step2::isFinishing);
+        assertFalse(AccountManager.getInstance().isLogin());
+        assertFalse(AccountTests.login("delete.me@adnur.test", "abc123"));
+        assertEquals("Account not registered", AccountTests.toast());
+    }
+
+    @Test
+    public void logsOut() {
+        assertTrue(AccountTests.login("buyer@adnur.test", "buyer123"));
+        // What the settings screens' sign-out does.
+        AccountManager.getInstance().logout();
+        assertFalse(AccountManager.getInstance().isLogin());
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        Activity safe = AccountTests.open(AccountSafeActivity.class, null);
+        waitFor("the refusal", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertEquals("", text(safe, R.id.tv_account_email));
+    }
+}

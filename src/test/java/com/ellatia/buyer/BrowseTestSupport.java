@@ -1,0 +1,157 @@
+package com.ellatia.buyer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ellatia.base.feature.http.BaseSubscriber;
+import com.ellatia.base.feature.http.HttpClientManager;
+import com.ellatia.common.feature.http.ApiService;
+import com.ellatia.common.manager.AccountManager;
+import com.ellatia.common.manager.ParamsManager;
+import com.lzh.nonview.router.Router;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import stubserver.StubServer;
+
+/**
+ * Shared by the browse tests: one backend stand-in for the run (the app's HTTP client keeps the
+ * first address it reads), pages opened as the app opens them, and a bounded wait that lets the
+ * main looper run while the real HTTP calls answer.
+ */
+final class BrowseTestSupport {
+    private static StubServer server;
+    private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+
+    static void startBackend() {
+        if (server == null) {
+            server = StubServer.shared();
+        }
+        activities.clear();
+    }
+
+    /** Signs in through the app's own login call; the token lands where the app keeps it. */
+    static void login(String account, String pwd) {
+        if (AccountManager.getInstance().isLogin()) {
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("account", account);
+        params.put("pwd", pwd);
+        params.put("source", 2);
+        HttpClientManager.getInstance().getApiService(ApiService.class)
+                .login(ParamsManager.composeParams("mtop.user.login", params))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Object>() {
+                    @Override
+                    public void onSuccess(Object data) {
+                    }
+                });
+        waitFor(() -> AccountManager.getInstance().isLogin());
+    }
+
+    /** Opens an adnur:// route from the application, as a tap elsewhere in the app does. */
+    static Activity route(String url) {
+        Router.create(url).open(RuntimeEnvironment.getApplication());
+        return next();
+    }
+
+    /** Starts the activity that the app asked for last and makes it the top one. */
+    static Activity next() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertTrue("an activity was started", intent != null && intent.getComponent() != null);
+        return open(intent);
+    }
+
+    static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            activities.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The intent of the next activity that the app asked for, without starting it. */
+    static Intent nextIntent() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Lets the main looper run until the condition holds (at most 10 s). */
+    static void waitFor(BooleanSupplier condition) {
+        for (int waited = 0; waited < 10000; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Waits out the half second in which the app takes a second tap on a button as a double tap. */
+    static void pause() {
+        waitFor(new BooleanSupplier() {
+            final long end = System.currentTimeMillis() + 600;
+
+            @Override
+            public boolean getAsBoolean() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+    }
+
+    /** Every text in the view's tree, shown or not. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    static boolean showsText(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private BrowseTestSupport() {
+    }
+}

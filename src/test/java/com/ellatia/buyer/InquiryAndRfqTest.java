@@ -1,0 +1,116 @@
+package com.ellatia.buyer;
+
+import static com.ellatia.buyer.BrowseTestSupport.next;
+import static com.ellatia.buyer.BrowseTestSupport.open;
+import static com.ellatia.buyer.BrowseTestSupport.route;
+import static com.ellatia.buyer.BrowseTestSupport.showsText;
+import static com.ellatia.buyer.BrowseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellatia.buyer.ui.activity.home.RFQResultActivity;
+import com.ellatia.buyer.ui.activity.home.SendInquiryActivity;
+import com.ellatia.buyer.ui.activity.home.SendInquiryResultActivity;
+import com.ellatia.buyer.view_model.RFQViewModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Sending an inquiry and posting a request for quotation: each form names the first field that is
+ * missing, and a complete one reaches the backend and opens its result screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InquiryAndRfqTest {
+
+    @BeforeClass
+    public static void backend() {
+        BrowseTestSupport.startBackend();
+    }
+
+    @Test
+    public void sendAnInquiry() {
+        BrowseTestSupport.login("buyer@adnur.test", "buyer123");
+        Activity form = open(new Intent(RuntimeEnvironment.getApplication(), SendInquiryActivity.class)
+                .putExtra("productId", "p4"));
+        waitFor(() -> showsText(form, "Non-stick Frying Pan"));
+        form.findViewById(R.id.send).performClick();
+        assertEquals("Please input Inquiry Details", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.requirements_content)).setText("Please quote 500 pans.");
+        ((EditText) form.findViewById(R.id.quantity)).setText("500");
+        form.findViewById(R.id.ship_to_which_country).performClick();
+        DialogFragment countries = dialog(form);
+        ListView list = countries.getView().findViewById(R.id.country_code_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.sort_list_title).performClick();
+        countries.getView().findViewById(R.id.save).performClick();
+        waitFor(() -> ((EditText) form.findViewById(R.id.email)).length() > 0);
+        BrowseTestSupport.pause();
+        form.findViewById(R.id.send).performClick();
+        waitFor(() -> {
+            Intent result = BrowseTestSupport.nextIntent();
+            return result != null && SendInquiryResultActivity.class.getName().equals(result.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void postAnRfq() {
+        BrowseTestSupport.login("buyer@adnur.test", "buyer123");
+        Activity form = route("adnur://BuyerRfq");
+        form.findViewById(R.id.quotation_submit).performClick();
+        assertEquals("Please input Product Name or Keywords", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.quotation_title)).setText("Frying pans");
+        ((EditText) form.findViewById(R.id.quotation_desc)).setText("Non-stick frying pans, 28 cm, with a glass lid.");
+        ((EditText) form.findViewById(R.id.quotation_quantity)).setText("0");
+        form.findViewById(R.id.quotation_delivery_date).performClick();
+        View dates = dialog(form).getView();
+        RecyclerView dateList = dates.findViewById(R.id.recycler_view);
+        waitFor(() -> dateList.findViewHolderForAdapterPosition(1) != null);
+        dateList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        dates.findViewById(R.id.save).performClick();
+        BrowseTestSupport.pause();
+        form.findViewById(R.id.quotation_submit).performClick();
+        assertEquals("The sourcing quantity cannot be 0", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.quotation_quantity)).setText("300");
+        // The unit comes back from the seller part's unit page.
+        new ViewModelProvider((FragmentActivity) form).get(RFQViewModel.class).rfqRequest.getValue().setUnitId("1");
+        BrowseTestSupport.pause();
+        form.findViewById(R.id.quotation_submit).performClick();
+        waitFor(() -> {
+            Intent result = BrowseTestSupport.nextIntent();
+            return result != null && RFQResultActivity.class.getName().equals(result.getComponent().getClassName());
+        });
+    }
+
+    /** The dialog that the page shows over itself. */
+    private static DialogFragment dialog(Activity activity) {
+        DialogFragment[] shown = new DialogFragment[1];
+        waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && f.getView() != null) {
+                    shown[0] = (DialogFragment) f;
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+}

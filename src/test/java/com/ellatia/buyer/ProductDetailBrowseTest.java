@@ -1,0 +1,55 @@
+package com.ellatia.buyer;
+
+import static com.ellatia.buyer.BrowseTestSupport.route;
+import static com.ellatia.buyer.BrowseTestSupport.showsText;
+import static com.ellatia.buyer.BrowseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ellatia.buyer.ui.activity.home.SendInquiryActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A product's page: its name, order and price from the backend; favourite on and off, following
+ * the shop, and sending an inquiry about it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailBrowseTest {
+
+    @BeforeClass
+    public static void backend() {
+        BrowseTestSupport.startBackend();
+    }
+
+    @Test
+    public void productPageFavouriteFollowAndInquiry() {
+        BrowseTestSupport.login("buyer@adnur.test", "buyer123");
+        Activity detail = route("adnur://BuyerProductDetail?productId=p2");
+        waitFor(() -> showsText(detail, "USB-C Fast Charger 20W"));
+        assertTrue(((TextView) detail.findViewById(R.id.product_min_order)).getText().toString().startsWith("Min. Order"));
+
+        TextView like = detail.findViewById(R.id.like);
+        like.performClick();
+        waitFor(like::isSelected);
+        BrowseTestSupport.pause();
+        like.performClick();
+        waitFor(() -> !like.isSelected());
+
+        TextView follow = detail.findViewById(R.id.follow_seller_text);
+        detail.findViewById(R.id.follow_seller).performClick();
+        waitFor(() -> "Following".contentEquals(follow.getText()));
+
+        detail.findViewById(R.id.send_inquiry).performClick();
+        Intent inquiry = BrowseTestSupport.nextIntent();
+        assertEquals(SendInquiryActivity.class.getName(), inquiry.getComponent().getClassName());
+        assertEquals("p2", inquiry.getStringExtra("productId"));
+    }
+}

@@ -1,0 +1,83 @@
+package com.ellatia.seller;
+
+import static com.ellatia.seller.SellerTests.open;
+import static com.ellatia.seller.SellerTests.openStarted;
+import static com.ellatia.seller.SellerTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellatia.seller.activity.AcceptOpportunityActivity;
+import com.ellatia.seller.activity.AcceptSuccessActivity;
+import com.ellatia.seller.activity.ChoiceUnitActivity;
+import com.ellatia.seller.activity.MyOpportunityActivityNew;
+import com.ellatia.seller.activity.OpportunityActivity;
+import com.ellatia.seller.activity.OpportunityDetailActivity;
+import com.ellatia.seller.fragment.MyOpportunityFragmentNew;
+import com.ellatia.seller.fragment.OpportunityFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The seller's opportunities: the buyers' RFQs listed, one opened and quoted on, then found under my opportunities. */
+@RunWith(RobolectricTestRunner.class)
+public class OpportunityTest {
+
+    @BeforeClass
+    public static void backend() {
+        SellerTests.startBackend();
+    }
+
+    @Test
+    public void quotesOnARequestAndFindsItUnderMyOpportunities() {
+        SellerTests.buyerAsks("Bamboo Speaker", "Do you ship to Tashkent?");
+        OpportunityActivity screen = open(OpportunityActivity.class, null);
+        RecyclerView list = SellerTests.fragment(screen, OpportunityFragment.class).requireView().findViewById(R.id.recycler);
+        waitFor("the requests", () -> list.getAdapter().getItemCount() > 0);
+        SellerTests.layOut(list);
+        assertEquals("Bamboo Speaker", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_oppor_name)).getText().toString());
+        list.getChildAt(0).performClick();
+
+        Activity detail = openStarted();
+        assertTrue(detail instanceof OpportunityDetailActivity);
+        TextView product = detail.findViewById(R.id.tv_opportunity_product);
+        waitFor("the request", () -> product.getText().toString().contains("Bamboo Speaker"));
+        detail.findViewById(R.id.tv_opportunity_right).performClick();
+
+        Intent acceptIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity accept = Robolectric.buildActivity(AcceptOpportunityActivity.class, acceptIntent).setup().get();
+        ((EditText) accept.findViewById(R.id.et_opportunity_content)).setText("In stock, ships in a week.");
+        ((EditText) accept.findViewById(R.id.et_opportunity_price)).setText("12.5");
+        ((EditText) accept.findViewById(R.id.et_accept_min)).setText("100");
+        accept.findViewById(R.id.tv_accept_min_unit).performClick();
+        ShadowActivity.IntentForResult unitRequest = shadowOf(accept).getNextStartedActivityForResult();
+        Activity units = Robolectric.buildActivity(ChoiceUnitActivity.class,
+                unitRequest.intent).setup().get();
+        RecyclerView unitList = units.findViewById(R.id.choice_unit_basic);
+        waitFor("the units", () -> unitList.getAdapter().getItemCount() > 1);
+        SellerTests.layOut(unitList);
+        unitList.getChildAt(1).findViewById(R.id.item_choice_unit_basic_title).performClick();
+        shadowOf(accept).receiveResult(unitRequest.intent, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        accept.findViewById(R.id.fl_opportunity_send).performClick();
+        waitFor("the result screen", () -> accept.isFinishing());
+        assertEquals(AcceptSuccessActivity.class.getName(),
+                shadowOf(accept).getNextStartedActivity().getComponent().getClassName());
+
+        MyOpportunityActivityNew mine = open(MyOpportunityActivityNew.class, null);
+        RecyclerView quoted = SellerTests.fragment(mine, MyOpportunityFragmentNew.class).requireView().findViewById(R.id.recycler);
+        waitFor("my opportunities", () -> quoted.getAdapter().getItemCount() > 0);
+        SellerTests.layOut(quoted);
+        assertEquals("Bamboo Speaker", ((TextView) quoted.getChildAt(0).findViewById(R.id.tv_item_oppor_name)).getText().toString());
+    }
+}

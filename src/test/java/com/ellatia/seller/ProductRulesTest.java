@@ -1,0 +1,59 @@
+package com.ellatia.seller;
+
+import static com.ellatia.seller.SellerTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ellatia.base.feature.bus.LiveDataBus;
+import com.ellatia.common.model.ProductPriceEvent;
+import com.ellatia.seller.activity.EnProductPriceActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The price rules: a unit is required; an interval price is sent lowest first, both at the minimum order. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductRulesTest {
+
+    @BeforeClass
+    public static void backend() {
+        SellerTests.startBackend();
+    }
+
+    private static Activity priceScreen(String unitId, String grads, String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnProductPriceActivity.class)
+                .putExtra("UNIT_ID", unitId).putExtra("PRICE_UNIT", "Piece")
+                .putExtra("PRICE_GRADS", grads).putExtra("WEIGHT_UNIT", "").putExtra("PRICE_TYPE", type);
+        return Robolectric.buildActivity(EnProductPriceActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void intervalPriceNeedsAUnitAndIsSentLowestFirst() {
+        AtomicReference<ProductPriceEvent> sent = new AtomicReference<>();
+        LiveDataBus.get().with("Product_Price", ProductPriceEvent.class).observeForever(sent::set);
+
+        Activity noUnit = priceScreen("", "50,9:50,3", "1");
+        noUnit.findViewById(R.id.iv_confirm).performClick();
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(sent.get());
+
+        Activity screen = priceScreen("1", "50,9:50,3", "1");
+        ((EditText) screen.findViewById(R.id.ed_minimum_price)).setText("9");
+        ((EditText) screen.findViewById(R.id.ed_the_highest_price)).setText("3");
+        screen.findViewById(R.id.iv_confirm).performClick();
+        waitFor("the price", () -> sent.get() != null);
+        assertEquals("50,3:50,9", sent.get().getPriceSteps());
+        assertEquals("1", sent.get().getPriceTyep());
+    }
+}

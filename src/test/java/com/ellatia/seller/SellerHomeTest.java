@@ -1,0 +1,42 @@
+package com.ellatia.seller;
+
+import static com.ellatia.seller.SellerTests.open;
+import static com.ellatia.seller.SellerTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.ellatia.common.enums.AccountType;
+import com.ellatia.common.manager.AccountManager;
+import com.ellatia.seller.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The seller's main screen: the shop summary with its counts, and back to the buyer mode. */
+@RunWith(RobolectricTestRunner.class)
+public class SellerHomeTest {
+
+    @BeforeClass
+    public static void backend() {
+        SellerTests.startBackend();
+    }
+
+    @Test
+    public void showsTheShopSummaryAndSwitchesBackToBuying() {
+        SellerTests.loginSeller();
+        MainActivity screen = open(MainActivity.class, null);
+        assertEquals(AccountType.SUPPLIER, AccountManager.getInstance().getCurrentAccountType());
+        TextView name = screen.findViewById(R.id.seller_name);
+        waitFor("the shop summary", () -> "Bright Electronics Co.".contentEquals(name.getText()));
+        TextView fans = screen.findViewById(R.id.tv_store_fans_count);
+        assertTrue(fans.getText().toString().matches("\\d+"));
+
+        screen.findViewById(R.id.switch_to_seller).performClick();
+        assertEquals(AccountType.PURCHASING, AccountManager.getInstance().getCurrentAccountType());
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,148 @@
+package com.ellatia.seller;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.ellatia.base.feature.http.BaseSubscriber;
+import com.ellatia.base.feature.http.HttpClientManager;
+import com.ellatia.common.feature.http.ApiService;
+import com.ellatia.common.manager.AccountManager;
+import com.ellatia.common.manager.ParamsManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** The seller tests' shared steps: one backend for the run, the app's own calls, screens as the app opens them. */
+final class SellerTests {
+    private static StubServer server;
+
+    private SellerTests() {
+    }
+
+    /** One backend for the run: the app's HTTP client keeps the address it first reads. */
+    static void startBackend() {
+        if (server == null) {
+            server = StubServer.shared();
+        }
+    }
+
+    static ApiService api() {
+        return HttpClientManager.getInstance().getApiService(ApiService.class);
+    }
+
+    /** Signs in through the app's own login call. */
+    static void login(String account, String pwd) {
+        AccountManager.getInstance().saveToken("");
+        Map<String, Object> params = new HashMap<>();
+        params.put("account", account);
+        params.put("pwd", pwd);
+        params.put("source", 2);
+        api().login(ParamsManager.composeParams("mtop.user.login", params)).blockingSubscribe(new BaseSubscriber<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+        });
+        assertTrue(AccountManager.getInstance().isLogin());
+    }
+
+    static void loginSeller() {
+        login("seller@adnur.test", "seller123");
+    }
+
+    /** As the buyer: asks for quotations on a product (an RFQ) and sends the seller an inquiry. */
+    static void buyerAsks(String product, String inquiry) {
+        login("buyer@adnur.test", "buyer123");
+        Map<String, Object> rfq = new HashMap<>();
+        rfq.put("pn", product);
+        rfq.put("q", "500");
+        rfq.put("wd", "7");
+        rfq.put("unitId", "1");
+        rfq.put("desc", "Need " + product);
+        api().requestForQuotes(ParamsManager.composeParams("mtop.buyer.order.sendSubject", rfq)).blockingFirst();
+        Map<String, Object> ask = new HashMap<>();
+        ask.put("prodId", "p1");
+        ask.put("content", inquiry);
+        ask.put("quantity", "300");
+        ask.put("fileUrl", "[\"https://img.adnur.test/a.png\"]");
+        api().sendInquiry(ParamsManager.composeParams("mtop.buyer.prod.inquiryNew", ask)).blockingFirst();
+        loginSeller();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the activity that the app asked for last, as the device would. */
+    static Activity openStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no screen was opened", next != null);
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first fragment of the type, looked for through the activity's fragments and theirs. */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        waitFor("a " + type.getSimpleName(), () -> find(activity.getSupportFragmentManager(), type) != null);
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out as a screen would, so that its rows exist. */
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 4000));
+    }
+
+    /** Lets the main looper run until the condition holds (network calls run on their own threads). */
+    static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+}

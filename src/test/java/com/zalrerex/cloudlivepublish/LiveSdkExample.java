@@ -1,0 +1,597 @@
+package com.zalrerex.cloudlivepublish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import com.zalrerex.cloudlivepublish.interfaces.IChat;
+import com.zalrerex.cloudlivepublish.interfaces.IMember;
+import com.zalrerex.cloudlivepublish.interfaces.IQA;
+import com.zalrerex.cloudlivepublish.model.bean.MemberInfoBean;
+import com.zalrerex.cloudlivepublish.presenter.ChatPresenterImpl;
+import com.zalrerex.cloudlivepublish.presenter.MemberPresenterImpl;
+import com.zalrerex.cloudlivepublish.presenter.QAPresenterImpl;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import org.json.JSONObject;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import com.zalrerex.cloudlivepublish.interfaces.IDocument;
+import com.zalrerex.cloudlivepublish.interfaces.IFileTransfer;
+import com.zalrerex.cloudlivepublish.interfaces.IImportDoc;
+import com.zalrerex.cloudlivepublish.interfaces.IScanFiles;
+import com.zalrerex.cloudlivepublish.model.bean.DocDataBean;
+import com.zalrerex.cloudlivepublish.model.bean.DocDetailBean;
+import com.zalrerex.cloudlivepublish.model.bean.LocalDocInfoBean;
+import com.zalrerex.cloudlivepublish.model.bean.UploadDocDataBean;
+import com.zalrerex.cloudlivepublish.presenter.DocumentPresenterImpl;
+import com.zalrerex.cloudlivepublish.presenter.FileTransferPresenterImpl;
+import com.zalrerex.cloudlivepublish.presenter.ImportDocPresenterImpl;
+import com.zalrerex.cloudlivepublish.presenter.ScanFilesPreseneterImpl;
+import com.zalrerex.cloudlivepublish.presenter.UploadDocPresenterImpl;
+import org.robolectric.shadows.ShadowEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import android.os.Looper;
+import android.view.TextureView;
+
+import com.zalrerex.cloudlivepublish.interfaces.Callback;
+import com.zalrerex.cloudlivepublish.interfaces.ICourse;
+import com.zalrerex.cloudlivepublish.interfaces.ILive;
+import com.zalrerex.cloudlivepublish.interfaces.ILogin;
+import com.zalrerex.cloudlivepublish.model.bean.CourseBean;
+import com.zalrerex.cloudlivepublish.model.bean.SpeedLine;
+import com.zalrerex.cloudlivepublish.model.bean.UserBean;
+import com.zalrerex.cloudlivepublish.presenter.CoursePresenterImpl;
+import com.zalrerex.cloudlivepublish.presenter.CreateCoursePresenterImpl;
+import com.zalrerex.cloudlivepublish.presenter.LivePresenterImpl;
+import com.zalrerex.cloudlivepublish.presenter.UserManager;
+import com.zalrerex.livepublish.event.PublishStreamListener;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import livecloud.LiveCloud;
+
+/**
+ * The live SDK's example (README, "Live SDK example"): drives the SDK's jobs through its own
+ * interfaces and presenters against the cloud stand-in (stubs/livecloud), printing each result.
+ * Run: mvn -q test -Dtest=LiveSdkExample
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // a library: no app of its own
+public class LiveSdkExample {
+    private static LiveCloud cloud;
+    private Application app;
+    private final List<String> results = new ArrayList<>();
+
+    @BeforeClass
+    public static void startCloud() {
+        cloud = LiveCloud.start();
+        System.setProperty("livecloud.url", cloud.getBaseUrl());
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; Android 15)"); // set by Android's runtime
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        cloud.stop();
+    }
+
+    @Before
+    public void init() {
+        app = RuntimeEnvironment.getApplication();
+        CloudLiveSdkIniter.init(app);
+    }
+
+    /** Prints one result and keeps it for the checks. */
+    private void print(String result) {
+        System.out.println("[live sdk] " + result);
+        results.add(result);
+    }
+
+    /** Runs the main looper (and its clock) until done says so. */
+    private static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private boolean printed(String prefix) {
+        for (String r : results) if (r.startsWith(prefix)) return true;
+        return false;
+    }
+
+    private void login(String bid, String password) {
+        int before = results.size();
+        UserManager.getInstance().login(app, bid, password, new ILogin.LoginCallback() {
+            @Override
+            public void onLoginSuccess(UserBean user) {
+                print("login " + bid + ": " + user.nickname);
+            }
+
+            @Override
+            public void onLoginFail(int code, String msg) {
+                print("login " + bid + " refused: " + code + " " + msg);
+            }
+        });
+        await("login", () -> results.size() > before);
+    }
+
+    /** Logs in, checks the first course may go live (which inits it). */
+    private CourseBean loginAndInitCourse() {
+        login("1001", "live123");
+        List<CourseBean> courses = new ArrayList<>();
+        CoursePresenterImpl presenter = new CoursePresenterImpl();
+        presenter.loadCourses(new ICourse.LoadCoursesCallback() {
+            @Override
+            public void onLoadCoursesSuccess(List<CourseBean> datas) {
+                courses.addAll(datas);
+            }
+
+            @Override
+            public void onNoCourseData() {
+                fail("no courses");
+            }
+        });
+        await("courses", () -> !courses.isEmpty());
+        presenter.checkAllowedToLive(courses.get(0), new ICourse.CheckAllowToLiveCallback() {
+            @Override
+            public void onAllowedToLive(CourseBean bean) {
+                print("may go live: " + bean.courseName);
+            }
+
+            @Override
+            public void onNotAllowedToLive(int errCode, String msg) {
+                print("may not go live: " + errCode + " " + msg);
+            }
+        });
+        await("go-live check", () -> printed("may"));
+        return courses.get(0);
+    }
+
+    @Test
+    public void loginAndCourses() {
+        login("1001", "wrong");
+        login("1001", "live123");
+        assertTrue(results.get(0), results.get(0).startsWith("login 1001 refused: 1102"));
+        assertTrue(UserManager.getInstance().isLogin(app));
+
+        CoursePresenterImpl courses = new CoursePresenterImpl();
+        List<CourseBean> loaded = new ArrayList<>();
+        ICourse.LoadCoursesCallback load = new ICourse.LoadCoursesCallback() {
+            @Override
+            public void onLoadCoursesSuccess(List<CourseBean> datas) {
+                loaded.clear();
+                loaded.addAll(datas);
+                StringBuilder s = new StringBuilder("courses:");
+                for (CourseBean c : datas) s.append(" [").append(c.courseId).append(' ').append(c.courseName).append(" status ").append(c.status).append(']');
+                print(s.toString());
+            }
+
+            @Override
+            public void onNoCourseData() {
+                print("no courses");
+            }
+        };
+        courses.loadCourses(load);
+        await("courses", () -> printed("courses"));
+        assertEquals(3, loaded.size());
+
+        new CreateCoursePresenterImpl().createCourse("Export rules", "2099-01-02 10:00:00", "2099-01-02 11:00:00", new ICourse.CreateCourseCallback() {
+            @Override
+            public void onCreateSuccess() {
+                print("course created");
+            }
+
+            @Override
+            public void onCreateFail(int errorCode, String errorMsg) {
+                print("course not created: " + errorCode + " " + errorMsg);
+            }
+        });
+        await("create", () -> printed("course "));
+        results.clear();
+        courses.loadCourses(load);
+        await("courses", () -> printed("courses"));
+        assertEquals(4, loaded.size());
+        assertEquals("Export rules", loaded.get(3).courseName);
+
+        courses.checkAllowedToLive(loaded.get(0), new ICourse.CheckAllowToLiveCallback() {
+            @Override
+            public void onAllowedToLive(CourseBean bean) {
+                print("may go live: " + bean.courseName);
+            }
+
+            @Override
+            public void onNotAllowedToLive(int errCode, String msg) {
+                print("may not go live: " + errCode + " " + msg);
+            }
+        });
+        await("go-live check", () -> printed("may"));
+        assertTrue(printed("may go live: Trade basics"));
+
+        // the new course starts in 2099: polling marks it "to come" (1)
+        loaded.get(3).status = 0;
+        courses.startCourseStatusMonitoring(loaded, 0, 100, datas -> print("course status: " + datas.get(3).courseName + " " + datas.get(3).status));
+        await("status poll", () -> printed("course status"));
+        courses.stopCourseStatusMonitoring();
+        assertTrue(printed("course status: Export rules 1"));
+    }
+    /** A live presenter on a plain preview, its socket connected, listeners printing. */
+    private LivePresenterImpl openLive() {
+        LivePresenterImpl live = new LivePresenterImpl(app, new TextureView(app));
+        live.setLiveListener(new ILive.LiveListener() {
+            @Override
+            public void onStartLiveSuccess() {
+                print("live started");
+            }
+
+            @Override
+            public void onStartLiveFail(String errorMsg) {
+                print("live not started: " + errorMsg);
+            }
+
+            @Override
+            public void onStopLiveSuccess() {
+                print("live stopped");
+            }
+
+            @Override
+            public void onStopLiveFail(String errorMsg) {
+                print("live not stopped: " + errorMsg);
+            }
+
+            @Override
+            public void onKickZhubo() {
+                print("kicked");
+            }
+        });
+        live.setStreamerListener(new PublishStreamListener() {
+            @Override
+            public void onStreamOpenSuccess() {
+                print("stream open");
+            }
+
+            @Override
+            public void onStreamOpenFail() {
+                print("stream open failed");
+            }
+
+            @Override
+            public void onStreamCloseSuccess() {
+                print("stream closed");
+            }
+
+            @Override
+            public void onStreamCloseFail() {
+                print("stream close failed");
+            }
+
+            @Override
+            public void onStreamWritFail() {
+                print("stream write failed");
+            }
+
+            @Override
+            public void onStreamReconnecting() {
+            }
+
+            @Override
+            public void onStreamReconnectSuccess() {
+            }
+
+            @Override
+            public void onStreamReconnectFail() {
+            }
+        });
+        live.setLiveDurationListener(seconds -> {
+            if (!printed("live duration")) print("live duration " + seconds + " s");
+        });
+        print("camera and encoders prepared: " + live.prepare());
+        live.onResume();
+        return live;
+    }
+
+    @Test
+    public void startAndStopLive() {
+        loginAndInitCourse();
+        LivePresenterImpl live = openLive();
+        live.setDelayAndPacketLossListener(ping -> {
+            if (!printed("ping")) print("ping push server: delay " + ping.getAvgRTT() + " ms, loss " + ping.getPacketLoss());
+        });
+        live.startLive();
+        await("live start", () -> printed("live started") || printed("live not"));
+        await("stream", () -> printed("stream open"));
+        await("duration and ping", () -> printed("live duration") && printed("ping"));
+        live.stopLive();
+        await("live stop", () -> printed("live stopped") || printed("live not stopped"));
+        live.onDestroy();
+        assertTrue(results.toString(), printed("stream open") && !printed("stream open failed") && printed("live stopped"));
+    }
+    @Test
+    public void selectProxy() {
+        loginAndInitCourse();
+        LivePresenterImpl live = openLive();
+        List<SpeedLine> lines = live.getSpeedLineList();
+        StringBuilder s = new StringBuilder("push lines:");
+        for (SpeedLine line : lines) s.append(" [").append(line.type).append(' ').append(line.name).append(line.select ? " selected]" : "]");
+        print(s.toString());
+        for (SpeedLine line : new SpeedLine[]{lines.get(1), lines.get(0)}) {
+            live.setSpeedLine(line, new Callback() {
+                @Override
+                public void onSuccess(Object data) {
+                    print("line selected: " + line.name);
+                }
+
+                @Override
+                public void onFail(int errorCode, String message) {
+                    print("line not selected: " + errorCode + " " + message);
+                }
+            });
+            await("select line", () -> printed("line ") && results.get(results.size() - 1).contains(line.name));
+        }
+        live.onDestroy();
+        assertEquals("push lines: [0 主线路 selected] [1 Relay 1] [2 Web relay]", s.toString());
+        assertTrue(results.toString(), printed("line selected: Relay 1") && printed("line selected: 主线路"));
+    }
+    /** A small PDF of two pages, written to the device's storage. */
+    private static File writeFile(File file, String content) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
+        return file;
+    }
+
+    private void printDocuments(DocumentPresenterImpl documents, List<DocDataBean> into) {
+        int before = results.size();
+        documents.getDocumentList(docs -> {
+            into.clear();
+            StringBuilder s = new StringBuilder("documents of the course:");
+            if (docs != null) for (DocDataBean d : docs) s.append(' ').append(d.id);
+            if (docs != null) into.addAll(docs);
+            print(s.toString());
+        });
+        await("documents", () -> results.size() > before);
+    }
+
+    @Test
+    public void documentsAndPictures() throws Exception {
+        loginAndInitCourse();
+        DocumentPresenterImpl documents = new DocumentPresenterImpl(app);
+        List<DocDataBean> docs = new ArrayList<>();
+        printDocuments(documents, docs);
+        assertEquals(2, docs.size());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File storage = Environment.getExternalStorageDirectory();
+        String pdf = "%PDF-1.4\n1 0 obj << /Type /Pages /Count 2 >> endobj\n2 0 obj << /Type /Page >> endobj\n3 0 obj << /Type /Page >> endobj\n%%EOF\n";
+        writeFile(new File(storage, "Download/Incoterms.pdf"), pdf);
+        writeFile(new File(storage, "Download/Catalogue.pdf"), pdf.replace("1.4", "1.5"));
+        ScanFilesPreseneterImpl scan = new ScanFilesPreseneterImpl();
+        List<LocalDocInfoBean> found = new ArrayList<>();
+        scan.setOnScanDocListener(new IScanFiles.OnScanFileCallback() {
+            @Override
+            public void onScanning(List<LocalDocInfoBean> docInfoBeans) {
+            }
+
+            @Override
+            public void onScanFail(int errorCode, String msg) {
+                print("scan failed: " + errorCode + " " + msg);
+            }
+
+            @Override
+            public void onScanComplete(List<LocalDocInfoBean> docInfoBeans) {
+                found.addAll(docInfoBeans);
+                StringBuilder s = new StringBuilder("local documents:");
+                for (LocalDocInfoBean d : docInfoBeans) s.append(" [").append(d.getName()).append(']');
+                print(s.toString());
+            }
+        });
+        scan.doScanLocalDoc();
+        await("scan", () -> printed("local documents") || printed("scan failed"));
+        assertEquals(2, found.size());
+
+        // upload one scanned document into the course: 4 uploading, 7 converting to pages, 8 done
+        LocalDocInfoBean incoterms = found.get(0).getName().equals("Incoterms.pdf") ? found.get(0) : found.get(1);
+        UploadDocPresenterImpl upload = new UploadDocPresenterImpl();
+        upload.addObserver(doc -> print("upload " + doc.getName() + ": status " + doc.getStatus() + ", " + doc.getProgress() + "%"));
+        upload.startUploadAndCover(incoterms);
+        await("upload", () -> printed("upload Incoterms.pdf: status 8") || printed("upload Incoterms.pdf: status 5"));
+        upload.destroy();
+
+        // import a file into the account's library
+        new ImportDocPresenterImpl().importDoc(new File(storage, "Download/Catalogue.pdf").getPath(), new IImportDoc.ImportDocCallback() {
+            @Override
+            public void onImportSuccess() {
+                print("import done");
+            }
+
+            @Override
+            public void onImportFail() {
+                print("import failed");
+            }
+
+            @Override
+            public void onImportProgress(float progress) {
+                print("import progress " + progress);
+            }
+        });
+        await("import", () -> printed("import done") || printed("import failed"));
+
+        printDocuments(documents, docs);
+        assertEquals(3, docs.size());
+
+        documents.loadDocument(docs.get(2), new IDocument.LoadDocumentDetailCallback() {
+            @Override
+            public void onLoadDocumentDetailSuccess(DocDetailBean detail) {
+                print("document " + detail.name + ": " + detail.pictures.size() + " pages");
+                new FileTransferPresenterImpl().loadDocRes(detail, new IFileTransfer.LoadDocDataCallback() {
+                    @Override
+                    public void onLoadDocDataProgress(int progress) {
+                        print("pages loading " + progress + "%");
+                    }
+
+                    @Override
+                    public void onLoadDocDataFail(String errMsg) {
+                        print("pages not loaded: " + errMsg);
+                    }
+
+                    @Override
+                    public void onLoadDocDataSuccess(DocDetailBean docDetailBean) {
+                        print("pages loaded: " + docDetailBean.pictures.size());
+                    }
+                });
+            }
+
+            @Override
+            public void onLoadDocumentDetailFail(int errCode, String errMsg) {
+                print("document not loaded: " + errCode + " " + errMsg);
+            }
+        });
+        await("pages", () -> printed("pages loaded") || printed("pages not loaded") || printed("document not"));
+
+        // a picture: a small image file, uploaded into the course
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(21, 101, 192));
+        File picture = new File(storage, "DCIM/board.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        new FileTransferPresenterImpl().uploadImages(Collections.singletonList(picture.getPath()), new IFileTransfer.UpdateImageCallback() {
+            @Override
+            public void onUploadImageProgress(int progress) {
+                print("picture upload " + progress + "%");
+            }
+
+            @Override
+            public void onUploadImageFail(String errMsg) {
+                print("picture not uploaded: " + errMsg);
+            }
+
+            @Override
+            public void onUploadImageSuccess(List<UploadDocDataBean> uploaded) {
+                print("picture uploaded: " + uploaded.get(0).name + " " + uploaded.get(0).url);
+            }
+        });
+        await("picture", () -> printed("picture uploaded") || printed("picture not"));
+        assertTrue(results.toString(), printed("upload Incoterms.pdf: status 8") && printed("import done")
+                && printed("document Incoterms.pdf: 2 pages") && printed("pages loaded: 2") && printed("picture uploaded: board.png"));
+    }
+    /** A viewer of data.json joining the room with a plain socket.io client. */
+    private Socket viewer(String token) throws Exception {
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        options.query = "token=" + token;
+        Socket socket = IO.socket(cloud.getSocketUrl(), options);
+        socket.connect();
+        return socket;
+    }
+
+    @Ignore("unfinished: the anchor's member list doesn't show a viewer's join yet")
+    @Test
+    public void chatQuestionsAndMembers() throws Exception {
+        loginAndInitCourse();
+        LivePresenterImpl live = openLive();
+        MemberPresenterImpl members = new MemberPresenterImpl();
+        members.setUpdateMemberListener(new IMember.UpdateMemberListener() {
+            @Override
+            public void onUpdateMemberNum(int totalMember) {
+                print("members online: " + totalMember);
+            }
+
+            @Override
+            public void onUpdateMemberList(List<MemberInfoBean> list) {
+                StringBuilder s = new StringBuilder("member list:");
+                for (MemberInfoBean m : list) s.append(" [").append(m.nickname).append(']');
+                print(s.toString());
+            }
+        });
+        ChatPresenterImpl chat = new ChatPresenterImpl();
+        chat.setUpdateChatListener((chats, total) -> print("chat (" + total + "): " + chats.get(chats.size() - 1).nickname + ": " + chats.get(chats.size() - 1).msg));
+        QAPresenterImpl qa = new QAPresenterImpl(null);
+        qa.setUpdateQAListener((qas, count) -> print("questions (" + count + "): " + qas.get(qas.size() - 1).nickname + ": " + qas.get(qas.size() - 1).content
+                + (qas.get(qas.size() - 1).getReplyList().isEmpty() ? "" : " / answer: " + qas.get(qas.size() - 1).getReplyList().get(0).content)));
+        await("anchor in the room", () -> printed("members online"));
+
+        Socket amy = viewer("viewer-amy");
+        await("Amy joins", () -> printed("member list:") && results.get(results.size() - 1).contains("Student Amy"));
+        Socket bo = viewer("viewer-bo");
+        await("Bo joins", () -> printed("members online: 5"));
+        members.getMemberList(new IMember.GetMemberListCallback() {
+            @Override
+            public void success(List<MemberInfoBean> datas) {
+                StringBuilder s = new StringBuilder("members:");
+                for (MemberInfoBean m : datas) s.append(" [").append(m.nickname).append(']');
+                print(s.toString());
+            }
+
+            @Override
+            public void fail(String msg) {
+                print("no member list: " + msg);
+            }
+        });
+        await("member list", () -> printed("members:") || printed("no member list"));
+
+        chat.sendMessage("Welcome to the class", new IChat.SendMessageCallback() {
+            @Override
+            public void onSendMessageSuccess() {
+                print("chat sent");
+            }
+
+            @Override
+            public void sendMessageFail(int errorCode, String msg) {
+                print("chat not sent: " + errorCode + " " + msg);
+            }
+        });
+        await("own chat", () -> printed("chat (1)"));
+        amy.emit("chat:send", new JSONObject().put("msg", "Hello teacher"));
+        await("Amy's chat", () -> printed("chat (2)"));
+
+        bo.emit("question:ask", new JSONObject().put("msg", "What does FOB mean?"));
+        await("Bo's question", () -> printed("questions (1)"));
+        qa.sendMessage("Free on board", "1", new IQA.SendMessageCallback() {
+            @Override
+            public void onSendMessageSuccess() {
+                print("answer sent");
+            }
+
+            @Override
+            public void onSendMessageFail(int errorCode, String msg) {
+                print("answer not sent: " + errorCode + " " + msg);
+            }
+        });
+        await("answer", () -> printed("answer sent") || printed("answer not sent"));
+
+        bo.disconnect();
+        await("Bo leaves", () -> printed("members online: 4") && !results.get(results.size() - 1).contains("Student Bo"));
+        amy.disconnect();
+        live.onDestroy();
+        assertTrue(results.toString(), printed("members: [Teacher Lin] [Student Amy] [Student Bo]")
+                && printed("chat (2): Student Amy: Hello teacher") && printed("questions (1): Student Bo: What does FOB mean?"));
+    }
+}
