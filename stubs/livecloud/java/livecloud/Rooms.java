@@ -178,7 +178,7 @@ class Rooms {
         Room room = room(roomid);
         int total;
         synchronized (room) {
-            total = room.members.size() + robots(roomid).size();
+            total = room.members.size(); // the SDK adds the robots' total itself
         }
         server.getRoomOperations(roomid).sendEvent("member:total", total);
     }
@@ -288,7 +288,7 @@ class Rooms {
             for (Map.Entry<Integer, Map<String, Object>> e : room.ups.entrySet()) ups.put(String.valueOf(e.getKey()), e.getValue());
             return map("status", room.rtcStatus, "upUsers", ups, "applyList", new ArrayList<>(room.applies.values()),
                     "autoUp", 0, "zhuboMedia", map("video", map("status", room.zhuboVideo), "audio", map("status", room.zhuboAudio)),
-                    "small_rtmp", map("uid", "u1"));
+                    "small_rtmp", map("uid", "u1"), "ctypes", map("default", 0, "desktop", 1));
         }
     }
 

@@ -23,6 +23,9 @@ import java.util.Map;
 
 class Ops {
 
+    /** A shop's status once open, as the app reads it (0 under review, 1 refused, 2 open). */
+    static final String OPEN = "2";
+
     /** A refused operation: its code and message go to result.code / result.message. */
     static class Fail extends RuntimeException {
         final String code;
@@ -81,6 +84,8 @@ class Ops {
 
     private final Store store;
     private final String baseUrl;
+    /** host:port of the stand-in's HTTPS port, where the OSS SDK puts files. */
+    String ossHost;
     private final Map<String, Op> ops = new HashMap<>();
 
     Ops(Store store, String baseUrl) {
@@ -327,7 +332,7 @@ class Ops {
         ops.put("mtop.buyer.user.modifyUserProfile", c -> {
             JsonObject u = c.me();
             for (String key : new String[]{"firstName", "lastName", "photo", "businessType", "countryRegion", "countryName",
-                    "souringCategory", "sourcingCategoryName", "name"}) {
+                    "sourcingCategory", "sourcingCategoryName", "name"}) {
                 if (c.d.has(key) && !c.d.get(key).isJsonNull()) {
                     u.add(key, c.d.get(key));
                 }
@@ -374,10 +379,10 @@ class Ops {
         r.addProperty("mobileNumber", Store.str(u, "mobile"));
         r.addProperty("countryCode", Store.str(u, "countryCode"));
         JsonObject country = store.find("countries", "code", Store.str(u, "countryCode"));
-        r.addProperty("countryName", country == null ? Store.str(u, "countryName") : Store.str(country, "name"));
+        r.addProperty("countryName", country == null || u.has("countryName") ? Store.str(u, "countryName") : Store.str(country, "name"));
         r.addProperty("countryRegion", Store.str(u, "countryRegion"));
         r.addProperty("businessType", Store.str(u, "businessType"));
-        r.add("souringCategory", u.get("souringCategory"));
+        r.add("sourcingCategory", u.get("sourcingCategory"));
         r.addProperty("sourcingCategoryName", Store.str(u, "sourcingCategoryName"));
         r.addProperty("shopId", Store.str(u, "shopId"));
         r.addProperty("inviteCode", Store.str(u, "inviteCode"));
@@ -637,7 +642,7 @@ class Ops {
             JsonObject p = product(c, "prodId");
             JsonObject shop = shop(Store.str(p, "shopId"));
             boolean own = c.user != null && Store.str(shop, "id").equals(Store.str(c.user, "shopId"));
-            if (!own && !"1".equals(Store.str(shop, "status"))) {
+            if (!own && !OPEN.equals(Store.str(shop, "status"))) {
                 throw new Fail("shop_closed", "The shop is closed");
             }
             if (!own && !"1".equals(Store.str(p, "status"))) {
@@ -707,7 +712,7 @@ class Ops {
             double minPrice = c.s("minPrice") == null ? 0 : Double.parseDouble(c.s("minPrice"));
             double maxPrice = c.s("maxPrice") == null ? Double.MAX_VALUE : Double.parseDouble(c.s("maxPrice"));
             int minOrder = c.i("minOrder", Integer.MAX_VALUE);
-            return products(visibleProducts(p -> matches(p, word, "name", "model", "desc", "sysCateName")
+            return products(visibleProducts(p -> matches(p, word, "name", "nameEn", "nameRu", "model", "desc", "sysCateName")
                     && (cate == null || inCategory(Store.str(p, "sysCateId"), cate))
                     && minPrice(p) >= minPrice && minPrice(p) <= maxPrice
                     && Double.parseDouble(Store.str(priceList(p).get(0).getAsJsonObject(), "n")) <= minOrder), c);
@@ -721,7 +726,7 @@ class Ops {
             }
             String cate = c.s("catId");
             JsonArray shops = new JsonArray();
-            for (JsonObject s : page(store.all("shops", s -> "1".equals(Store.str(s, "status"))
+            for (JsonObject s : page(store.all("shops", s -> OPEN.equals(Store.str(s, "status"))
                     && matches(s, word, "name", "mainSell", "outline")
                     && (cate == null || !visibleProducts(p -> Store.str(s, "id").equals(Store.str(p, "shopId"))
                     && inCategory(Store.str(p, "sysCateId"), cate)).isEmpty())), c)) {
@@ -737,7 +742,7 @@ class Ops {
             for (JsonObject cate : store.all("categories", k -> c.s("catId") == null ? "1".equals(Store.str(k, "level"))
                     : c.s("catId").equals(Store.str(k, "parentId")))) {
                 String id = Store.str(cate, "id");
-                if (!visibleProducts(p -> inCategory(Store.str(p, "sysCateId"), id) && matches(p, word, "name", "model", "desc")).isEmpty()) {
+                if (!visibleProducts(p -> inCategory(Store.str(p, "sysCateId"), id) && matches(p, word, "name", "nameEn", "nameRu", "model", "desc")).isEmpty()) {
                     cates.add(nv(cate));
                 }
             }
@@ -855,7 +860,7 @@ class Ops {
         ops.put("mtop.index.buyer.openScreen.get", c -> store.db.get("openScreen"));
         ops.put("mtop.index.buyer.rcmShop.get", c -> {
             JsonArray out = new JsonArray();
-            store.all("shops", s -> "1".equals(Store.str(s, "status"))).forEach(s -> out.add(shopCard(s)));
+            store.all("shops", s -> OPEN.equals(Store.str(s, "status"))).forEach(s -> out.add(shopCard(s)));
             return out;
         });
         ops.put("mtop.cat.sysCates", c -> {
@@ -1101,6 +1106,7 @@ class Ops {
         o.addProperty("unitName", unit == null ? "" : Store.str(unit, "name"));
         o.addProperty("createTime", Store.str(r, "createTime"));
         o.addProperty("status", Store.str(r, "status"));
+        o.addProperty("refuseReason", Store.str(r, "refuseReason"));
         JsonArray bids = new JsonArray();
         for (JsonElement e : r.getAsJsonArray("bids")) {
             JsonObject bid = e.getAsJsonObject().deepCopy();
@@ -1215,7 +1221,7 @@ class Ops {
             if (shop == null) {
                 shop = new JsonObject();
                 shop.addProperty("id", store.newId("s"));
-                shop.addProperty("status", "1");
+                shop.addProperty("status", OPEN); // no reviewer here: a new shop opens at once
                 shop.addProperty("createTime", now());
                 store.add("shops", shop);
                 u.addProperty("shopId", Store.str(shop, "id"));
@@ -1562,7 +1568,7 @@ class Ops {
             for (int i = footprints.size() - 1; i >= 0; i--) {
                 JsonObject p = store.byId("products", footprints.get(i).getAsString());
                 if (p != null && Store.str(shop, "id").equals(Store.str(p, "shopId"))) {
-                    last.add(productCard(p, null));
+                    last.add(Store.str(p, "name")); // VisitorInfo.lastProducts: product names
                 }
             }
             o.add("lastProducts", last);
@@ -1571,16 +1577,33 @@ class Ops {
         ops.put("mtop.im.app.sendProd.list", c -> {
             JsonObject u = c.me();
             List<JsonObject> list;
-            if ("2".equals(c.s("roleType"))) { // a supplier asks with the purchaser's role: its own products
+            JsonObject buyer = u;
+            boolean ownShop = "2".equals(c.s("roleType"));
+            if (ownShop) { // a supplier asks with the purchaser's role: its own products
                 String shopId = Store.str(u, "shopId");
-                list = cards(visibleProducts(p -> Store.str(p, "shopId").equals(shopId)), null);
+                list = visibleProducts(p -> Store.str(p, "shopId").equals(shopId));
+                buyer = store.byId("users", c.s("identityId"));
             } else {
                 JsonObject shop = store.byId("shops", c.s("identityId"));
                 JsonObject seller = shop == null ? store.byId("users", c.s("identityId")) : null;
                 String shopId = shop != null ? Store.str(shop, "id") : seller == null ? null : Store.str(seller, "shopId");
-                list = cards(visibleProducts(p -> Store.str(p, "shopId").equals(shopId)), u);
+                list = visibleProducts(p -> Store.str(p, "shopId").equals(shopId));
             }
-            return pageData(list, c);
+            // type 1: the buyer's browsing history, 3: the buyer's favourites (newest first); else all products
+            String kept = "1".equals(c.s("type")) ? "footprints" : "3".equals(c.s("type")) ? "favorites" : null;
+            if (kept != null) {
+                JsonArray ids = buyer == null ? new JsonArray() : Store.userList(buyer, kept);
+                List<JsonObject> picked = new ArrayList<>();
+                for (int i = ids.size() - 1; i >= 0; i--) {
+                    for (JsonObject p : list) {
+                        if (ids.get(i).getAsString().equals(Store.str(p, "id"))) {
+                            picked.add(p);
+                        }
+                    }
+                }
+                list = picked;
+            }
+            return pageData(cards(list, ownShop ? null : u), c);
         });
         ops.put("mtop.im.user.getTalkImAcc", c -> {
             String id = c.s("id");
@@ -1691,7 +1714,7 @@ class Ops {
             o.addProperty("securityToken", store.newToken(Store.str(c.user, "id")));
             o.addProperty("expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT)
                     .format(new Date(System.currentTimeMillis() + 3600_000L)));
-            o.addProperty("bucketDomain", "oss." + baseUrl.replaceFirst("^http://", "").replaceAll("/$", ""));
+            o.addProperty("bucketDomain", "oss." + ossHost);
             return o;
         });
         ops.put("mtop.shop.txAddress.get", c -> store.db.get("addresses"));

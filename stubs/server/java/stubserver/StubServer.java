@@ -3,8 +3,13 @@
  * - POST/GET m/  : the app's mtop.* operations (named by the "api" parameter, business JSON in
  *                  "data", session token in "mat"), answered from the in-memory data (Ops).
  * - im/*         : the chat transport used by the io.rong SDK stand-in (stubs/server/CHAT.md).
- * - oss/*        : the OSS stand-in: a file PUT or POSTed to a path is stored and served back by GET.
+ * - oss/*        : the OSS stand-in: a file PUT or POSTed to a path is stored and served back by GET; the
+ *                  OSS SDK reaches it over HTTPS on a port of its own (mtop.oss.getSts names it, as the host
+ *                  OSS_HOST), with a self-signed certificate made at start, through a CONNECT proxy: shared()
+ *                  has this JVM trust the certificate and send HTTPS through the proxy (the SDK refuses an
+ *                  https endpoint whose host resolves as an address under Robolectric, so OSS_HOST resolves nowhere).
  * - placeholder/RRGGBB.png : a solid placeholder picture (product and shop pictures of data.json).
+ * - *.mp4 not uploaded : a placeholder video file (just an MP4 header), for the product videos of data.json.
  * Start: StubServer.start(port) from tests, or main(args) with an optional port (default 8686).
  */
 package stubserver;
@@ -16,27 +21,42 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
+    private static final char[] PASSWORD = "stubserver".toCharArray();
+
     private final HttpServer server;
+    private final HttpsServer ossServer;
+    static final String OSS_HOST = "oss-stub.invalid";
+    private final java.net.ServerSocket proxy;
+    /** The certificate of the HTTPS port alone, as a trust store. */
+    private final File trustStore;
     private final String baseUrl;
     final Store store;
     private final Ops ops;
@@ -50,12 +70,101 @@ public class StubServer {
         chat = new Chat(store);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
+        File keyStore = File.createTempFile("stubserver", ".p12");
+        trustStore = new File(keyStore.getPath().replace(".p12", "-trust.p12"));
+        ossServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        ossServer.setHttpsConfigurator(new HttpsConfigurator(sslContext(keyStore, trustStore)));
+        ossServer.createContext("/", this::handle);
+        ossServer.setExecutor(Executors.newCachedThreadPool());
+        // A host that isn't the SDK's own gets no bucket in front of the object's path.
+        ops.ossHost = OSS_HOST + ":" + ossServer.getAddress().getPort();
+        proxy = new java.net.ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            while (!proxy.isClosed()) {
+                try {
+                    java.net.Socket client = proxy.accept();
+                    Executors.newCachedThreadPool().execute(() -> tunnel(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "stub-proxy");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** Answers one CONNECT and carries the bytes both ways to the HTTPS port, whatever host was named. */
+    private void tunnel(java.net.Socket client) {
+        try (client; java.net.Socket target = new java.net.Socket("127.0.0.1", ossServer.getAddress().getPort())) {
+            java.io.InputStream in = client.getInputStream();
+            int last = 0;
+            for (int c = in.read(); c >= 0; c = in.read()) {
+                last = (last << 8 | c) & 0xffffffff;
+                if (last == 0x0d0a0d0a) {
+                    break;
+                }
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Thread back = new Thread(() -> {
+                try {
+                    target.getInputStream().transferTo(client.getOutputStream());
+                    client.shutdownOutput();
+                } catch (IOException ignored) {
+                }
+            });
+            back.start();
+            in.transferTo(target.getOutputStream());
+            target.shutdownOutput();
+            back.join();
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Makes a self-signed certificate for OSS_HOST with the JDK's keytool, and the trust store that names it. */
+    private static SSLContext sslContext(File keyStore, File trustStore) throws Exception {
+        keyStore.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "oss", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=" + OSS_HOST,
+                "-ext", "SAN=dns:" + OSS_HOST, "-storetype", "PKCS12", "-keystore", keyStore.getPath(),
+                "-storepass", new String(PASSWORD), "-keypass", new String(PASSWORD)).inheritIO().start();
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool failed");
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(keyStore)) {
+            keys.load(in, PASSWORD);
+        }
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("oss", keys.getCertificate("oss"));
+        try (FileOutputStream out = new FileOutputStream(trustStore)) {
+            trusted.store(out, PASSWORD);
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, PASSWORD);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        // The JDK's TLS reads its curves once per JVM from the first EC provider; Robolectric puts
+        // Conscrypt first, which the JDK's TLS can't use, so that first read is made without it.
+        java.security.Provider[] providers = java.security.Security.getProviders();
+        java.security.Security.removeProvider("Conscrypt");
+        try {
+            context.createSSLEngine().getSupportedCipherSuites();
+        } finally {
+            for (int i = 0; i < providers.length; i++) {
+                if (providers[i].getName().equals("Conscrypt")) {
+                    java.security.Security.insertProviderAt(providers[i], i + 1);
+                }
+            }
+        }
+        return context;
     }
 
     public static StubServer start(int port) {
         try {
             StubServer stub = new StubServer(port);
             stub.server.start();
+            stub.ossServer.start();
             return stub;
         } catch (Exception e) {
             throw new IllegalStateException("stub server failed to start", e);
@@ -72,6 +181,12 @@ public class StubServer {
         if (shared == null) {
             shared = start(Integer.getInteger("start.port", 0));
             System.setProperty("adnur.baseUrl", shared.getBaseUrl());
+            // Before the first SSL use: the app's OSS client then trusts the stand-in's HTTPS port.
+            System.setProperty("javax.net.ssl.trustStore", shared.trustStore.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(shared.proxy.getLocalPort()));
         }
         return shared;
     }
@@ -86,6 +201,11 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+        ossServer.stop(0);
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** The last verification code made for an account (mail, or country code and number), for tests. */
@@ -124,6 +244,8 @@ public class StubServer {
                 send(ex, 200, "text/plain", new byte[0]);
             } else if (store.files.containsKey(path)) {
                 send(ex, 200, "application/octet-stream", store.files.get(path));
+            } else if (path.endsWith(".mp4")) {
+                send(ex, 200, "video/mp4", PLACEHOLDER_VIDEO);
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -154,6 +276,9 @@ public class StubServer {
         }
         return map;
     }
+
+    /** An MP4 file type box and nothing else: no real video is needed. */
+    private static final byte[] PLACEHOLDER_VIDEO = {0, 0, 0, 16, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0};
 
     private static byte[] placeholder(String hex) throws IOException {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);

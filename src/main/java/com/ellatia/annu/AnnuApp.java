@@ -33,5 +33,7 @@ public class AnnuApp extends BaseApplication {
         Router.addRouteCreator(new com.ellatia.seller.RouterRuleCreator());
         // IM
         RIMManager.get().init(this, IM_APP_KEY);
+        // 视频播放器
+        com.ellatia.buyer.manager.DkPlayerManager.initDkPlayer();
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +17,10 @@ import com.ellatia.account.activity.AccountSafeActivity;
 import com.ellatia.account.activity.ChangePhoneOrEmainTowActivity;
 import com.ellatia.account.activity.DeleteAccounTowtActivity;
 import com.ellatia.account.model.ChangePasswordModel;
+import com.ellatia.buyer.ui.activity.mine.SettingsActivity;
 import com.ellatia.common.manager.AccountManager;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -25,8 +28,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The account safety screen and what starts from it: change e-mail, delete the account; log out. */
+/** The account safety screen and what starts from it: change e-mail, delete the account; log out (settings). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeTest {
 
@@ -102,8 +106,11 @@ public class AccountSafeTest {
     @Test
     public void logsOut() {
         assertTrue(AccountTests.login("buyer@adnur.test", "buyer123"));
-        // What the settings screens' sign-out does.
-        AccountManager.getInstance().logout();
+        // The buyer settings screen's sign-out, confirmed.
+        Activity settings = AccountTests.open(SettingsActivity.class, null);
+        click(root(settings), com.ellatia.buyer.R.id.sign_out);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the sign-out", settings::isFinishing);
         assertFalse(AccountManager.getInstance().isLogin());
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         Activity safe = AccountTests.open(AccountSafeActivity.class, null);

@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.ellatia.base.feature.http.BaseSubscriber;
 import com.ellatia.base.feature.http.HttpClientManager;
 import com.ellatia.common.feature.http.ApiService;
@@ -128,6 +131,24 @@ final class BrowseTestSupport {
                 return System.currentTimeMillis() > end;
             }
         });
+    }
+
+    /** The page's fragment of the given type (the first one its fragment manager holds). */
+    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Taps the first view in the tree that shows the text. */
+    static void clickText(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("shows " + text, !found.isEmpty());
+        found.get(0).performClick();
     }
 
     /** Every text in the view's tree, shown or not. */

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ellatia.buyer.ui.activity.home.SendInquiryActivity;
+import com.ellatia.im.model.Product;
+import com.ellatia.im.ui.activity.MessageActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A product's page: its name, order and price from the backend; favourite on and off, following
- * the shop, and sending an inquiry about it.
+ * the shop, sending an inquiry about it, and chatting with its seller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailBrowseTest {
@@ -51,5 +53,17 @@ public class ProductDetailBrowseTest {
         Intent inquiry = BrowseTestSupport.nextIntent();
         assertEquals(SendInquiryActivity.class.getName(), inquiry.getComponent().getClassName());
         assertEquals("p2", inquiry.getStringExtra("productId"));
+    }
+
+    @Test
+    public void chatWithTheSeller() {
+        BrowseTestSupport.login("buyer@adnur.test", "buyer123");
+        Activity detail = route("adnur://BuyerProductDetail?productId=p4");
+        waitFor(() -> showsText(detail, "Non-stick Frying Pan"));
+        detail.findViewById(R.id.chat_now).performClick();
+        Intent[] chat = new Intent[1];
+        waitFor(() -> (chat[0] = BrowseTestSupport.nextIntent()) != null);
+        assertEquals(MessageActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals("p4", chat[0].<Product>getParcelableExtra("product").getProductId());
     }
 }

@@ -6,21 +6,27 @@ import static com.ellatia.buyer.BrowseTestSupport.showsText;
 import static com.ellatia.buyer.BrowseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ellatia.buyer.ui.activity.home.SearchResultActivity;
+import com.ellatia.buyer.ui.fragment.SearchProductFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Searching: a keyword shows matching products and suppliers, the signed-in buyer's search is kept
- * in the history, and clearing the history empties it.
+ * in the history, a kept keyword searches again, clearing the history empties it, and a price
+ * filter narrows the products found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchBrowseTest {
@@ -47,5 +53,32 @@ public class SearchBrowseTest {
         Activity third = route("adnur://BuyerSearch");
         waitFor(() -> third.findViewById(R.id.content).getVisibility() == View.GONE);
         assertTrue(!showsText(third, "charger"));
+    }
+
+    @Test
+    public void aKeptKeywordSearchesAgain() {
+        BrowseTestSupport.login("buyer@adnur.test", "buyer123");
+        Activity first = route("adnur://BuyerSearchResult?keyword=cookware");
+        waitFor(() -> showsText(first, "Stainless Cookware Set"));
+        Activity search = route("adnur://BuyerSearch");
+        waitFor(() -> showsText(search, "cookware"));
+        BrowseTestSupport.clickText(search.findViewById(R.id.flow_list), "cookware");
+        Activity results = next();
+        waitFor(() -> showsText(results, "Stainless Cookware Set"));
+    }
+
+    @Test
+    public void priceFilterNarrowsTheProducts() {
+        Activity results = route("adnur://BuyerSearchResult?keyword=phone");
+        RecyclerView products = BrowseTestSupport.fragment(results, SearchProductFragment.class)
+                .getView().findViewById(R.id.recycler_view);
+        waitFor(() -> products.getAdapter().getItemCount() == 2);
+        results.findViewById(R.id.filter).performClick();
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        panel.findViewById(R.id.rl_price).performClick();
+        ((EditText) panel.findViewById(R.id.max_price)).setText("5");
+        panel.findViewById(R.id.show_result).performClick();
+        waitFor(() -> products.getAdapter().getItemCount() == 1);
+        assertTrue(showsText(results, "Silicone Phone Case") && results.findViewById(R.id.filter).isSelected());
     }
 }

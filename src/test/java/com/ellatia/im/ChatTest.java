@@ -114,7 +114,9 @@ public class ChatTest {
                 v -> v.getId() == View.NO_ID && v instanceof android.widget.ImageView);
         more.performClick();
         click(chat.getString(R.string.rc_product));
-        click(chat.getString(R.string.rc_all_products));
+        // A tab selects itself on click without a click listener: click the tab that holds the title.
+        waitFor(() -> text(chat.getString(R.string.rc_all_products)) != null);
+        ((View) text(chat.getString(R.string.rc_all_products)).getParent()).performClick();
         click("Wireless Headphones");
         waitFor(() -> find(chat.getWindow().getDecorView(), v -> v.getId() == R.id.product_min_order) != null);
         assertNotNull(find(chat.getWindow().getDecorView(),

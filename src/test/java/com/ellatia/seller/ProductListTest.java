@@ -45,15 +45,15 @@ public class ProductListTest {
     }
 
     private static View row(ForeignTradeProductActivity screen, int tab) {
-        ForeignTradeProductListFragment shown = null;
-        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ForeignTradeProductListFragment && !f.isHidden() && f.getView() != null) {
-                shown = (ForeignTradeProductListFragment) f;
-            }
-        }
-        RecyclerView list = shown.requireView().findViewById(R.id.recycler);
         View[] found = new View[1];
         waitFor(NAME + " in tab " + tab, () -> {
+            // The tab's list, once the switch to it has run (it is committed through the main looper).
+            RecyclerView list = null;
+            for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ForeignTradeProductListFragment && !f.isHidden() && f.getView() != null) {
+                    list = f.requireView().findViewById(R.id.recycler);
+                }
+            }
             SellerTests.layOut(list);
             for (int r = 0; r < list.getChildCount(); r++) {
                 TextView name = list.getChildAt(r).findViewById(R.id.tv_product_management_name);
@@ -79,5 +79,10 @@ public class ProductListTest {
 
         row(screen, 0).findViewById(R.id.btn_product_management_share).performClick();
         waitFor("off the shelf", () -> buyerFinds(NAME) == 0);
+
+        com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        row(screen, 1).findViewById(R.id.btn_product_management_share).performClick();
+        waitFor("back on sale", () -> buyerFinds(NAME) == 1);
     }
 }

@@ -18,6 +18,9 @@ import io.socket.client.IO;
 import io.socket.client.Socket;
 import org.json.JSONObject;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Color;
 import android.os.Environment;
 import com.zalrerex.cloudlivepublish.interfaces.IDocument;
@@ -40,6 +43,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import com.zalrerex.cloudlivepublish.interfaces.OnWhiteboardRecoverListener;
+import com.zalrerex.cloudlivepublish.model.bean.RtcApplyEntity;
+import com.zalrerex.cloudlivepublish.rtc.LiveRtcPresenterImpl;
+import com.zalrerex.cloudlivepublish.rtc.entity.RtcUserEntity;
+import com.zalrerex.cloudlivepublish.rtc.interfaces.OnRtcMediaStatusListener;
+import com.zalrerex.cloudlivepublish.rtc.interfaces.OnRtcMemberListener;
+import com.zalrerex.cloudlivepublish.whiteboard.OnWhiteboardPowerListenter;
+import com.zalrerex.cloudlivepublish.whiteboard.WhiteBoardPresenterImpl;
+import com.zalrerex.whiteboard.view.CloudWhiteBoardView;
 import android.view.TextureView;
 
 import com.zalrerex.cloudlivepublish.interfaces.Callback;
@@ -57,7 +72,6 @@ import com.zalrerex.livepublish.event.PublishStreamListener;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,7 +137,12 @@ public class LiveSdkExample {
     }
 
     private boolean printed(String prefix) {
-        for (String r : results) if (r.startsWith(prefix)) return true;
+        return printedSince(0, prefix, "");
+    }
+
+    /** Whether a result from index from on starts with prefix and holds part. */
+    private boolean printedSince(int from, String prefix, String part) {
+        for (String r : results.subList(from, results.size())) if (r.startsWith(prefix) && r.contains(part)) return true;
         return false;
     }
 
@@ -512,7 +531,7 @@ public class LiveSdkExample {
         return socket;
     }
 
-    @Ignore("unfinished: the anchor's member list doesn't show a viewer's join yet")
+
     @Test
     public void chatQuestionsAndMembers() throws Exception {
         loginAndInitCourse();
@@ -532,14 +551,31 @@ public class LiveSdkExample {
             }
         });
         ChatPresenterImpl chat = new ChatPresenterImpl();
-        chat.setUpdateChatListener((chats, total) -> print("chat (" + total + "): " + chats.get(chats.size() - 1).nickname + ": " + chats.get(chats.size() - 1).msg));
-        QAPresenterImpl qa = new QAPresenterImpl(null);
-        qa.setUpdateQAListener((qas, count) -> print("questions (" + count + "): " + qas.get(qas.size() - 1).nickname + ": " + qas.get(qas.size() - 1).content
-                + (qas.get(qas.size() - 1).getReplyList().isEmpty() ? "" : " / answer: " + qas.get(qas.size() - 1).getReplyList().get(0).content)));
-        await("anchor in the room", () -> printed("members online"));
+        // the second value counts the messages new in this update; the list holds them all
+        chat.setUpdateChatListener((chats, newOnes) -> print("chat (" + chats.size() + "): " + chats.get(chats.size() - 1).nickname + ": " + chats.get(chats.size() - 1).msg));
+        IQA.SendMessageCallback answered = new IQA.SendMessageCallback() {
+            @Override
+            public void onSendMessageSuccess() {
+                print("answer sent");
+            }
+
+            @Override
+            public void onSendMessageFail(int errorCode, String msg) {
+                print("answer not sent: " + errorCode + " " + msg);
+            }
+        };
+        QAPresenterImpl qa = new QAPresenterImpl(answered); // answers are told through this one
+        List<Integer> questionIds = new ArrayList<>();
+        qa.setUpdateQAListener((qas, count) -> {
+            questionIds.add(qas.get(qas.size() - 1).qid);
+            print("questions (" + count + "): " + qas.get(qas.size() - 1).nickname + ": " + qas.get(qas.size() - 1).content
+                    + (qas.get(qas.size() - 1).getReplyList().isEmpty() ? "" : " / answer: " + qas.get(qas.size() - 1).getReplyList().get(0).content));
+        });
+        // the robots (2) come with the live's init; the anchor's own socket adds 1 once it is in the room
+        await("anchor in the room", () -> printed("members online: 3"));
 
         Socket amy = viewer("viewer-amy");
-        await("Amy joins", () -> printed("member list:") && results.get(results.size() - 1).contains("Student Amy"));
+        await("Amy joins", () -> printedSince(0, "member list:", "Student Amy"));
         Socket bo = viewer("viewer-bo");
         await("Bo joins", () -> printed("members online: 5"));
         members.getMemberList(new IMember.GetMemberListCallback() {
@@ -574,24 +610,264 @@ public class LiveSdkExample {
 
         bo.emit("question:ask", new JSONObject().put("msg", "What does FOB mean?"));
         await("Bo's question", () -> printed("questions (1)"));
-        qa.sendMessage("Free on board", "1", new IQA.SendMessageCallback() {
-            @Override
-            public void onSendMessageSuccess() {
-                print("answer sent");
-            }
-
-            @Override
-            public void onSendMessageFail(int errorCode, String msg) {
-                print("answer not sent: " + errorCode + " " + msg);
-            }
-        });
+        qa.sendMessage("Free on board", String.valueOf(questionIds.get(0)), answered);
         await("answer", () -> printed("answer sent") || printed("answer not sent"));
+        await("answered question", () -> printed("questions (1): Student Bo: What does FOB mean? / answer: Free on board"));
 
+        int left = results.size();
         bo.disconnect();
-        await("Bo leaves", () -> printed("members online: 4") && !results.get(results.size() - 1).contains("Student Bo"));
+        await("Bo leaves", () -> printedSince(left, "members online: 4", ""));
         amy.disconnect();
         live.onDestroy();
         assertTrue(results.toString(), printed("members: [Teacher Lin] [Student Amy] [Student Bo]")
                 && printed("chat (2): Student Amy: Hello teacher") && printed("questions (1): Student Bo: What does FOB mean?"));
+    }
+
+    /** A callback of the RTC calls that prints how each went. */
+    private com.zalrerex.cloudlivepublish.rtc.interfaces.Callback<String> printing(String what) {
+        return new com.zalrerex.cloudlivepublish.rtc.interfaces.Callback<String>() {
+            @Override
+            public void success(String msg) {
+                print(what + ": done");
+            }
+
+            @Override
+            public void failed(String err) {
+                print(what + ": failed " + err);
+            }
+        };
+    }
+
+    /** An interactive (RTC) live, its stage events printed; listeners are set before it goes on air. */
+    private LiveRtcPresenterImpl openRtcLive() {
+        LiveRtcPresenterImpl live = new LiveRtcPresenterImpl(app, new OnRtcMemberListener() {
+            @Override
+            public void onApply(RtcApplyEntity apply) {
+                print("hand raised: " + apply.getNickname());
+            }
+
+            @Override
+            public void onCancle(RtcApplyEntity apply) {
+                print("hand taken down: " + apply.getNickname());
+            }
+
+            @Override
+            public void onDown(RtcUserEntity user) {
+                print("left the stage: " + user.getNickname());
+            }
+
+            @Override
+            public void onKick(RtcUserEntity user) {
+                print("sent down: " + user.getNickname());
+            }
+
+            @Override
+            public void onOffline(RtcUserEntity user, int event) {
+                print("offline: " + user.getNickname() + " " + event);
+            }
+
+            @Override
+            public void onUp(RtcUserEntity user, View surfaceView) {
+                print("on the stage: " + user.getNickname());
+            }
+        });
+        ILive.LiveListener listener = new ILive.LiveListener() {
+            @Override
+            public void onStartLiveSuccess() {
+                print("live started");
+            }
+
+            @Override
+            public void onStartLiveFail(String errorMsg) {
+                print("live not started: " + errorMsg);
+            }
+
+            @Override
+            public void onStopLiveSuccess() {
+                print("live stopped");
+            }
+
+            @Override
+            public void onStopLiveFail(String errorMsg) {
+                print("live not stopped: " + errorMsg);
+            }
+
+            @Override
+            public void onKickZhubo() {
+                print("kicked");
+            }
+        };
+        keep = listener; // the presenter holds its listener weakly
+        live.setLiveListener(listener);
+        return live;
+    }
+
+    private void goOnAir(LiveRtcPresenterImpl live) {
+        live.onResume();
+        live.startLive();
+        await("live start", () -> printed("live started") || printed("live not"));
+        // the RTC engine comes up after the room's RTC data: the anchor's own video then shows
+        await("RTC engine", () -> printed("on the stage: Teacher Lin"));
+    }
+
+    private void goOffAir(LiveRtcPresenterImpl live) {
+        live.stopLive();
+        await("live stop", () -> printed("live stopped") || printed("live not stopped"));
+        live.onDestroy();
+    }
+
+    private Object keep;
+
+    /** One finger stroke on the board through the points. */
+    private static void stroke(View view, float... xy) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.onTouchEvent(MotionEvent.obtain(t, t, action, xy[i], xy[i + 1], 0));
+        }
+    }
+
+    /** The strokes that the board shows: its page drawn on a canvas that counts them. */
+    private static int strokesShown(View view) {
+        int[] strokes = {0};
+        view.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                strokes[0]++;
+            }
+
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                strokes[0]++;
+            }
+        });
+        return strokes[0];
+    }
+
+    @Test
+    public void whiteboard() throws Exception {
+        loginAndInitCourse();
+        LiveRtcPresenterImpl live = openRtcLive();
+        goOnAir(live);
+        WhiteBoardPresenterImpl board = new WhiteBoardPresenterImpl();
+        CloudWhiteBoardView view = new CloudWhiteBoardView(app);
+        view.layout(0, 0, 2000, 1000);
+        board.setWhiteboardView(view);
+        board.setOnUndoableEditListener(undoable -> print("can undo: " + undoable));
+        board.setOnRedoableEditListener(redoable -> print("can redo: " + redoable));
+        live.setWhiteBoardPresenter(board);
+        live.setWhiteboardRecoverListener(new OnWhiteboardRecoverListener() {
+            @Override
+            public void onRecoverSuccess(boolean withDocument) {
+                print("board recovered: page " + board.getCurrentPage() + " of " + board.getTotalPage());
+            }
+
+            @Override
+            public void onFail(int errType, String msg) {
+                print("board not recovered: " + errType + " " + msg);
+            }
+        });
+        board.startSendOperateCommand();
+        // a viewer in the room sees each board command: t its kind, p its page
+        Socket amy = viewer("viewer-amy");
+        amy.on("video:whiteboard", args -> {
+            String cmd = ((JSONObject) args[0]).optJSONObject("args").optString("metadata");
+            print("viewer sees t=" + cmd.replaceAll(".*\"t\":\"?(\\d+).*", "$1") + " p=" + cmd.replaceAll(".*\"p\":\"?(-?\\d+).*", "$1"));
+        });
+        await("viewer", amy::connected);
+
+        board.addWhiteBoard(0, true);
+        board.setDrawType(1);
+        stroke(view, 0, 0, 100, 100);
+        stroke(view, 0, 100, 200, 100);
+        board.undoDrawable();
+        board.redoDrawable();
+        board.cleanPage();
+        board.undoDrawable();
+        board.addWhiteBoard(1, true);
+        int turned = results.size();
+        board.prePage();
+        await("page turns", () -> printedSince(turned, "viewer sees t=51 p=10001", ""));
+        print("page " + board.getCurrentPage() + " of " + board.getTotalPage() + ", strokes shown: " + strokesShown(view));
+
+        // the connection is renewed: the board comes back from the cloud
+        live.refresh();
+        await("recovery", () -> printed("board recovered") || printed("board not recovered"));
+        // the page's strokes come back too, fetched from the cloud after the pages
+        await("strokes", () -> strokesShown(view) == 2);
+        print("strokes shown after recovery: " + strokesShown(view));
+        amy.disconnect();
+        goOffAir(live);
+        assertTrue(results.toString(), printed("viewer sees t=18 p=10001") && printed("viewer sees t=1 p=10001")
+                && printed("viewer sees t=51 p=10002") && printed("can redo: true") && printed("page 0 of 2, strokes shown: 2")
+                && printed("board recovered: page 0 of 2"));
+    }
+
+    @Test
+    public void rtcStage() throws Exception {
+        loginAndInitCourse();
+        LiveRtcPresenterImpl live = openRtcLive();
+        live.setRtcMediaStatusListener(new OnRtcMediaStatusListener() {
+            @Override
+            public void onAudioClose(RtcUserEntity user) {
+                print("audio off: " + user.getNickname());
+            }
+
+            @Override
+            public void onAudioOpen(RtcUserEntity user) {
+                print("audio on: " + user.getNickname());
+            }
+
+            @Override
+            public void onVideoClose(RtcUserEntity user) {
+                print("video off: " + user.getNickname());
+            }
+
+            @Override
+            public void onVideoOpen(RtcUserEntity user) {
+                print("video on: " + user.getNickname());
+            }
+        });
+        live.setWhiteboardPowerListener(new OnWhiteboardPowerListenter() {
+            @Override
+            public void onDrawEnable(RtcUserEntity user) {
+                print("may draw: " + user.getNickname());
+            }
+
+            @Override
+            public void onDrawDisable(RtcUserEntity user) {
+                print("may not draw: " + user.getNickname());
+            }
+        });
+        goOnAir(live);
+        live.openRtc(printing("stage open"));
+        await("stage", () -> printed("stage open"));
+        Socket amy = viewer("viewer-amy");
+        await("viewer", amy::connected);
+        amy.emit("rtc:apply", new JSONObject());
+        await("hand", () -> printed("hand raised"));
+        live.up(2001, printing("call up"));
+        // Amy's own media would show once her RTC engine joins (a stand-in here): the stage lists her
+        await("up", () -> printed("call up: failed") || stage(live).contains("Student Amy"));
+        print("stage:" + stage(live));
+        live.closeVideo(2001, printing("close video"));
+        await("video", () -> printed("video off") || printed("close video: failed"));
+        live.openAudio(2001, printing("open audio"));
+        await("audio", () -> printed("audio on") || printed("open audio: failed"));
+        live.giveDrawPower(2001, printing("give draw power"));
+        await("power", () -> printed("may draw") || printed("give draw power: failed"));
+        live.cancelDrawPower(2001, printing("take draw power"));
+        await("power back", () -> printed("may not draw") || printed("take draw power: failed"));
+        amy.disconnect();
+        goOffAir(live);
+        assertTrue(results.toString(), printed("hand raised: Student Amy") && printed("stage: [Teacher Lin] [Student Amy]")
+                && printed("video off: Student Amy") && printed("audio on: Student Amy")
+                && printed("may draw: Student Amy") && printed("may not draw: Student Amy"));
+    }
+
+    private static String stage(LiveRtcPresenterImpl live) {
+        StringBuilder s = new StringBuilder();
+        for (RtcUserEntity user : live.getRtcUserEntityList()) s.append(" [").append(user.getNickname()).append(']');
+        return s.toString();
     }
 }

@@ -26,8 +26,8 @@ import com.ellatia.common.ui.widgets.DividerItemDecoration;
 import com.ellatia.common.utils.ScreenUtils;
 import com.ellatia.seller.R;
 import com.ellatia.seller.adapter.SearchCategoryAdapter;
-import com.ellatia.seller.presenter.SearchCategoryContract;
-import com.ellatia.seller.presenter.SearchCategoryPresenter;
+import com.ellatia.seller.presenter.EnSearchCategoryContract;
+import com.ellatia.seller.presenter.EnSearchCategoryPresenter;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -36,8 +36,8 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchCategoryActivity extends BaseActivity<SearchCategoryPresenter>
-        implements SearchCategoryContract.View, View.OnClickListener {
+public class SearchCategoryActivity extends BaseActivity<EnSearchCategoryPresenter>
+        implements EnSearchCategoryContract.View, View.OnClickListener {
 
     private static final String KEY_LATEST_USE_CATEGORY = "key_latest_use_category";
     public static final String KEY_SEARCH_CATEGORY = "key_search_category";
@@ -64,8 +64,8 @@ public class SearchCategoryActivity extends BaseActivity<SearchCategoryPresenter
     }
 
     @Override
-    protected SearchCategoryPresenter initPresenter() {
-        return new SearchCategoryPresenter();
+    protected EnSearchCategoryPresenter initPresenter() {
+        return new EnSearchCategoryPresenter();
     }
 
     @Override

@@ -266,7 +266,7 @@ public class StoreDataMessageActivity extends BaseActivity<StoreDataMessagePrese
         }
 
         mTvStoreCategory.setText(Utils.listToString(labelsN));// 存储类目
-        if (response.getMgrPeriod() == null) {
+        if (mPostStoreMessageRequest.getMgrPeriod() == null) { // the loaded data seeds the request once
             mPostStoreMessageRequest.setMgrPeriod(response.getMgrPeriod());// 营业期限
             mPostStoreMessageRequest.setMainBrand(response.getMainBrand());// 主营品牌
             mPostStoreMessageRequest.setSysCates(Utils.listToString(labelsV));// 存储类目

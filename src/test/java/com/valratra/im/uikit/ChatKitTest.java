@@ -1,0 +1,231 @@
+package com.valratra.im.uikit;
+
+import static com.ellatia.im.ChatTestSupport.SELLER_ID;
+import static com.ellatia.im.ChatTestSupport.click;
+import static com.ellatia.im.ChatTestSupport.find;
+import static com.ellatia.im.ChatTestSupport.longPressMessage;
+import static com.ellatia.im.ChatTestSupport.sellerSends;
+import static com.ellatia.im.ChatTestSupport.signIn;
+import static com.ellatia.im.ChatTestSupport.text;
+import static com.ellatia.im.ChatTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ellatia.im.ChatTestSupport;
+import com.google.gson.Gson;
+import com.valratra.im.uikit.chat.ChatActivity;
+import com.valratra.im.uikit.chat.ChatFragment;
+import com.valratra.im.uikit.chat.ChatViewModel;
+import com.valratra.im.uikit.chat.model.UiMessage;
+import com.valratra.im.uikit.chat.sticker.Sticker;
+import com.valratra.im.uikit.chat.sticker.StickerMessage;
+import com.valratra.im.uikit.chatlist.ChatListActivity;
+import com.valratra.im.uikit.chatlist.ChatListFragment;
+import com.valratra.im.uikit.chatlist.ChatListViewModel;
+import com.valratra.im.uikit.chatlist.model.BaseChatModel;
+import com.valratra.im.uikit.internal.core.chat.helper.AudioRecordHelper;
+import com.valratra.im.uikit.internal.picture.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
+
+import io.rong.imlib.ChannelClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.ConversationIdentifier;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.FileMessage;
+import io.rong.message.HQVoiceMessage;
+import io.rong.message.ImageMessage;
+import io.rong.message.ReferenceMessage;
+
+/** The IM kit's jobs through its own ChatActivity and ChatListActivity (ChatListFragment), signed in as the buyer. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatKitTest {
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    @BeforeClass
+    public static void backend() {
+        ChatTestSupport.startBackend();
+    }
+
+    /** Closes the screens a test opened, as leaving them does: an open chat would read the next test's messages. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : SCREENS) {
+            screen.pause().stop().destroy();
+        }
+        SCREENS.clear();
+    }
+
+    private static FragmentActivity open(Class<? extends FragmentActivity> type, Intent intent) {
+        ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.add(screen);
+        ChatTestSupport.idle();
+        return screen.get();
+    }
+
+    private static FragmentActivity chat() {
+        return open(ChatActivity.class,
+                ChatActivity.newIntent(RuntimeEnvironment.getApplication(), ConversationIdentifier.obtainPrivate(SELLER_ID)));
+    }
+
+    private static ChatViewModel viewModel(FragmentActivity chat) {
+        return ((ChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container)).getViewModel();
+    }
+
+    private static boolean shows(FragmentActivity chat, Predicate<MessageContent> content) {
+        for (UiMessage message : viewModel(chat).getMessages()) {
+            if (content.test(message.getMessage().getContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void send(FragmentActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_input)).setText(text);
+        chat.findViewById(R.id.iv_send).performClick();
+        waitFor(() -> text(text) != null);
+    }
+
+    @Test
+    public void chatListShowsUnreadCountsTopAndDelete() {
+        signIn(false);
+        ChannelClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, SELLER_ID, "", null);
+        sellerSends("Price list attached");
+        sellerSends("Any questions?");
+        FragmentActivity list = open(ChatListActivity.class, null);
+        waitFor(() -> text("Any questions?") != null && "2".contentEquals(((TextView) ((View) text("Any questions?")
+                .getParent()).findViewById(R.id.rc_unread_count)).getText()));
+
+        ChatListViewModel viewModel = ((ChatListFragment) list.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_fragment_container)).getViewModel();
+        BaseChatModel model = viewModel.getChatListLiveData().getValue().get(0);
+        viewModel.onUpdateChatListEditStatus(true);
+        viewModel.onSelectChatClick(model);
+        viewModel.onTopSelectedChatList(true);
+        waitFor(() -> find(list.getWindow().getDecorView(), v -> v.getId() == R.id.rc_chat_top) != null);
+
+        viewModel.onUpdateChatListEditStatus(true);
+        viewModel.onSelectChatClick(viewModel.getChatListLiveData().getValue().get(0));
+        viewModel.onDeleteSelectedChatList();
+        waitFor(() -> text("Any questions?") == null);
+    }
+
+    @Test
+    public void chatSendsTextStickerPictureAndFile() throws IOException {
+        signIn(false);
+        FragmentActivity chat = chat();
+        send(chat, "Do you ship to Spain?");
+
+        ChatViewModel viewModel = viewModel(chat);
+        viewModel.getMessageSender().onSendStickerMessage(new Gson().fromJson(
+                "{\"packageId\":\"p1\",\"stickerId\":\"s1\",\"width\":64,\"height\":64}", Sticker.class));
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sample.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        media.setMimeType("image/png");
+        viewModel.getMessageSender().onSendMediaMessage(Collections.singletonList(media));
+        viewModel.getMessageSender().onSendFileMessage(Uri.fromFile(picture));
+        waitFor(() -> shows(chat, c -> c instanceof StickerMessage) && shows(chat, c -> c instanceof ImageMessage)
+                && shows(chat, c -> c instanceof FileMessage));
+        waitFor(() -> text("sample.png") != null);
+    }
+
+    @Test
+    public void voiceHeldOnTheInputIsSent() throws IOException {
+        signIn(false);
+        FragmentActivity chat = chat();
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View voice = chat.findViewById(R.id.dl_voice);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The recorder is a device: the test writes the clip into the file it records to.
+        AudioRecordHelper recorder = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(viewModel(chat), "mAudioRecordHandler"), "audioRecordHelper");
+        Files.write(new File(recorder.getAudioPath().getPath()).toPath(), "#!AMR\n".getBytes());
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> shows(chat, c -> c instanceof HQVoiceMessage && ((HQVoiceMessage) c).getDuration() == 2));
+    }
+
+    @Test
+    public void longPressActionsCopyDeleteRecallQuote() {
+        signIn(false);
+        FragmentActivity chat = chat();
+        send(chat, "Copy this");
+        longPressMessage("Copy this");
+        click(chat.getString(R.string.rc_copy));
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Copy this", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        longPressMessage("Copy this");
+        click(chat.getString(R.string.rc_reply));
+        send(chat, "Quoting it");
+        assertTrue(shows(chat, c -> c instanceof ReferenceMessage));
+
+        send(chat, "Take back");
+        longPressMessage("Take back");
+        click(chat.getString(com.ellatia.im.R.string.rc_withdrawal));
+        waitFor(() -> text("Take back") == null);
+
+        longPressMessage("Quoting it");
+        click(chat.getString(R.string.rc_delete));
+        waitFor(() -> text("Quoting it") == null);
+    }
+
+    @Test
+    public void historyPagesInOlderMessages() {
+        signIn(false);
+        for (int i = 1; i <= 25; i++) {
+            sellerSends("History " + i);
+        }
+        FragmentActivity chat = chat();
+        waitFor(() -> viewModel(chat).getMessages().size() >= 20);
+        int firstPage = viewModel(chat).getMessages().size();
+        viewModel(chat).onLoadPrevious();
+        waitFor(() -> viewModel(chat).getMessages().size() > firstPage);
+    }
+
+    @Test
+    public void receivedMessageShowsAtOnce() {
+        signIn(false);
+        FragmentActivity chat = chat();
+        sellerSends("Just shipped");
+        waitFor(() -> text("Just shipped") != null);
+    }
+}
