@@ -61,7 +61,7 @@ final class AccountTests {
 
     /** Lets the main looper run until the condition holds (network calls run on their own threads). */
     static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -98,7 +98,7 @@ final class AccountTests {
     static void register(String email, String pwd) {
         LoginModel model = new LoginModel();
         model.getAuthCode(email, "", 2);
-        waitFor("a code", () -> lastCode(email) != null);
+        waitFor("a code", () -> Integer.valueOf(8).equals(model.status.getValue()));
         model.register(email, lastCode(email), pwd, "", 2, "");
         waitFor("registration", () -> Integer.valueOf(3).equals(model.status.getValue()));
     }

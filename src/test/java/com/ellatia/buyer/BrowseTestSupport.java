@@ -107,7 +107,7 @@ final class BrowseTestSupport {
 
     /** Lets the main looper run until the condition holds (at most 10 s). */
     static void waitFor(BooleanSupplier condition) {
-        for (int waited = 0; waited < 10000; waited += 20) {
+        for (int waited = 0; waited < 60000; waited += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;

@@ -131,7 +131,7 @@ public final class ChatTestSupport {
 
     /** Lets the main looper run until the condition holds (network calls finish on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

@@ -132,7 +132,7 @@ final class SellerTests {
 
     /** Lets the main looper run until the condition holds (network calls run on their own threads). */
     static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

@@ -82,6 +82,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import livecloud.LiveCloud;
@@ -96,7 +97,7 @@ import livecloud.LiveCloud;
 public class LiveSdkExample {
     private static LiveCloud cloud;
     private Application app;
-    private final List<String> results = new ArrayList<>();
+    private final List<String> results = new CopyOnWriteArrayList<>(); // socket threads print too
 
     @BeforeClass
     public static void startCloud() {
@@ -142,7 +143,7 @@ public class LiveSdkExample {
 
     /** Whether a result from index from on starts with prefix and holds part. */
     private boolean printedSince(int from, String prefix, String part) {
-        for (String r : results.subList(from, results.size())) if (r.startsWith(prefix) && r.contains(part)) return true;
+        for (String r : results.toArray(new String[0])) if (from-- <= 0 && r.startsWith(prefix) && r.contains(part)) return true;
         return false;
     }
 
@@ -704,10 +705,10 @@ public class LiveSdkExample {
 
     private void goOnAir(LiveRtcPresenterImpl live) {
         live.onResume();
+        // the room's init comes first, then the RTC engine: the anchor's own video shows
+        await("RTC engine", () -> printed("on the stage: Teacher Lin"));
         live.startLive();
         await("live start", () -> printed("live started") || printed("live not"));
-        // the RTC engine comes up after the room's RTC data: the anchor's own video then shows
-        await("RTC engine", () -> printed("on the stage: Teacher Lin"));
     }
 
     private void goOffAir(LiveRtcPresenterImpl live) {
@@ -725,6 +726,13 @@ public class LiveSdkExample {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             view.onTouchEvent(MotionEvent.obtain(t, t, action, xy[i], xy[i + 1], 0));
         }
+    }
+
+    /** Does one board action and waits until the viewer saw its commands, at a person's pace. */
+    private void boardAction(int commands, Runnable action) {
+        int before = results.size();
+        action.run();
+        await("board commands", () -> java.util.Arrays.stream(results.toArray(new String[0])).skip(before).filter(r -> r.startsWith("viewer sees")).count() >= commands);
     }
 
     /** The strokes that the board shows: its page drawn on a canvas that counts them. */
@@ -776,18 +784,16 @@ public class LiveSdkExample {
         });
         await("viewer", amy::connected);
 
-        board.addWhiteBoard(0, true);
         board.setDrawType(1);
-        stroke(view, 0, 0, 100, 100);
-        stroke(view, 0, 100, 200, 100);
-        board.undoDrawable();
-        board.redoDrawable();
-        board.cleanPage();
-        board.undoDrawable();
-        board.addWhiteBoard(1, true);
-        int turned = results.size();
-        board.prePage();
-        await("page turns", () -> printedSince(turned, "viewer sees t=51 p=10001", ""));
+        boardAction(1, () -> board.addWhiteBoard(0, true));
+        boardAction(1, () -> stroke(view, 0, 0, 100, 100));
+        boardAction(1, () -> stroke(view, 0, 100, 200, 100));
+        boardAction(2, board::undoDrawable); // the page is cleared and drawn again without the last stroke
+        boardAction(1, board::redoDrawable);
+        boardAction(1, board::cleanPage);
+        boardAction(2, board::undoDrawable);
+        boardAction(1, () -> board.addWhiteBoard(1, true));
+        boardAction(1, board::prePage);
         print("page " + board.getCurrentPage() + " of " + board.getTotalPage() + ", strokes shown: " + strokesShown(view));
 
         // the connection is renewed: the board comes back from the cloud
