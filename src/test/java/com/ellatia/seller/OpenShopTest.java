@@ -1,0 +1,91 @@
+package com.ellatia.seller;
+
+import static com.ellatia.seller.SellerTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ellatia.common.feature.picker.PhotoPicker;
+import com.ellatia.common.manager.ParamsManager;
+import com.ellatia.common.model.StartShopRequest;
+import com.ellatia.seller.activity.StoreDataStartActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.HashMap;
+
+import javax.imageio.ImageIO;
+
+/** A seller without a shop opens one: names, business licence uploaded to OSS, contact, agreement; the shop then exists. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenShopTest {
+
+    @BeforeClass
+    public static void backend() {
+        SellerTests.startBackend();
+    }
+
+    private static View dialog(StoreDataStartActivity screen, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
+    }
+
+    @Test
+    public void opensAShopThatTheServerThenHolds() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        SellerTests.login("buyer@adnur.test", "buyer123");
+        StoreDataStartActivity screen = SellerTests.open(StoreDataStartActivity.class, null);
+
+        screen.findViewById(R.id.rl_storedata_name).performClick();
+        View names = dialog(screen, "shopNameFragment");
+        ((EditText) names.findViewById(R.id.et_chinese_name)).setText("Shop zh");
+        ((EditText) names.findViewById(R.id.et_english_name)).setText("Bella Trading");
+        ((EditText) names.findViewById(R.id.et_russian_name)).setText("Shop ru");
+        names.findViewById(R.id.tv_confirm).performClick();
+
+        // The business licence, picked from the gallery and put to OSS.
+        screen.findViewById(R.id.iv_business_license).performClick();
+        SellerTests.fragment(screen, PhotoPicker.class).requireView().findViewById(com.ellatia.common.R.id.btn_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        File licence = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", licence);
+        Intent data = new Intent();
+        data.setData(Uri.fromFile(licence));
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, data);
+        View close = screen.findViewById(R.id.iv_business_license_close);
+        waitFor("the licence uploaded", () -> close.getVisibility() == View.VISIBLE);
+
+        screen.findViewById(R.id.ll_storedata_username).performClick();
+        View contact = dialog(screen, "storeContactPersonFragment");
+        ((EditText) contact.findViewById(R.id.et_chinese_name)).setText("Bella zh");
+        ((EditText) contact.findViewById(R.id.et_english_name)).setText("Bella Buyer");
+        contact.findViewById(R.id.tv_confirm).performClick();
+        ((EditText) screen.findViewById(R.id.et_storedata_userphone)).setText("5550001");
+        ((android.widget.CheckBox) screen.findViewById(R.id.storedata_opening_agreement)).setChecked(true);
+        screen.findViewById(R.id.btn_open_store).performClick();
+        View waiting = screen.findViewById(R.id.rl_wait_open_store);
+        waitFor("the shop requested", () -> waiting.getVisibility() == View.VISIBLE);
+
+        StartShopRequest shop = SellerTests.api().initOpenStore(ParamsManager.composeParams("mtop.shop.store.shopOpenInfo", new HashMap<>()))
+                .blockingFirst().getResult().getData();
+        assertEquals("Bella Trading", shop.getNameEn());
+        assertTrue(shop.getBusinessCopy(), shop.getBusinessCopy().startsWith("http"));
+    }
+}
