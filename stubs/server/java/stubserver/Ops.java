@@ -1324,6 +1324,7 @@ class Ops {
             JsonObject p = myProduct(c, c.s("id")).deepCopy();
             p.addProperty("status", p.has("status") ? p.get("status").getAsInt() : 1);
             p.addProperty("isOnshelve", p.get("status").getAsInt() == 1);
+            p.addProperty("sysCateName", Store.str(store.byId("categories", Store.str(p, "sysCateId")), "name"));
             JsonArray pics = new JsonArray();
             if (p.has("pics")) {
                 for (JsonElement e : p.getAsJsonArray("pics")) {

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -18,9 +21,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The seller's settings: the currency chosen, and signing out. */
+/** The seller's settings: the currency chosen, signing out, and the privacy settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerSettingTest {
 
@@ -42,5 +46,18 @@ public class SellerSettingTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AccountManager.getInstance().isLogin());
+    }
+
+    /** Each privacy setting (camera, album, microphone) opens the app's page in the system settings. */
+    @Test
+    public void privacySettingsOpenTheSystemSettings() {
+        open(SellerSettingActivity.class, null).findViewById(R.id.rl_privacy_settings).performClick();
+        Activity privacy = SellerTests.openStarted();
+        for (int id : new int[]{R.id.tv_camera_setting, R.id.tv_album_setting, R.id.tv_microphone_permissions}) {
+            privacy.findViewById(id).performClick();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+            assertEquals("package:" + privacy.getPackageName(), next.getDataString());
+        }
     }
 }

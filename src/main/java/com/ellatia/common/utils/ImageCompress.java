@@ -80,7 +80,7 @@ public class ImageCompress {
             bitmap = scaled;
         }
         File dir = new File(mContext.getCacheDir(), "compress");
-        if (!dir.exists() && !dir.mkdirs()) {
+        if (!dir.mkdirs() && !dir.isDirectory()) {
             throw new IOException("cannot create " + dir);
         }
         File out = new File(dir, System.currentTimeMillis() + "_" + mFile.getName().replaceAll("\\.[^.]*$", "") + ".jpg");

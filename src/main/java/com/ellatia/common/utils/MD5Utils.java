@@ -19,10 +19,8 @@ public class MD5Utils {
     /*
      * 计算 MD5 摘要，返回小写十六进制字符串
      * */
-    public static String md5(String str) {
+    public static synchronized String md5(String str) {
         try {
-            // One MessageDigest is shared by every caller without locking, so concurrent calls may
-            // mix their input.
             byte[] bs = digest.digest(str.getBytes("UTF-8"));
             StringBuilder sb =  new StringBuilder(40);
             for(byte x:bs) {

@@ -366,9 +366,7 @@ public class OSSHelper {
             // extensionless file ends up in the suffix.
             type = filePath.substring(filePath.lastIndexOf("."), filePath.length());
         }
-        // The name is the MD5 of the current milliseconds, so two uploads in the same millisecond
-        // get the same key and the later one overwrites the earlier.
-        return filePath2 + MD5Utils.md5("" + System.currentTimeMillis()) + type;
+        return filePath2 + MD5Utils.md5(filePath + System.currentTimeMillis()) + type;
     }
 
     private String createFilePath(String filePath, String filePath2) {

@@ -85,7 +85,7 @@ public abstract class QuickRecyclerAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void remove(int position) {
         mData.remove(position);
-        notifyItemRemoved(position);
+        notifyDataSetChanged();
     }
 
     public void remove(T item) {
@@ -113,8 +113,7 @@ public abstract class QuickRecyclerAdapter<T> extends RecyclerView.Adapter<BaseV
         if (data == null || data.isEmpty()) {
             return;
         }
-        int start = mData.size();
         mData.addAll(data);
-        notifyItemRangeInserted(start, data.size());
+        notifyDataSetChanged();
     }
 }

@@ -1,0 +1,177 @@
+package com.ellatia.seller;
+
+import static com.ellatia.seller.SellerTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellatia.base.feature.bus.LiveDataBus;
+import com.ellatia.common.manager.ParamsManager;
+import com.ellatia.common.model.CategoryResponse;
+import com.ellatia.common.model.Picture;
+import com.ellatia.common.model.ProductPriceEvent;
+import com.ellatia.common.entity.response.Product;
+import com.ellatia.common.ui.widgets.ChooseImageAndVideoLayout;
+import com.ellatia.seller.activity.EnAddProductActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/** Pictures and a video are picked on the add-product screen, a picture dragged to the front, one removed; the product is published. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductMediaTest {
+
+    @BeforeClass
+    public static void backend() {
+        SellerTests.startBackend();
+    }
+
+    /** Answers the picker that the screen opened last with the files. */
+    private static void pick(Activity screen, File... files) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, data);
+    }
+
+    private static void popupChoice(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+    }
+
+    /** An MP4 file's head, padded past 1 MB so that the screen compresses it before the upload. */
+    private static File video() throws Exception {
+        byte[] bytes = new byte[1200 * 1024];
+        System.arraycopy(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'}, 0, bytes, 0, 12);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(f.toPath(), bytes);
+        return f;
+    }
+
+    private static File jpeg(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        return f;
+    }
+
+    /** The grid's cell at the position, laid out. */
+    private static View cell(RecyclerView grid, int position) {
+        SellerTests.layOut(grid);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void touch(RecyclerView grid, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        grid.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void picksOrdersAndRemovesPicturesAndAVideo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        SellerTests.loginSeller();
+        EnAddProductActivity screen = SellerTests.open(EnAddProductActivity.class, null);
+        ChooseImageAndVideoLayout photos = screen.findViewById(R.id.cil_product_photos);
+        RecyclerView grid = (RecyclerView) photos.getChildAt(1);
+
+        photos.getChildAt(0).performClick();
+        popupChoice(R.id.tv_pick_photo);
+        pick(screen, jpeg("a.jpg"), jpeg("b.jpg"), jpeg("c.jpg"), jpeg("d.jpg"), jpeg("e.jpg"));
+        waitFor("the pictures", () -> photos.getPicturesCount() == 5);
+        List<String> uploaded = new ArrayList<>();
+        for (Picture p : photos.getPictures()) {
+            uploaded.add(p.getP());
+        }
+        assertEquals(5, new HashSet<>(uploaded).size());
+        assertEquals(View.VISIBLE, grid.getVisibility());
+
+        // The add slot after the pictures offers a video; a clip over 1 MB is compressed, then uploaded.
+        cell(grid, 5).findViewById(R.id.iv_image).performClick();
+        popupChoice(R.id.tv_pick_video);
+        pick(screen, video());
+        waitFor("the video", () -> photos.getPicturesCount() == 6 && photos.getPictures().get(0).isVideo());
+        String video = photos.getPictures().get(0).getP();
+
+        // Picture b is held and dragged onto a, the first picture, so b becomes the main one.
+        View b = cell(grid, 2);
+        float y = b.getTop() + b.getHeight() / 2f;
+        touch(grid, MotionEvent.ACTION_DOWN, b.getLeft() + b.getWidth() / 2f, y);
+        b.findViewById(R.id.iv_image).performLongClick();
+        SellerTests.layOut(grid);
+        for (int step = 1; step <= 3; step++) {
+            touch(grid, MotionEvent.ACTION_MOVE, b.getLeft() + b.getWidth() / 2f - step * b.getWidth() / 2f, y);
+        }
+        touch(grid, MotionEvent.ACTION_UP, b.getLeft() - b.getWidth() / 2f, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Then picture d is removed.
+        cell(grid, 4).findViewById(R.id.iv_delete).performClick();
+
+        // Titles, a found category, a price and a description: the other screens' answers.
+        screen.findViewById(R.id.tv_translate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View titles = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("shopIntroductionFragment")).requireView();
+        ((EditText) titles.findViewById(R.id.et_chinese_name)).setText("Clip lamp zh");
+        ((EditText) titles.findViewById(R.id.et_english_name)).setText("Filmed Clip Lamp");
+        ((EditText) titles.findViewById(R.id.et_russian_name)).setText("Clip lamp ru");
+        titles.findViewById(R.id.tv_confirm).performClick();
+        screen.findViewById(R.id.tr_product_add_category).performClick();
+        CategoryResponse category = new CategoryResponse();
+        category.setSysCateId("111");
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_search_category", category));
+        LiveDataBus.get().with("Product_Price").post(new ProductPriceEvent("10,25", "1", "Piece", "", "0"));
+        screen.findViewById(R.id.rl_product_text_desc).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("value", "<p>Clip lamp</p>"));
+
+        screen.findViewById(R.id.ll_product_add_public).performClick();
+        waitFor("the product saved", screen::isFinishing);
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("searchKeyword", "Filmed Clip Lamp");
+        params.put("pageNo", 1);
+        params.put("pageSize", 10);
+        Product found = SellerTests.api().getSearchProductResult(ParamsManager.composeParams("mtop.search.searchProduct", params))
+                .blockingFirst().getResult().getData().getProducts().get(0);
+        assertEquals(video, found.getVideoUrl());
+        params.clear();
+        params.put("id", found.getId());
+        List<String> saved = new ArrayList<>();
+        for (Picture p : SellerTests.api().getProduct(ParamsManager.composeParams("mtop.shop.prod.get", params))
+                .blockingFirst().getResult().getData().getPic()) {
+            saved.add(p.getP());
+        }
+        assertEquals(List.of(uploaded.get(1), uploaded.get(0), uploaded.get(2), uploaded.get(4)), saved);
+    }
+}

@@ -1,0 +1,91 @@
+package com.ellatia.seller;
+
+import static com.ellatia.seller.SellerTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellatia.common.feature.picker.PhotoPicker;
+import com.ellatia.common.model.SubjectQualificationResponse;
+import com.ellatia.seller.activity.IndustrialSubjectQualificationActivity;
+import com.ellatia.seller.activity.ShopInformationActivity;
+import com.ellatia.seller.adapter.BaseViewAdapter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** The qualification of the shop's categories: business license and a named certificate, uploaded to OSS, saved and shown again. */
+@RunWith(RobolectricTestRunner.class)
+public class QualificationTest {
+
+    @BeforeClass
+    public static void backend() {
+        SellerTests.startBackend();
+    }
+
+    /** Taps the picture, chooses the album and answers the gallery with a new JPEG. */
+    private static void pick(FragmentActivity screen, View picture, String name) throws Exception {
+        picture.performClick();
+        SellerTests.fragment(screen, PhotoPicker.class).requireView().findViewById(com.ellatia.common.R.id.btn_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private static RecyclerView rows(Activity screen, int count) {
+        RecyclerView rows = screen.findViewById(R.id.rv_more_qualifications);
+        waitFor(count + " rows", () -> rows.getAdapter().getItemCount() == count);
+        SellerTests.layOut(rows);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rows;
+    }
+
+    @Test
+    public void uploadsTheQualificationAndShowsItAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        SellerTests.loginSeller();
+        SellerTests.open(ShopInformationActivity.class, null).findViewById(R.id.tr_qualification_certificate).performClick();
+        IndustrialSubjectQualificationActivity screen = (IndustrialSubjectQualificationActivity) SellerTests.openStarted();
+
+        pick(screen, screen.findViewById(R.id.iv_business_license), "license.jpg");
+        View licenseShown = screen.findViewById(R.id.iv_delete_picture);
+        waitFor("the license uploaded", () -> licenseShown.getVisibility() == View.VISIBLE);
+
+        // The certificate's name, then its picture: the row is complete and a new empty one follows.
+        View row = rows(screen, 1).getChildAt(0);
+        EditText name = row.findViewById(R.id.et_name);
+        name.requestFocus();
+        name.setText("Chargers CCC");
+        pick(screen, row.findViewById(R.id.iv_price), "ccc.jpg");
+        rows(screen, 2);
+        screen.findViewById(R.id.tv_confirm).performClick();
+        waitFor("the save", screen::isFinishing);
+
+        IndustrialSubjectQualificationActivity again = SellerTests.open(IndustrialSubjectQualificationActivity.class, null);
+        RecyclerView shown = rows(again, 2);
+        // The row's name as the screen holds it: an empty row's text is cleared by a posted call that may land after the load.
+        assertEquals("Chargers CCC", ((SubjectQualificationResponse) ((BaseViewAdapter<?, ?>) shown.getAdapter()).getDataList().get(0)).getName());
+        assertEquals(View.VISIBLE, shown.getChildAt(0).findViewById(R.id.iv_delete_picture).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_delete_picture).getVisibility());
+    }
+}
