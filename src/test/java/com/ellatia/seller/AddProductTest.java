@@ -1,13 +1,12 @@
 package com.ellatia.seller;
 
+import static com.ellatia.seller.SellerTests.pick;
+import static com.ellatia.seller.SellerTests.popupChoice;
 import static com.ellatia.seller.SellerTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -41,23 +40,6 @@ public class AddProductTest {
     @BeforeClass
     public static void backend() {
         SellerTests.startBackend();
-    }
-
-    /** Answers the gallery that the picker opened with the files. */
-    private static void pick(Activity screen, File... files) throws Exception {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) {
-            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-        }
-        Intent data = new Intent();
-        data.setClipData(clip);
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, data);
-    }
-
-    private static void popupChoice(int id) {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
     }
 
     private static File file(String name, int rgb) throws Exception {

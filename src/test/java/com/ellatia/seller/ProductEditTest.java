@@ -1,5 +1,6 @@
 package com.ellatia.seller;
 
+import static com.ellatia.seller.SellerTests.buyerFinds;
 import static com.ellatia.seller.SellerTests.open;
 import static com.ellatia.seller.SellerTests.waitFor;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellatia.common.manager.ParamsManager;
 import com.ellatia.seller.activity.EnAddProductActivity;
 import com.ellatia.seller.activity.ForeignTradeProductActivity;
 import com.ellatia.seller.fragment.ForeignTradeProductListFragment;
@@ -23,9 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /** The seller edits a product's title from the list, then hides it and makes it public again in bulk; the buyer's search follows. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,15 +33,6 @@ public class ProductEditTest {
     @BeforeClass
     public static void backend() {
         SellerTests.startBackend();
-    }
-
-    private static int buyerFinds(String word) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("searchKeyword", word);
-        params.put("pageNo", 1);
-        params.put("pageSize", 10);
-        return SellerTests.api().getSearchProductResult(ParamsManager.composeParams("mtop.search.searchProduct", params))
-                .blockingFirst().getResult().getData().getProducts().size();
     }
 
     /** The shown list fragment. */

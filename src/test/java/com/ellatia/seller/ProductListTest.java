@@ -1,5 +1,6 @@
 package com.ellatia.seller;
 
+import static com.ellatia.seller.SellerTests.buyerFinds;
 import static com.ellatia.seller.SellerTests.open;
 import static com.ellatia.seller.SellerTests.openStarted;
 import static com.ellatia.seller.SellerTests.waitFor;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellatia.common.manager.ParamsManager;
 import com.ellatia.seller.activity.ForeignTradeProductActivity;
 import com.ellatia.seller.activity.ForeignTradeProductPreviewActivity;
 import com.ellatia.seller.fragment.ForeignTradeProductListFragment;
@@ -21,9 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** The seller's products by state: previewed, taken off the shelf, which the buyer's search then no longer finds. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
@@ -32,16 +29,6 @@ public class ProductListTest {
     @BeforeClass
     public static void backend() {
         SellerTests.startBackend();
-    }
-
-    /** The buyer's product search, as the search screen asks it. */
-    private static int buyerFinds(String word) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("searchKeyword", word);
-        params.put("pageNo", 1);
-        params.put("pageSize", 10);
-        return SellerTests.api().getSearchProductResult(ParamsManager.composeParams("mtop.search.searchProduct", params))
-                .blockingFirst().getResult().getData().getProducts().size();
     }
 
     private static View row(ForeignTradeProductActivity screen, int tab) {

@@ -1,5 +1,6 @@
 package com.ellatia.seller;
 
+import static com.ellatia.seller.SellerTests.buyerFinds;
 import static com.ellatia.seller.SellerTests.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -11,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellatia.common.manager.ParamsManager;
 import com.ellatia.seller.activity.ForeignTradeProductActivity;
 import com.ellatia.seller.fragment.ForeignTradeProductListFragment;
 
@@ -21,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** A product's state from the list's row menu: deleted (made invisible), it leaves the seller's list and the buyer's search. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductStateTest {
@@ -32,15 +29,6 @@ public class ProductStateTest {
     @BeforeClass
     public static void backend() {
         SellerTests.startBackend();
-    }
-
-    private static int buyerFinds(String word) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("searchKeyword", word);
-        params.put("pageNo", 1);
-        params.put("pageSize", 10);
-        return SellerTests.api().getSearchProductResult(ParamsManager.composeParams("mtop.search.searchProduct", params))
-                .blockingFirst().getResult().getData().getProducts().size();
     }
 
     private static View shown(ForeignTradeProductActivity screen) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +23,9 @@ import com.ellatia.common.manager.ParamsManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -82,6 +86,34 @@ final class SellerTests {
         ask.put("fileUrl", "[\"https://img.adnur.test/a.png\"]");
         api().sendInquiry(ParamsManager.composeParams("mtop.buyer.prod.inquiryNew", ask)).blockingFirst();
         loginSeller();
+    }
+
+    /** The buyer's product search, as the search screen asks it: how many products it finds. */
+    static int buyerFinds(String word) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("searchKeyword", word);
+        params.put("pageNo", 1);
+        params.put("pageSize", 10);
+        return api().getSearchProductResult(ParamsManager.composeParams("mtop.search.searchProduct", params))
+                .blockingFirst().getResult().getData().getProducts().size();
+    }
+
+    /** Chooses an entry of the popup menu shown last. */
+    static void popupChoice(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+    }
+
+    /** Answers the gallery that the screen opened last with the files. */
+    static void pick(Activity screen, File... files) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, data);
     }
 
     static <T extends Activity> T open(Class<T> type, Bundle extras) {
