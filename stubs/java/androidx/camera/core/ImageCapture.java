@@ -54,10 +54,10 @@ public final class ImageCapture extends UseCase {
         }
     }
 
-    public static final class OutputFileOptions {
-        private final File mFile;
+    public static class OutputFileOptions {
+        final File mFile;
 
-        private OutputFileOptions(File file) {
+        OutputFileOptions(File file) {
             mFile = file;
         }
 
@@ -78,7 +78,7 @@ public final class ImageCapture extends UseCase {
         }
     }
 
-    public static final class OutputFileResults {
+    public static class OutputFileResults {
         private final Uri mSavedUri;
 
         OutputFileResults(Uri savedUri) {

@@ -46,11 +46,10 @@ public final class VideoCapture extends UseCase {
         void onError(int videoCaptureError, String message, Throwable cause);
     }
 
-    public static final class OutputFileOptions {
-        private final File mFile;
+    public static final class OutputFileOptions extends ImageCapture.OutputFileOptions {
 
         private OutputFileOptions(File file) {
-            mFile = file;
+            super(file);
         }
 
         public static final class Builder {
@@ -66,15 +65,10 @@ public final class VideoCapture extends UseCase {
         }
     }
 
-    public static final class OutputFileResults {
-        private final Uri mSavedUri;
+    public static final class OutputFileResults extends ImageCapture.OutputFileResults {
 
         OutputFileResults(Uri savedUri) {
-            mSavedUri = savedUri;
-        }
-
-        public Uri getSavedUri() {
-            return mSavedUri;
+            super(savedUri);
         }
     }
 

@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import kotlin.io.ByteStreamsKt;
+
 public class FileUtils {
     /** Whether the file (a file:// or content:// uri, or a plain path) exists. */
     public static boolean isFileExistsWithUri(Context context, Uri uri) {
@@ -38,11 +40,7 @@ public class FileUtils {
         File target = new File(dir, name);
         target.getParentFile().mkdirs();
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            ByteStreamsKt.copyTo(in, out, 8192);
             return true;
         } catch (IOException e) {
             return false;

@@ -14,62 +14,35 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.ellatia.base.feature.http.BaseSubscriber;
-import com.ellatia.base.feature.http.HttpClientManager;
-import com.ellatia.common.feature.http.ApiService;
+import com.ellatia.SharedTestSteps;
 import com.ellatia.common.manager.AccountManager;
-import com.ellatia.common.manager.ParamsManager;
 import com.lzh.nonview.router.Router;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-import stubserver.StubServer;
 
 /**
  * Shared by the browse tests: one backend stand-in for the run (the app's HTTP client keeps the
  * first address it reads), pages opened as the app opens them, and a bounded wait that lets the
  * main looper run while the real HTTP calls answer.
  */
-final class BrowseTestSupport {
-    private static StubServer server;
+final class BrowseTestSupport extends SharedTestSteps {
     private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
 
-    static void startBackend() {
-        if (server == null) {
-            server = StubServer.shared();
-        }
+    public static void startBackend() {
+        SharedTestSteps.startBackend();
         activities.clear();
     }
 
     /** Signs in through the app's own login call; the token lands where the app keeps it. */
     static void login(String account, String pwd) {
-        if (AccountManager.getInstance().isLogin()) {
-            return;
+        if (!AccountManager.getInstance().isLogin()) {
+            login(account, pwd, 2);
         }
-        Map<String, Object> params = new HashMap<>();
-        params.put("account", account);
-        params.put("pwd", pwd);
-        params.put("source", 2);
-        HttpClientManager.getInstance().getApiService(ApiService.class)
-                .login(ParamsManager.composeParams("mtop.user.login", params))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<Object>() {
-                    @Override
-                    public void onSuccess(Object data) {
-                    }
-                });
-        waitFor(() -> AccountManager.getInstance().isLogin());
     }
 
     /** Opens an adnur:// route from the application, as a tap elsewhere in the app does. */
@@ -88,37 +61,15 @@ final class BrowseTestSupport {
     }
 
     static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            activities.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        ActivityController<? extends Activity> controller = start(intent);
+        activities.add(controller);
+        return controller.get();
     }
 
     /** The intent of the next activity that the app asked for, without starting it. */
     static Intent nextIntent() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Lets the main looper run until the condition holds (at most 10 s). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int waited = 0; waited < 60000; waited += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Waits out the half second in which the app takes a second tap on a button as a double tap. */

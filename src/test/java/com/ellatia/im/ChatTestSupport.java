@@ -1,42 +1,25 @@
 package com.ellatia.im;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ellatia.base.feature.http.BaseSubscriber;
-import com.ellatia.base.feature.http.HttpClientManager;
+import com.ellatia.SharedTestSteps;
 import com.ellatia.common.enums.AccountType;
-import com.ellatia.common.feature.http.ApiService;
 import com.ellatia.common.manager.AccountManager;
-import com.ellatia.common.manager.ParamsManager;
 import com.ellatia.common.model.MainViewModel;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.rong.imlib.IRongCoreListener;
 import io.rong.imlib.RongCoreClient;
 import okhttp3.MediaType;
@@ -47,42 +30,20 @@ import okhttp3.Response;
 import stubserver.StubServer;
 
 /** Shared steps of the chat tests: the backend stand-in, signing in and connecting, finding views. */
-public final class ChatTestSupport {
+public final class ChatTestSupport extends SharedTestSteps {
     public static final String BUYER_ID = "u1";
     public static final String SELLER_ID = "u2";
     /** The seller's shop name as the chat shows it: cut to ten characters. */
     public static final String SHOP_NAME = "Bright Ele...";
-    private static StubServer server;
 
     private ChatTestSupport() {
-    }
-
-    /** One backend for the run: the app's HTTP client keeps the address it first reads. */
-    public static void startBackend() {
-        if (server == null) {
-            server = StubServer.shared();
-        }
     }
 
     /** Signs in through the app's login call and connects the chat with the token, as the main screens do. */
     public static void signIn(boolean seller) {
         RIMManager.get().disConnect();
         AccountManager.getInstance().changeAccountType(seller ? AccountType.SUPPLIER : AccountType.PURCHASING);
-        Map<String, Object> params = new HashMap<>();
-        params.put("account", seller ? "seller@adnur.test" : "buyer@adnur.test");
-        params.put("pwd", seller ? "seller123" : "buyer123");
-        params.put("source", 1);
-        boolean[] done = {false};
-        HttpClientManager.getInstance().getApiService(ApiService.class)
-                .login(ParamsManager.composeParams("mtop.user.login", params))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<Object>() {
-                    @Override
-                    public void onSuccess(Object data) {
-                        done[0] = true;
-                    }
-                });
-        waitFor(() -> done[0]);
+        login(seller ? "seller@adnur.test" : "buyer@adnur.test", seller ? "seller123" : "buyer123", 1);
         MainViewModel main = new MainViewModel();
         main.requestIMToken();
         waitFor(() -> main.imToken.getValue() != null);
@@ -97,7 +58,7 @@ public final class ChatTestSupport {
     public static void sellerSends(String text) {
         try {
             OkHttpClient http = new OkHttpClient();
-            String base = server.getBaseUrl();
+            String base = StubServer.shared().getBaseUrl();
             String data = Uri.encode("{\"account\":\"seller@adnur.test\",\"pwd\":\"seller123\"}");
             String mat = json(http, new Request.Builder().url(base + "m/?api=mtop.user.login&data=" + data).build())
                     .getAsJsonObject("meta").get("mat").getAsString();
@@ -124,40 +85,11 @@ public final class ChatTestSupport {
         }
     }
 
-    /** Runs what is due on the main looper, its clock moving on a little as real time does. */
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /** Lets the main looper run until the condition holds (network calls finish on other threads). */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Starts the activity that the app last asked to start. */
     public static Activity startNext() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue("no activity started", intent != null);
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Activity activity = openStarted();
+        idle();
+        return activity;
     }
 
     /** The roots of every window shown now (activities, dialogs, popups), the newest last. */

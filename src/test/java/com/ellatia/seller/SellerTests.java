@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,35 +14,23 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.ellatia.SharedTestSteps;
 import com.ellatia.base.feature.http.BaseSubscriber;
 import com.ellatia.base.feature.http.HttpClientManager;
 import com.ellatia.common.feature.http.ApiService;
 import com.ellatia.common.manager.AccountManager;
 import com.ellatia.common.manager.ParamsManager;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
-
-/** The seller tests' shared steps: one backend for the run, the app's own calls, screens as the app opens them. */
-final class SellerTests {
-    private static StubServer server;
-
+/** The seller tests' shared steps: one backend for the run, the app's own calls, screens as the app opens them (from SharedTestSteps). */
+final class SellerTests extends SharedTestSteps {
     private SellerTests() {
-    }
-
-    /** One backend for the run: the app's HTTP client keeps the address it first reads. */
-    static void startBackend() {
-        if (server == null) {
-            server = StubServer.shared();
-        }
     }
 
     static ApiService api() {
@@ -53,11 +40,7 @@ final class SellerTests {
     /** Signs in through the app's own login call. */
     static void login(String account, String pwd) {
         AccountManager.getInstance().saveToken("");
-        Map<String, Object> params = new HashMap<>();
-        params.put("account", account);
-        params.put("pwd", pwd);
-        params.put("source", 2);
-        api().login(ParamsManager.composeParams("mtop.user.login", params)).blockingSubscribe(new BaseSubscriber<Object>() {
+        loginCall(account, pwd, 2).blockingSubscribe(new BaseSubscriber<Object>() {
             @Override
             public void onSuccess(Object data) {
             }
@@ -116,26 +99,6 @@ final class SellerTests {
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, data);
     }
 
-    static <T extends Activity> T open(Class<T> type, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Opens the activity that the app asked for last, as the device would. */
-    static Activity openStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue("no screen was opened", next != null);
-        try {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The first fragment of the type, looked for through the activity's fragments and theirs. */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         waitFor("a " + type.getSimpleName(), () -> find(activity.getSupportFragmentManager(), type) != null);
@@ -160,21 +123,5 @@ final class SellerTests {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 4000));
-    }
-
-    /** Lets the main looper run until the condition holds (network calls run on their own threads). */
-    static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 3000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 }

@@ -163,6 +163,51 @@ public class LiveSdkExample {
         await("login", () -> results.size() > before);
     }
 
+    /** A go-live check that prints its answer. */
+    private ICourse.CheckAllowToLiveCallback mayGoLive() {
+        return new ICourse.CheckAllowToLiveCallback() {
+            @Override
+            public void onAllowedToLive(CourseBean bean) {
+                print("may go live: " + bean.courseName);
+            }
+
+            @Override
+            public void onNotAllowedToLive(int errCode, String msg) {
+                print("may not go live: " + errCode + " " + msg);
+            }
+        };
+    }
+
+    /** A live listener that prints each event of the live. */
+    private ILive.LiveListener liveListener() {
+        return new ILive.LiveListener() {
+            @Override
+            public void onStartLiveSuccess() {
+                print("live started");
+            }
+
+            @Override
+            public void onStartLiveFail(String errorMsg) {
+                print("live not started: " + errorMsg);
+            }
+
+            @Override
+            public void onStopLiveSuccess() {
+                print("live stopped");
+            }
+
+            @Override
+            public void onStopLiveFail(String errorMsg) {
+                print("live not stopped: " + errorMsg);
+            }
+
+            @Override
+            public void onKickZhubo() {
+                print("kicked");
+            }
+        };
+    }
+
     /** Logs in, checks the first course may go live (which inits it). */
     private CourseBean loginAndInitCourse() {
         login("1001", "live123");
@@ -180,17 +225,7 @@ public class LiveSdkExample {
             }
         });
         await("courses", () -> !courses.isEmpty());
-        presenter.checkAllowedToLive(courses.get(0), new ICourse.CheckAllowToLiveCallback() {
-            @Override
-            public void onAllowedToLive(CourseBean bean) {
-                print("may go live: " + bean.courseName);
-            }
-
-            @Override
-            public void onNotAllowedToLive(int errCode, String msg) {
-                print("may not go live: " + errCode + " " + msg);
-            }
-        });
+        presenter.checkAllowedToLive(courses.get(0), mayGoLive());
         await("go-live check", () -> printed("may"));
         return courses.get(0);
     }
@@ -241,17 +276,7 @@ public class LiveSdkExample {
         assertEquals(4, loaded.size());
         assertEquals("Export rules", loaded.get(3).courseName);
 
-        courses.checkAllowedToLive(loaded.get(0), new ICourse.CheckAllowToLiveCallback() {
-            @Override
-            public void onAllowedToLive(CourseBean bean) {
-                print("may go live: " + bean.courseName);
-            }
-
-            @Override
-            public void onNotAllowedToLive(int errCode, String msg) {
-                print("may not go live: " + errCode + " " + msg);
-            }
-        });
+        courses.checkAllowedToLive(loaded.get(0), mayGoLive());
         await("go-live check", () -> printed("may"));
         assertTrue(printed("may go live: Trade basics"));
 
@@ -265,32 +290,7 @@ public class LiveSdkExample {
     /** A live presenter on a plain preview, its socket connected, listeners printing. */
     private LivePresenterImpl openLive() {
         LivePresenterImpl live = new LivePresenterImpl(app, new TextureView(app));
-        live.setLiveListener(new ILive.LiveListener() {
-            @Override
-            public void onStartLiveSuccess() {
-                print("live started");
-            }
-
-            @Override
-            public void onStartLiveFail(String errorMsg) {
-                print("live not started: " + errorMsg);
-            }
-
-            @Override
-            public void onStopLiveSuccess() {
-                print("live stopped");
-            }
-
-            @Override
-            public void onStopLiveFail(String errorMsg) {
-                print("live not stopped: " + errorMsg);
-            }
-
-            @Override
-            public void onKickZhubo() {
-                print("kicked");
-            }
-        });
+        live.setLiveListener(liveListener());
         live.setStreamerListener(new PublishStreamListener() {
             @Override
             public void onStreamOpenSuccess() {
@@ -672,32 +672,7 @@ public class LiveSdkExample {
                 print("on the stage: " + user.getNickname());
             }
         });
-        ILive.LiveListener listener = new ILive.LiveListener() {
-            @Override
-            public void onStartLiveSuccess() {
-                print("live started");
-            }
-
-            @Override
-            public void onStartLiveFail(String errorMsg) {
-                print("live not started: " + errorMsg);
-            }
-
-            @Override
-            public void onStopLiveSuccess() {
-                print("live stopped");
-            }
-
-            @Override
-            public void onStopLiveFail(String errorMsg) {
-                print("live not stopped: " + errorMsg);
-            }
-
-            @Override
-            public void onKickZhubo() {
-                print("kicked");
-            }
-        };
+        ILive.LiveListener listener = liveListener();
         keep = listener; // the presenter holds its listener weakly
         live.setLiveListener(listener);
         return live;

@@ -3,7 +3,7 @@ package io.rong.imlib.model;
 
 import io.rong.imlib.IRongCoreEnum;
 
-public class Conversation {
+public class Conversation extends MessageState {
 
     public enum ConversationType {
         NONE(0, "none"),
@@ -59,17 +59,8 @@ public class Conversation {
         }
     }
 
-    private ConversationType conversationType;
-    private String targetId;
-    private String channelId = "";
     private int unreadMessageCount;
     private boolean isTop;
-    private Message.ReceivedStatus receivedStatus;
-    private Message.SentStatus sentStatus;
-    private long receivedTime;
-    private long sentTime;
-    private String objectName;
-    private String senderUserId;
     private int latestMessageId;
     private MessageContent latestMessage;
     private String draft;
@@ -81,30 +72,6 @@ public class Conversation {
         conversation.conversationType = type;
         conversation.targetId = targetId;
         return conversation;
-    }
-
-    public ConversationType getConversationType() {
-        return conversationType;
-    }
-
-    public void setConversationType(ConversationType conversationType) {
-        this.conversationType = conversationType;
-    }
-
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
-    }
-
-    public String getChannelId() {
-        return channelId;
-    }
-
-    public void setChannelId(String channelId) {
-        this.channelId = channelId;
     }
 
     public int getUnreadMessageCount() {
@@ -121,54 +88,6 @@ public class Conversation {
 
     public void setTop(boolean top) {
         isTop = top;
-    }
-
-    public Message.ReceivedStatus getReceivedStatus() {
-        return receivedStatus;
-    }
-
-    public void setReceivedStatus(Message.ReceivedStatus receivedStatus) {
-        this.receivedStatus = receivedStatus;
-    }
-
-    public Message.SentStatus getSentStatus() {
-        return sentStatus;
-    }
-
-    public void setSentStatus(Message.SentStatus sentStatus) {
-        this.sentStatus = sentStatus;
-    }
-
-    public long getReceivedTime() {
-        return receivedTime;
-    }
-
-    public void setReceivedTime(long receivedTime) {
-        this.receivedTime = receivedTime;
-    }
-
-    public long getSentTime() {
-        return sentTime;
-    }
-
-    public void setSentTime(long sentTime) {
-        this.sentTime = sentTime;
-    }
-
-    public String getObjectName() {
-        return objectName;
-    }
-
-    public void setObjectName(String objectName) {
-        this.objectName = objectName;
-    }
-
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
-    public void setSenderUserId(String senderUserId) {
-        this.senderUserId = senderUserId;
     }
 
     public int getLatestMessageId() {

@@ -6,10 +6,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-public class ConversationIdentifier implements Parcelable {
-    private Conversation.ConversationType type;
-    private String targetId;
-    private String channelId;
+public class ConversationIdentifier extends ConversationKey implements Parcelable {
 
     public ConversationIdentifier() {}
 
@@ -18,7 +15,7 @@ public class ConversationIdentifier implements Parcelable {
     }
 
     public ConversationIdentifier(Conversation.ConversationType type, String targetId, String channelId) {
-        this.type = type;
+        this.conversationType = type;
         this.targetId = targetId;
         this.channelId = channelId == null ? "" : channelId;
     }
@@ -40,36 +37,20 @@ public class ConversationIdentifier implements Parcelable {
     }
 
     public Conversation.ConversationType getType() {
-        return type;
+        return conversationType;
     }
 
     public int getTypeValue() {
-        return type == null ? 0 : type.getValue();
+        return conversationType == null ? 0 : conversationType.getValue();
     }
 
     public void setType(Conversation.ConversationType type) {
-        this.type = type;
-    }
-
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
-    }
-
-    public String getChannelId() {
-        return channelId;
-    }
-
-    public void setChannelId(String channelId) {
-        this.channelId = channelId;
+        this.conversationType = type;
     }
 
     /** Whether the message belongs to this conversation. */
     public boolean equalsWithMessage(Message message) {
-        return message != null && type == message.getConversationType() && Objects.equals(targetId, message.getTargetId())
+        return message != null && conversationType == message.getConversationType() && Objects.equals(targetId, message.getTargetId())
                 && Objects.equals(channelId == null ? "" : channelId, message.getChannelId() == null ? "" : message.getChannelId());
     }
 
@@ -79,21 +60,21 @@ public class ConversationIdentifier implements Parcelable {
             return false;
         }
         ConversationIdentifier other = (ConversationIdentifier) o;
-        return type == other.type && Objects.equals(targetId, other.targetId) && Objects.equals(channelId, other.channelId);
+        return conversationType == other.conversationType && Objects.equals(targetId, other.targetId) && Objects.equals(channelId, other.channelId);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(type, targetId, channelId);
+        return Objects.hash(conversationType, targetId, channelId);
     }
 
     @Override
     public String toString() {
-        return "ConversationIdentifier{" + type + ", " + targetId + ", " + channelId + "}";
+        return "ConversationIdentifier{" + conversationType + ", " + targetId + ", " + channelId + "}";
     }
 
     protected ConversationIdentifier(Parcel in) {
-        type = Conversation.ConversationType.setValue(in.readInt());
+        conversationType = Conversation.ConversationType.setValue(in.readInt());
         targetId = in.readString();
         channelId = in.readString();
     }

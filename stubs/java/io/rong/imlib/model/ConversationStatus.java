@@ -6,38 +6,15 @@ import io.rong.imlib.IRongCoreEnum;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ConversationStatus {
+public class ConversationStatus extends ConversationKey {
     public static final String NOTIFICATION_KEY = "1";
     public static final String TOP_KEY = "2";
 
-    private Conversation.ConversationType conversationType;
-    private String targetId;
-    private String channelId = "";
     private Map<String, String> status = new HashMap<>();
     private IRongCoreEnum.PushNotificationLevel notificationLevel;
 
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
-    }
-
     public void setConversationType(int type) {
         this.conversationType = Conversation.ConversationType.setValue(type);
-    }
-
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
-    }
-
-    public String getChannelId() {
-        return channelId;
-    }
-
-    public void setChannelId(String channelId) {
-        this.channelId = channelId;
     }
 
     public Map<String, String> getStatus() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import io.rong.imlib.MessageTag;
 
-public class Message implements Parcelable {
+public class Message extends MessageState implements Parcelable {
 
     public enum MessageDirection {
         SEND(1),
@@ -93,17 +93,8 @@ public class Message implements Parcelable {
         }
     }
 
-    private Conversation.ConversationType conversationType;
-    private String targetId;
-    private String channelId = "";
     private int messageId;
     private MessageDirection messageDirection = MessageDirection.SEND;
-    private String senderUserId;
-    private ReceivedStatus receivedStatus = new ReceivedStatus(0);
-    private SentStatus sentStatus = SentStatus.SENDING;
-    private long receivedTime;
-    private long sentTime;
-    private String objectName;
     private MessageContent content;
     private String extra;
     private String uId;
@@ -111,7 +102,10 @@ public class Message implements Parcelable {
     private MessageConfig messageConfig;
     private MessagePushConfig messagePushConfig;
 
-    public Message() {}
+    public Message() {
+        receivedStatus = new ReceivedStatus(0);
+        sentStatus = SentStatus.SENDING;
+    }
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
         return obtain(targetId, type, "", content);
@@ -130,30 +124,6 @@ public class Message implements Parcelable {
         return obtain(identifier.getTargetId(), identifier.getType(), identifier.getChannelId(), content);
     }
 
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
-    }
-
-    public void setConversationType(Conversation.ConversationType conversationType) {
-        this.conversationType = conversationType;
-    }
-
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public void setTargetId(String targetId) {
-        this.targetId = targetId;
-    }
-
-    public String getChannelId() {
-        return channelId;
-    }
-
-    public void setChannelId(String channelId) {
-        this.channelId = channelId;
-    }
-
     public int getMessageId() {
         return messageId;
     }
@@ -168,54 +138,6 @@ public class Message implements Parcelable {
 
     public void setMessageDirection(MessageDirection messageDirection) {
         this.messageDirection = messageDirection;
-    }
-
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
-    public void setSenderUserId(String senderUserId) {
-        this.senderUserId = senderUserId;
-    }
-
-    public ReceivedStatus getReceivedStatus() {
-        return receivedStatus;
-    }
-
-    public void setReceivedStatus(ReceivedStatus receivedStatus) {
-        this.receivedStatus = receivedStatus;
-    }
-
-    public SentStatus getSentStatus() {
-        return sentStatus;
-    }
-
-    public void setSentStatus(SentStatus sentStatus) {
-        this.sentStatus = sentStatus;
-    }
-
-    public long getReceivedTime() {
-        return receivedTime;
-    }
-
-    public void setReceivedTime(long receivedTime) {
-        this.receivedTime = receivedTime;
-    }
-
-    public long getSentTime() {
-        return sentTime;
-    }
-
-    public void setSentTime(long sentTime) {
-        this.sentTime = sentTime;
-    }
-
-    public String getObjectName() {
-        return objectName;
-    }
-
-    public void setObjectName(String objectName) {
-        this.objectName = objectName;
     }
 
     public MessageContent getContent() {

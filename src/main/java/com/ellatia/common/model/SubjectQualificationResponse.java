@@ -1,27 +1,11 @@
 package com.ellatia.common.model;
 
-public class SubjectQualificationResponse {
-    private String name;
-    private String url;
+import com.ellatia.common.entity.response.SimplePicture;
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
+public class SubjectQualificationResponse extends SimplePicture {
 
     public SubjectQualificationResponse(String name, String url) {
-        this.name = name;
-        this.url = url;
+        setName(name);
+        setUrl(url);
     }
 }

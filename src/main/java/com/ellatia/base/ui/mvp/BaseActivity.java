@@ -83,21 +83,6 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         mProgressDialog.setCancelable(false);
     }
 
-    @Override
-    public void showProgressDialog() {
-        showProgressDialog(null);
-    }
-
-    @Override
-    public void showProgressDialog(String message) {
-        showProgressDialog(message, false);
-    }
-
-    @Override
-    public void showProgressDialog(String message, boolean cancelable) {
-        showProgressDialog(null, message, cancelable);
-    }
-
     /**
      * An empty message is shown as "...".
      */

@@ -81,21 +81,6 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         mProgressDialog.setCancelable(false);
     }
 
-    @Override
-    public void showProgressDialog() {
-        showProgressDialog(null);
-    }
-
-    @Override
-    public void showProgressDialog(String message) {
-        showProgressDialog(message, false);
-    }
-
-    @Override
-    public void showProgressDialog(String message, boolean cancelable) {
-        showProgressDialog(null, message, cancelable);
-    }
-
     /**
      * An empty message is shown as "...".
      */

@@ -5,11 +5,17 @@ package com.ellatia.base.ui.mvp;
  */
 public interface IView {
 
-    void showProgressDialog();
+    default void showProgressDialog() {
+        showProgressDialog(null);
+    }
 
-    void showProgressDialog(String message);
+    default void showProgressDialog(String message) {
+        showProgressDialog(message, false);
+    }
 
-    void showProgressDialog(String message, boolean cancelable);
+    default void showProgressDialog(String message, boolean cancelable) {
+        showProgressDialog(null, message, cancelable);
+    }
 
     void showProgressDialog(String title, String message, boolean cancelable);
 

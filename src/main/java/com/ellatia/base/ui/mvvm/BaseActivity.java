@@ -30,7 +30,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     /**
      * Repeated clicks within this window count once.
      */
-    private static final long CLICK_WINDOW_MS = 500;
+    static final long CLICK_WINDOW_MS = 500;
 
     protected AppCompatActivity mActivity;
     protected VB mBinding;

@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Description : MVVM Fragment 基类
@@ -29,8 +28,6 @@ import kotlin.jvm.functions.Function1;
  * Bundle when there are no arguments), initViews and doAction run in that order.
  */
 public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
-
-    private static final long CLICK_WINDOW_MS = 500;
 
     protected AppCompatActivity mActivity;
     protected VB mBinding;
@@ -80,15 +77,6 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     }
 
     protected void click(View view, Consumer<Unit> onClick) {
-        RxView.clicks(view).throttleFirst(CLICK_WINDOW_MS, TimeUnit.MILLISECONDS).subscribe(onClick);
-    }
-
-    /**
-     * For a lambda that returns a value, or a Function1. Java picks a varargs method only when no
-     * other fits, so a lambda that returns nothing always takes the Consumer form above.
-     */
-    @SafeVarargs
-    protected final void click(View view, Function1<Unit, Unit>... onClick) {
-        click(view, (Consumer<Unit>) unit -> onClick[0].invoke(unit));
+        RxView.clicks(view).throttleFirst(BaseActivity.CLICK_WINDOW_MS, TimeUnit.MILLISECONDS).subscribe(onClick);
     }
 }

@@ -37,32 +37,12 @@ public class BuyerHomeConfig {
         }
     }
 
-    public static class DiamondConfig {
-        private String pic;
-        private String url;
-
-        public String getPic() {
-            return pic;
-        }
-
-        public String getUrl() {
-            return url;
-        }
+    public static class DiamondConfig extends BannerConfig {
     }
 
     public static class IndustrialConfig {
     }
 
-    public static class ServiceConfig {
-        private String pic;
-        private String url;
-
-        public String getPic() {
-            return pic;
-        }
-
-        public String getUrl() {
-            return url;
-        }
+    public static class ServiceConfig extends BannerConfig {
     }
 }

@@ -1,35 +1,10 @@
 package com.ellatia.common.entity.response;
 
-public class TikTokBean {
-    private String id;
-    private String name;
-    private String picUrl;
-    private String videoUrl;
-    private String price;
+public class TikTokBean extends Product {
     private String shopId;
     private String shopIcon;
     private String isAttention;
     private String isCollection;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPicUrl() {
-        return picUrl;
-    }
-
-    public String getVideoUrl() {
-        return videoUrl;
-    }
-
-    public String getPrice() {
-        return price;
-    }
 
     public String getShopId() {
         return shopId;

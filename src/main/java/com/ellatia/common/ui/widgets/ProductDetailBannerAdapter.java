@@ -10,12 +10,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.ellatia.base.feature.glide.ImageHelper;
 import com.ellatia.common.R;
-import com.ellatia.common.ui.widgets.banner.DetailBannerBean;
+import com.ellatia.common.entity.response.DetailBannerBean;
 import com.ellatia.common.ui.widgets.banner.BannerPager;
 import com.ellatia.common.ui.widgets.video.JCVideoPlayer;
 import com.ellatia.common.ui.widgets.video.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 商品详情页轮播
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  */
 public class ProductDetailBannerAdapter extends BannerPager.BannerAdapter<BannerPager.BannerViewHolder> {
 
-    private Activity mContext;
+    protected Activity mContext;
     /**
      * Raw list; each element is cast to DetailBannerBean on bind, so anything else added here
      * fails with ClassCastException there.
@@ -108,7 +109,7 @@ public class ProductDetailBannerAdapter extends BannerPager.BannerAdapter<Banner
      * Appends without clearing and without notifying, so callers must refresh the pager
      * themselves.
      */
-    public void addDatas(ArrayList banner) {
+    public void addDatas(List banner) {
         mBannerDatas.addAll(banner);
     }
 

@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import kotlin.io.ByteStreamsKt;
+
 /**
  * Saves kit media to the public media store.
  */
@@ -41,11 +43,7 @@ public class KitStorageUtil {
             if (out == null) {
                 return false;
             }
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            ByteStreamsKt.copyTo(in, out, 8192);
             return true;
         } catch (IOException e) {
             return false;
