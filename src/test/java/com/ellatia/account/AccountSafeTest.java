@@ -1,6 +1,7 @@
 package com.ellatia.account;
 
 import static com.ellatia.account.AccountTests.click;
+import static com.ellatia.account.AccountTests.root;
 import static com.ellatia.account.AccountTests.lastCode;
 import static com.ellatia.account.AccountTests.type;
 import static com.ellatia.account.AccountTests.waitFor;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.TextView;
 
 import com.ellatia.account.activity.AccountSafeActivity;
@@ -43,10 +43,6 @@ public class AccountSafeTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private static Activity safetyScreen(String email) {
         Activity safe = AccountTests.open(AccountSafeActivity.class, null);
         waitFor("the account", () -> email.equals(text(safe, R.id.tv_account_email)));
@@ -67,15 +63,20 @@ public class AccountSafeTest {
         assertEquals("1 5550001", text(safe, R.id.tv_account_phone));
     }
 
+    /** From the safety screen's entry: the first step, its code checked, then the second step opened. */
+    private static Activity secondStep(String account, int entry) {
+        click(root(safetyScreen(account)), entry);
+        Activity step1 = AccountTests.openStarted();
+        code(step1, account);
+        click(root(step1), R.id.btn_phone_login);
+        waitFor("the second step", () -> AccountTests.startedNext() != null);
+        return AccountTests.openStarted();
+    }
+
     @Test
     public void changesTheEmailInTwoSteps() {
         AccountTests.register("old.mail@adnur.test", "abc123");
-        click(root(safetyScreen("old.mail@adnur.test")), R.id.tv_account_email);
-        Activity step1 = AccountTests.openStarted();
-        code(step1, "old.mail@adnur.test");
-        click(root(step1), R.id.btn_phone_login);
-        waitFor("the second step", () -> AccountTests.startedNext() != null);
-        Activity step2 = AccountTests.openStarted();
+        Activity step2 = secondStep("old.mail@adnur.test", R.id.tv_account_email);
         assertTrue(step2 instanceof ChangePhoneOrEmainTowActivity);
         type(root(step2), R.id.phone_login_account_phone, "new.mail@adnur.test");
         code(step2, "new.mail@adnur.test");
@@ -89,12 +90,7 @@ public class AccountSafeTest {
     @Test
     public void deletesTheAccountInTwoStepsAfterWhichLoginFails() {
         AccountTests.register("delete.me@adnur.test", "abc123");
-        click(root(safetyScreen("delete.me@adnur.test")), R.id.tv_delete_account);
-        Activity step1 = AccountTests.openStarted();
-        code(step1, "delete.me@adnur.test");
-        click(root(step1), R.id.btn_phone_login);
-        waitFor("the second step", () -> AccountTests.startedNext() != null);
-        Activity step2 = AccountTests.openStarted();
+        Activity step2 = secondStep("delete.me@adnur.test", R.id.tv_delete_account);
         assertTrue(step2 instanceof DeleteAccounTowtActivity);
         click(root(step2), R.id.btn_agree);
         waitFor("the deletion", step2::isFinishing);

@@ -2,6 +2,7 @@ package com.ellatia.account;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,11 @@ import stubserver.StubServer;
 /** The account tests' shared steps: one backend for the run, screens opened as the router opens them (from SharedTestSteps). */
 final class AccountTests extends SharedTestSteps {
     private AccountTests() {
+    }
+
+    /** The screen's window, where its views and dialogs are looked up. */
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     static Intent startedNext() {

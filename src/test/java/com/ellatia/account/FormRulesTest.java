@@ -1,6 +1,7 @@
 package com.ellatia.account;
 
 import static com.ellatia.account.AccountTests.click;
+import static com.ellatia.account.AccountTests.root;
 import static com.ellatia.account.AccountTests.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -33,10 +33,6 @@ public class FormRulesTest {
     @BeforeClass
     public static void backend() {
         AccountTests.startBackend();
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ellatia.account;
 
 import static com.ellatia.account.AccountTests.click;
+import static com.ellatia.account.AccountTests.root;
 import static com.ellatia.account.AccountTests.lastCode;
 import static com.ellatia.account.AccountTests.toast;
 import static com.ellatia.account.AccountTests.type;
@@ -68,10 +69,6 @@ public class LoginTest {
         Activity login = AccountTests.open(LoginActivity.class, null);
         click(root(login), R.id.iv_agree_with);
         return login;
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     private static void passwordLogin(Activity login, String account, String pwd) {

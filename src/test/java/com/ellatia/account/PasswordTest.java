@@ -1,6 +1,7 @@
 package com.ellatia.account;
 
 import static com.ellatia.account.AccountTests.click;
+import static com.ellatia.account.AccountTests.root;
 import static com.ellatia.account.AccountTests.lastCode;
 import static com.ellatia.account.AccountTests.type;
 import static com.ellatia.account.AccountTests.waitFor;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.ellatia.account.activity.AccountSafeActivity;
 import com.ellatia.account.activity.ChangePasswordTowActivity;
@@ -32,10 +32,6 @@ public class PasswordTest {
     @BeforeClass
     public static void backend() {
         AccountTests.startBackend();
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     /** The second step of both jobs: the new password twice, then submit. */

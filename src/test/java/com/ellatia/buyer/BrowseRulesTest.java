@@ -1,9 +1,7 @@
 package com.ellatia.buyer;
 
-import static com.ellatia.buyer.BrowseTestSupport.open;
 import static com.ellatia.buyer.BrowseTestSupport.pause;
 import static com.ellatia.buyer.BrowseTestSupport.route;
-import static com.ellatia.buyer.BrowseTestSupport.showsText;
 import static com.ellatia.buyer.BrowseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,14 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellatia.buyer.ui.activity.home.SendInquiryActivity;
 import com.ellatia.buyer.ui.fragment.SearchProductFragment;
 
 import org.junit.BeforeClass;
@@ -43,10 +39,7 @@ public class BrowseRulesTest {
 
     @Test
     public void inquiryFormChecksEachFieldInTurn() {
-        BrowseTestSupport.login("buyer@adnur.test", "buyer123");
-        Activity form = open(new Intent(RuntimeEnvironment.getApplication(), SendInquiryActivity.class)
-                .putExtra("productId", "p4"));
-        waitFor(() -> showsText(form, "Non-stick Frying Pan"));
+        Activity form = BrowseTestSupport.inquiryForm();
         ((EditText) form.findViewById(R.id.requirements_content)).setText("Please quote 500 pans.");
         assertEquals("Please input Quantity", send(form));
         ((EditText) form.findViewById(R.id.quantity)).setText("500");

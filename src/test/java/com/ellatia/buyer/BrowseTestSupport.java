@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ellatia.SharedTestSteps;
+import com.ellatia.buyer.ui.activity.home.SendInquiryActivity;
 import com.ellatia.common.manager.AccountManager;
 import com.lzh.nonview.router.Router;
 
@@ -107,6 +108,15 @@ final class BrowseTestSupport extends SharedTestSteps {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
+    }
+
+    /** As the buyer: the inquiry form for the frying pan (p4), once it shows the product. */
+    static Activity inquiryForm() {
+        login("buyer@adnur.test", "buyer123");
+        Activity form = open(new Intent(RuntimeEnvironment.getApplication(), SendInquiryActivity.class)
+                .putExtra("productId", "p4"));
+        waitFor(() -> showsText(form, "Non-stick Frying Pan"));
+        return form;
     }
 
     static boolean showsText(Activity activity, String text) {

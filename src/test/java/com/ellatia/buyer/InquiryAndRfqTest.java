@@ -1,9 +1,6 @@
 package com.ellatia.buyer;
 
-import static com.ellatia.buyer.BrowseTestSupport.next;
-import static com.ellatia.buyer.BrowseTestSupport.open;
 import static com.ellatia.buyer.BrowseTestSupport.route;
-import static com.ellatia.buyer.BrowseTestSupport.showsText;
 import static com.ellatia.buyer.BrowseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -20,7 +17,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellatia.buyer.ui.activity.home.RFQResultActivity;
-import com.ellatia.buyer.ui.activity.home.SendInquiryActivity;
 import com.ellatia.buyer.ui.activity.home.SendInquiryResultActivity;
 import com.ellatia.buyer.view_model.RFQViewModel;
 
@@ -28,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -45,10 +40,7 @@ public class InquiryAndRfqTest {
 
     @Test
     public void sendAnInquiry() {
-        BrowseTestSupport.login("buyer@adnur.test", "buyer123");
-        Activity form = open(new Intent(RuntimeEnvironment.getApplication(), SendInquiryActivity.class)
-                .putExtra("productId", "p4"));
-        waitFor(() -> showsText(form, "Non-stick Frying Pan"));
+        Activity form = BrowseTestSupport.inquiryForm();
         form.findViewById(R.id.send).performClick();
         assertEquals("Please input Inquiry Details", ShadowToast.getTextOfLatestToast());
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ellatia.SharedTestSteps;
 import com.ellatia.base.feature.http.BaseSubscriber;
 import com.ellatia.base.feature.http.HttpClientManager;
 import com.ellatia.common.enums.AccountType;
@@ -22,44 +23,25 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import stubserver.StubServer;
 
 /**
- * Shared steps of the buyer "mine" tests: one backend stand-in for the run, the buyer's login
- * through the app's login call, and driving screens on the main looper.
+ * Shared steps of the buyer "mine" tests: the buyer's login through the app's login call, and
+ * driving screens on the main looper (one backend for the run and the waits from SharedTestSteps).
  */
-final class MineJobs {
-    static StubServer server;
-
+final class MineJobs extends SharedTestSteps {
     private MineJobs() {
-    }
-
-    /** One backend for the run: the app's HTTP client keeps the address it first reads. */
-    static void startBackend() {
-        if (server == null) {
-            server = StubServer.shared();
-        }
     }
 
     /** Logs in through the app's login call (the token comes back in the reply's meta). */
     static void login(String account, String pwd) {
         AccountManager.getInstance().logout();
-        Map<String, Object> params = new HashMap<>();
-        params.put("account", account);
-        params.put("pwd", pwd);
-        params.put("source", 1);
-        HttpClientManager.getInstance().getApiService(ApiService.class)
-                .login(ParamsManager.composeParams("mtop.user.login", params))
-                .subscribe(new BaseSubscriber<Object>() {
-                    @Override
-                    public void onSuccess(Object data) {
-                    }
-                });
+        loginCall(account, pwd, 1).subscribe(new BaseSubscriber<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+        });
         waitFor(() -> AccountManager.getInstance().isLogin());
         AccountManager.getInstance().changeAccountType(AccountType.PURCHASING);
     }
@@ -110,23 +92,9 @@ final class MineJobs {
         idle();
     }
 
-    static void idle() {
+    /** Runs what is due on the main looper over 600 ms, long enough for the screens' transitions. */
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    /** Runs the main looper until the condition holds (network replies come on other threads). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
-        }
     }
 
     /** Every text shown under a view, in order. */

@@ -7,6 +7,7 @@ import static com.ellatia.im.ChatTestSupport.click;
 import static com.ellatia.im.ChatTestSupport.find;
 import static com.ellatia.im.ChatTestSupport.idle;
 import static com.ellatia.im.ChatTestSupport.longPressMessage;
+import static com.ellatia.im.ChatTestSupport.send;
 import static com.ellatia.im.ChatTestSupport.signIn;
 import static com.ellatia.im.ChatTestSupport.startNext;
 import static com.ellatia.im.ChatTestSupport.text;
@@ -57,11 +58,10 @@ public class ChatTest {
         return startNext();
     }
 
-    private static void send(Activity chat, String text) {
-        EditText input = chat.findViewById(com.valratra.im.uikit.R.id.et_input);
-        input.setText(text);
-        chat.findViewById(com.valratra.im.uikit.R.id.iv_send).performClick();
-        waitFor(() -> text(text) != null);
+    /** Opens the input bar's plugin panel through its unnamed "more" button. */
+    private static void openMorePanel(Activity chat) {
+        find(chat.findViewById(R.id.rc_message_input_component).findViewById(com.valratra.im.uikit.R.id.ll_left_container),
+                v -> v.getId() == View.NO_ID && v instanceof android.widget.ImageView).performClick();
     }
 
     @Test
@@ -110,9 +110,7 @@ public class ChatTest {
     public void sendProductDialogSendsAShopProduct() {
         signIn(false);
         Activity chat = openChat(SELLER_ID);
-        View more = find(chat.findViewById(R.id.rc_message_input_component).findViewById(com.valratra.im.uikit.R.id.ll_left_container),
-                v -> v.getId() == View.NO_ID && v instanceof android.widget.ImageView);
-        more.performClick();
+        openMorePanel(chat);
         click(chat.getString(R.string.rc_product));
         // A tab selects itself on click without a click listener: click the tab that holds the title.
         waitFor(() -> text(chat.getString(R.string.rc_all_products)) != null);
@@ -156,9 +154,7 @@ public class ChatTest {
     public void reportTheOtherSideWithAReason() {
         signIn(false);
         Activity chat = openChat(SELLER_ID);
-        View more = find(chat.findViewById(R.id.rc_message_input_component).findViewById(com.valratra.im.uikit.R.id.ll_left_container),
-                v -> v.getId() == View.NO_ID && v instanceof android.widget.ImageView);
-        more.performClick();
+        openMorePanel(chat);
         click(chat.getString(R.string.rc_report));
         Activity report = startNext();
         assertTrue(report instanceof ReportActivity);

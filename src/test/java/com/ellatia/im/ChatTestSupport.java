@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellatia.SharedTestSteps;
@@ -142,6 +143,13 @@ public final class ChatTestSupport extends SharedTestSteps {
         }
         view.performClick();
         idle();
+    }
+
+    /** Types the text in the chat's input bar, sends it and waits for it on screen. */
+    public static void send(Activity chat, String text) {
+        ((EditText) chat.findViewById(com.valratra.im.uikit.R.id.et_input)).setText(text);
+        chat.findViewById(com.valratra.im.uikit.R.id.iv_send).performClick();
+        waitFor(() -> text(text) != null);
     }
 
     /** Long-presses the message bubble that shows the text, which opens the message's actions. */

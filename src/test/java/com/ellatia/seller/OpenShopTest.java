@@ -5,16 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.ellatia.common.feature.picker.PhotoPicker;
 import com.ellatia.common.manager.ParamsManager;
 import com.ellatia.common.model.StartShopRequest;
 import com.ellatia.seller.activity.StoreDataStartActivity;
@@ -24,13 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.HashMap;
-
-import javax.imageio.ImageIO;
 
 /** A seller without a shop opens one: names, business licence uploaded to OSS, contact, agreement; the shop then exists. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,15 +51,7 @@ public class OpenShopTest {
         names.findViewById(R.id.tv_confirm).performClick();
 
         // The business licence, picked from the gallery and put to OSS.
-        screen.findViewById(R.id.iv_business_license).performClick();
-        SellerTests.fragment(screen, PhotoPicker.class).requireView().findViewById(com.ellatia.common.R.id.btn_album).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        File licence = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", licence);
-        Intent data = new Intent();
-        data.setData(Uri.fromFile(licence));
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, data);
+        SellerTests.albumPick(screen, screen.findViewById(R.id.iv_business_license), "licence.jpg");
         View close = screen.findViewById(R.id.iv_business_license_close);
         waitFor("the licence uploaded", () -> close.getVisibility() == View.VISIBLE);
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellatia.seller.activity.AcceptOpportunityActivity;
 import com.ellatia.seller.activity.AcceptSuccessActivity;
-import com.ellatia.seller.activity.ChoiceUnitActivity;
 import com.ellatia.seller.activity.MyOpportunityActivityNew;
 import com.ellatia.seller.activity.OpportunityActivity;
 import com.ellatia.seller.activity.OpportunityDetailActivity;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /** The seller's opportunities: the buyers' RFQs listed, one opened and quoted on, then found under my opportunities. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,14 +59,7 @@ public class OpportunityTest {
         ((EditText) accept.findViewById(R.id.et_opportunity_price)).setText("12.5");
         ((EditText) accept.findViewById(R.id.et_accept_min)).setText("100");
         accept.findViewById(R.id.tv_accept_min_unit).performClick();
-        ShadowActivity.IntentForResult unitRequest = shadowOf(accept).getNextStartedActivityForResult();
-        Activity units = Robolectric.buildActivity(ChoiceUnitActivity.class,
-                unitRequest.intent).setup().get();
-        RecyclerView unitList = units.findViewById(R.id.choice_unit_basic);
-        waitFor("the units", () -> unitList.getAdapter().getItemCount() > 1);
-        SellerTests.layOut(unitList);
-        unitList.getChildAt(1).findViewById(R.id.item_choice_unit_basic_title).performClick();
-        shadowOf(accept).receiveResult(unitRequest.intent, shadowOf(units).getResultCode(), shadowOf(units).getResultIntent());
+        SellerTests.chooseUnit(accept);
         accept.findViewById(R.id.fl_opportunity_send).performClick();
         waitFor("the result screen", () -> accept.isFinishing());
         assertEquals(AcceptSuccessActivity.class.getName(),

@@ -1,5 +1,7 @@
 package com.ellatia.seller;
 
+import static com.ellatia.seller.SellerTests.handBack;
+import static com.ellatia.seller.SellerTests.openAsked;
 import static com.ellatia.seller.SellerTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,8 +15,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.ellatia.common.manager.ParamsManager;
 import com.ellatia.common.model.AddProductRequest;
 import com.ellatia.seller.activity.EnAddProductActivity;
@@ -26,9 +26,7 @@ import com.ellatia.seller.activity.SelectCategoryActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,16 +49,6 @@ public class ProductCategoryTest {
         return params;
     }
 
-    private static void titles(EnAddProductActivity screen, String name) {
-        screen.findViewById(R.id.tv_translate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View titles = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("shopIntroductionFragment")).requireView();
-        for (int field : new int[] {R.id.et_chinese_name, R.id.et_english_name, R.id.et_russian_name}) {
-            ((EditText) titles.findViewById(field)).setText(name);
-        }
-        titles.findViewById(R.id.tv_confirm).performClick();
-    }
-
     /** The seller's product p3 as the product list opens it, its titles given in the three languages. */
     private static EnAddProductActivity edit() {
         Bundle extras = new Bundle();
@@ -69,7 +57,7 @@ public class ProductCategoryTest {
         EnAddProductActivity screen = SellerTests.open(EnAddProductActivity.class, extras);
         TextView model = screen.findViewById(R.id.et_product_add_model);
         waitFor("the product loaded", () -> model.getText().length() > 0);
-        titles(screen, "Wireless Headphones");
+        SellerTests.titles(screen, "Wireless Headphones", "Wireless Headphones", "Wireless Headphones");
         return screen;
     }
 
@@ -78,16 +66,6 @@ public class ProductCategoryTest {
         screen.findViewById(R.id.ll_product_update_change).performClick();
         waitFor("the product saved", screen::isFinishing);
         return SellerTests.api().getProduct(ParamsManager.composeParams("mtop.shop.prod.get", id("p3"))).blockingFirst().getResult().getData();
-    }
-
-    /** Opens the screen that the other asked for a result from. */
-    private static Activity openAsked(Activity from, Class<? extends Activity> type) {
-        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        return Robolectric.buildActivity(type, asked.intent).setup().get();
-    }
-
-    private static void handBack(Activity to, Activity from) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     private static void pick(ListView level, String name) {
@@ -166,7 +144,7 @@ public class ProductCategoryTest {
             assertEquals(View.VISIBLE, screen.findViewById(tip).getVisibility());
         }
         // With the titles given the name passes; the pictures, category, description and price still hold it back.
-        titles(screen, "Bamboo Tray");
+        SellerTests.titles(screen, "Bamboo Tray", "Bamboo Tray", "Bamboo Tray");
         publish.performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.tv_product_add_name_tips).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_product_set_Category).getVisibility());

@@ -1,5 +1,6 @@
 package com.ellatia.seller;
 
+import static com.ellatia.seller.SellerTests.jpeg;
 import static com.ellatia.seller.SellerTests.pick;
 import static com.ellatia.seller.SellerTests.popupChoice;
 import static com.ellatia.seller.SellerTests.waitFor;
@@ -11,9 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellatia.base.feature.bus.LiveDataBus;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -40,8 +38,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /** Pictures and a video are picked on the add-product screen, a picture dragged to the front, one removed; the product is published. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,12 +54,6 @@ public class ProductMediaTest {
         System.arraycopy(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'}, 0, bytes, 0, 12);
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         Files.write(f.toPath(), bytes);
-        return f;
-    }
-
-    private static File jpeg(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", f);
         return f;
     }
 
@@ -89,7 +79,7 @@ public class ProductMediaTest {
 
         photos.getChildAt(0).performClick();
         popupChoice(R.id.tv_pick_photo);
-        pick(screen, jpeg("a.jpg"), jpeg("b.jpg"), jpeg("c.jpg"), jpeg("d.jpg"), jpeg("e.jpg"));
+        pick(screen, jpeg("a.jpg", 0), jpeg("b.jpg", 0), jpeg("c.jpg", 0), jpeg("d.jpg", 0), jpeg("e.jpg", 0));
         waitFor("the pictures", () -> photos.getPicturesCount() == 5);
         List<String> uploaded = new ArrayList<>();
         for (Picture p : photos.getPictures()) {
@@ -120,13 +110,7 @@ public class ProductMediaTest {
         cell(grid, 4).findViewById(R.id.iv_delete).performClick();
 
         // Titles, a found category, a price and a description: the other screens' answers.
-        screen.findViewById(R.id.tv_translate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View titles = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("shopIntroductionFragment")).requireView();
-        ((EditText) titles.findViewById(R.id.et_chinese_name)).setText("Clip lamp zh");
-        ((EditText) titles.findViewById(R.id.et_english_name)).setText("Filmed Clip Lamp");
-        ((EditText) titles.findViewById(R.id.et_russian_name)).setText("Clip lamp ru");
-        titles.findViewById(R.id.tv_confirm).performClick();
+        SellerTests.titles(screen, "Clip lamp zh", "Filmed Clip Lamp", "Clip lamp ru");
         screen.findViewById(R.id.tr_product_add_category).performClick();
         CategoryResponse category = new CategoryResponse();
         category.setSysCateId("111");

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellatia.common.feature.picker.PhotoPicker;
 import com.ellatia.common.model.SubjectQualificationResponse;
 import com.ellatia.seller.activity.IndustrialSubjectQualificationActivity;
 import com.ellatia.seller.activity.ShopInformationActivity;
@@ -25,12 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 /** The qualification of the shop's categories: business license and a named certificate, uploaded to OSS, saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,17 +29,6 @@ public class QualificationTest {
     @BeforeClass
     public static void backend() {
         SellerTests.startBackend();
-    }
-
-    /** Taps the picture, chooses the album and answers the gallery with a new JPEG. */
-    private static void pick(FragmentActivity screen, View picture, String name) throws Exception {
-        picture.performClick();
-        SellerTests.fragment(screen, PhotoPicker.class).requireView().findViewById(com.ellatia.common.R.id.btn_album).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     private static RecyclerView rows(Activity screen, int count) {
@@ -67,7 +46,7 @@ public class QualificationTest {
         SellerTests.open(ShopInformationActivity.class, null).findViewById(R.id.tr_qualification_certificate).performClick();
         IndustrialSubjectQualificationActivity screen = (IndustrialSubjectQualificationActivity) SellerTests.openStarted();
 
-        pick(screen, screen.findViewById(R.id.iv_business_license), "license.jpg");
+        SellerTests.albumPick(screen, screen.findViewById(R.id.iv_business_license), "license.jpg");
         View licenseShown = screen.findViewById(R.id.iv_delete_picture);
         waitFor("the license uploaded", () -> licenseShown.getVisibility() == View.VISIBLE);
 
@@ -76,7 +55,7 @@ public class QualificationTest {
         EditText name = row.findViewById(R.id.et_name);
         name.requestFocus();
         name.setText("Chargers CCC");
-        pick(screen, row.findViewById(R.id.iv_price), "ccc.jpg");
+        SellerTests.albumPick(screen, row.findViewById(R.id.iv_price), "ccc.jpg");
         rows(screen, 2);
         screen.findViewById(R.id.tv_confirm).performClick();
         waitFor("the save", screen::isFinishing);

@@ -9,10 +9,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellatia.SharedTestSteps;
 import com.ellatia.base.feature.http.BaseSubscriber;
@@ -20,13 +24,21 @@ import com.ellatia.base.feature.http.HttpClientManager;
 import com.ellatia.common.feature.http.ApiService;
 import com.ellatia.common.manager.AccountManager;
 import com.ellatia.common.manager.ParamsManager;
+import com.ellatia.common.feature.picker.PhotoPicker;
+import com.ellatia.seller.activity.ChoiceUnitActivity;
+import com.ellatia.seller.activity.ForeignTradeProductActivity;
+import com.ellatia.seller.fragment.ForeignTradeProductListFragment;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /** The seller tests' shared steps: one backend for the run, the app's own calls, screens as the app opens them (from SharedTestSteps). */
 final class SellerTests extends SharedTestSteps {
@@ -123,5 +135,88 @@ final class SellerTests extends SharedTestSteps {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 4000));
+    }
+
+    /** A small JPEG in the cache, its first pixel of the colour. */
+    static File jpeg(String name, int rgb) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, rgb);
+        ImageIO.write(image, "jpg", f);
+        return f;
+    }
+
+    /** Taps the picture, chooses the album and answers the gallery with a new JPEG. */
+    static void albumPick(FragmentActivity screen, View picture, String name) throws Exception {
+        picture.performClick();
+        fragment(screen, PhotoPicker.class).requireView().findViewById(com.ellatia.common.R.id.btn_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg(name, 0))));
+    }
+
+    /** Types the product's titles in the add screen's title dialog and confirms them. */
+    static void titles(FragmentActivity screen, String chinese, String english, String russian) {
+        screen.findViewById(R.id.tv_translate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View titles = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("shopIntroductionFragment")).requireView();
+        ((EditText) titles.findViewById(R.id.et_chinese_name)).setText(chinese);
+        ((EditText) titles.findViewById(R.id.et_english_name)).setText(english);
+        ((EditText) titles.findViewById(R.id.et_russian_name)).setText(russian);
+        titles.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    /** The product list that the product screen shows, or null while a tab switch is still to run. */
+    static ForeignTradeProductListFragment shownList(ForeignTradeProductActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ForeignTradeProductListFragment && !f.isHidden() && f.getView() != null) {
+                return (ForeignTradeProductListFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The product's row in the shown list, or null. */
+    static View productRow(ForeignTradeProductActivity screen, String title) {
+        ForeignTradeProductListFragment shown = shownList(screen);
+        if (shown == null) {
+            return null;
+        }
+        RecyclerView list = shown.requireView().findViewById(R.id.recycler);
+        layOut(list);
+        for (int r = 0; r < list.getChildCount(); r++) {
+            TextView name = list.getChildAt(r).findViewById(R.id.tv_product_management_name);
+            if (title.contentEquals(name.getText())) {
+                return list.getChildAt(r);
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the product's row in the shown list. */
+    static View waitForRow(ForeignTradeProductActivity screen, String title) {
+        waitFor(title + " in the list", () -> productRow(screen, title) != null);
+        return productRow(screen, title);
+    }
+
+    /** Opens the screen that the other asked a result from. */
+    static Activity openAsked(Activity from, Class<? extends Activity> type) {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(type, asked.intent).setup().get();
+    }
+
+    /** Hands the screen's result back to the one that asked for it. */
+    static void handBack(Activity to, Activity from) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Chooses the second unit in the unit screen that the other asked for. */
+    static void chooseUnit(Activity asking) {
+        Activity units = openAsked(asking, ChoiceUnitActivity.class);
+        RecyclerView unitList = units.findViewById(R.id.choice_unit_basic);
+        waitFor("the units", () -> unitList.getAdapter().getItemCount() > 1);
+        layOut(unitList);
+        unitList.getChildAt(1).findViewById(R.id.item_choice_unit_basic_title).performClick();
+        handBack(asking, units);
     }
 }

@@ -5,6 +5,7 @@ import static com.ellatia.im.ChatTestSupport.click;
 import static com.ellatia.im.ChatTestSupport.find;
 import static com.ellatia.im.ChatTestSupport.longPressMessage;
 import static com.ellatia.im.ChatTestSupport.sellerSends;
+import static com.ellatia.im.ChatTestSupport.send;
 import static com.ellatia.im.ChatTestSupport.signIn;
 import static com.ellatia.im.ChatTestSupport.text;
 import static com.ellatia.im.ChatTestSupport.waitFor;
@@ -21,7 +22,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -112,12 +112,6 @@ public class ChatKitTest {
             }
         }
         return false;
-    }
-
-    private static void send(FragmentActivity chat, String text) {
-        ((EditText) chat.findViewById(R.id.et_input)).setText(text);
-        chat.findViewById(R.id.iv_send).performClick();
-        waitFor(() -> text(text) != null);
     }
 
     @Test
