@@ -71,6 +71,7 @@ public class LiveCloud {
         for (com.google.gson.JsonElement line : cloud.data.getAsJsonArray("lines")) {
             line.getAsJsonObject().addProperty("host", "127.0.0.1:" + media.getLocalPort());
             line.getAsJsonObject().addProperty("hostGet", "127.0.0.1:" + media.getLocalPort());
+            line.getAsJsonObject().addProperty("ip", "127.0.0.1:" + media.getLocalPort()); // the line's push server address
         }
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -100,6 +101,18 @@ public class LiveCloud {
 
     public int getFtpPort() {
         return cloud.ftpPort;
+    }
+
+    /** The connections in the rooms now, anchors and viewers. */
+    public int connections() {
+        return rooms.roomOf.size();
+    }
+
+    /** The logs received on stats/*.html, each its query parameters and "log" (the path). */
+    public List<Map<String, String>> getLogs() {
+        synchronized (cloud.logs) {
+            return new java.util.ArrayList<>(cloud.logs);
+        }
     }
 
     public void stop() {

@@ -64,12 +64,14 @@ import com.zalrerex.cloudlivepublish.interfaces.ILogin;
 import com.zalrerex.cloudlivepublish.model.bean.CourseBean;
 import com.zalrerex.cloudlivepublish.model.bean.SpeedLine;
 import com.zalrerex.cloudlivepublish.model.bean.UserBean;
+import com.zalrerex.cloudlivepublish.model.DataRepository;
 import com.zalrerex.cloudlivepublish.presenter.CoursePresenterImpl;
 import com.zalrerex.cloudlivepublish.presenter.CreateCoursePresenterImpl;
 import com.zalrerex.cloudlivepublish.presenter.LivePresenterImpl;
 import com.zalrerex.cloudlivepublish.presenter.UserManager;
 import com.zalrerex.livepublish.event.PublishStreamListener;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -98,6 +100,7 @@ public class LiveSdkExample {
     private static LiveCloud cloud;
     private Application app;
     private final List<String> results = new CopyOnWriteArrayList<>(); // socket threads print too
+    private final List<Runnable> releases = new ArrayList<>(); // what the job opened, released as a host would
 
     @BeforeClass
     public static void startCloud() {
@@ -115,6 +118,17 @@ public class LiveSdkExample {
     public void init() {
         app = RuntimeEnvironment.getApplication();
         CloudLiveSdkIniter.init(app);
+    }
+
+    /**
+     * Releases what the job opened, newest first, with the SDK's own calls, as a host closing its
+     * screen and process would; the next job starts once the cloud has seen its sockets leave.
+     */
+    @After
+    public void release() {
+        for (int i = releases.size() - 1; i >= 0; i--) releases.get(i).run();
+        CloudLiveSdkIniter.onKillProcess(app);
+        await("the rooms to empty", () -> cloud.connections() == 0);
     }
 
     /** Prints one result and keeps it for the checks. */
@@ -279,13 +293,22 @@ public class LiveSdkExample {
         courses.checkAllowedToLive(loaded.get(0), mayGoLive());
         await("go-live check", () -> printed("may"));
         assertTrue(printed("may go live: Trade basics"));
+        // last year's fair is over: its init is refused, and no course is kept for the live
+        courses.checkAllowedToLive(loaded.get(2), mayGoLive());
+        await("refused check", () -> printed("may not"));
+        print("live course: " + (DataRepository.getLiveCourse() == null ? "none" : DataRepository.getLiveCourse().courseName));
 
-        // the new course starts in 2099: polling marks it "to come" (1)
-        loaded.get(3).status = 0;
-        courses.startCourseStatusMonitoring(loaded, 0, 100, datas -> print("course status: " + datas.get(3).courseName + " " + datas.get(3).status));
+        // polling marks each course against now: to come (1), on (2) or over (3)
+        for (CourseBean c : loaded) c.status = 0;
+        courses.startCourseStatusMonitoring(loaded, 0, 100, datas -> {
+            StringBuilder s = new StringBuilder("course status:");
+            for (CourseBean c : datas) s.append(" [").append(c.courseName).append(' ').append(c.status).append(']');
+            print(s.toString());
+        });
         await("status poll", () -> printed("course status"));
         courses.stopCourseStatusMonitoring();
-        assertTrue(printed("course status: Export rules 1"));
+        assertTrue(results.toString(), printed("may not go live: 1406") && printed("live course: none")
+                && printed("course status: [Trade basics 2] [Shipping and customs 1] [Last year's fair 3] [Export rules 1]"));
     }
     /** A live presenter on a plain preview, its socket connected, listeners printing. */
     private LivePresenterImpl openLive() {
@@ -334,6 +357,7 @@ public class LiveSdkExample {
         });
         print("camera and encoders prepared: " + live.prepare());
         live.onResume();
+        releases.add(live::onDestroy);
         return live;
     }
 
@@ -349,18 +373,20 @@ public class LiveSdkExample {
         await("stream", () -> printed("stream open"));
         await("duration and ping", () -> printed("live duration") && printed("ping"));
         live.stopLive();
+        // the push log of the stream's start reaches the cloud's stats
+        await("push log", () -> cloud.getLogs().stream().anyMatch(log -> log.get("log").equals("/stats/push.html")));
+        for (java.util.Map<String, String> log : cloud.getLogs()) {
+            if (log.get("log").equals("/stats/push.html") && !printed("push log")) print("push log at the cloud: pushMode " + log.get("pushMode") + ", ip " + log.get("ip"));
+        }
         await("live stop", () -> printed("live stopped") || printed("live not stopped"));
-        live.onDestroy();
-        assertTrue(results.toString(), printed("stream open") && !printed("stream open failed") && printed("live stopped"));
+        assertTrue(results.toString(), printed("stream open") && !printed("stream open failed") && printed("live stopped")
+                && printed("push log at the cloud: pushMode dns, ip 127.0.0.1:"));
     }
     @Test
     public void selectProxy() {
         loginAndInitCourse();
         LivePresenterImpl live = openLive();
-        List<SpeedLine> lines = live.getSpeedLineList();
-        StringBuilder s = new StringBuilder("push lines:");
-        for (SpeedLine line : lines) s.append(" [").append(line.type).append(' ').append(line.name).append(line.select ? " selected]" : "]");
-        print(s.toString());
+        List<SpeedLine> lines = printLines(live);
         for (SpeedLine line : new SpeedLine[]{lines.get(1), lines.get(0)}) {
             live.setSpeedLine(line, new Callback() {
                 @Override
@@ -373,11 +399,26 @@ public class LiveSdkExample {
                     print("line not selected: " + errorCode + " " + message);
                 }
             });
-            await("select line", () -> printed("line ") && results.get(results.size() - 1).contains(line.name));
+            await("select line", () -> results.get(results.size() - 1).startsWith("line ") && results.get(results.size() - 1).contains(line.name));
+            printLines(live); // the chosen line is the one marked
         }
-        live.onDestroy();
-        assertEquals("push lines: [0 主线路 selected] [1 Relay 1] [2 Web relay]", s.toString());
-        assertTrue(results.toString(), printed("line selected: Relay 1") && printed("line selected: 主线路"));
+        assertEquals(List.of("push lines: [0 主线路 selected] [1 Relay 1] [2 Web relay]", "line selected: Relay 1",
+                "push lines: [0 主线路] [1 Relay 1 selected] [2 Web relay]", "line selected: 主线路",
+                "push lines: [0 主线路 selected] [1 Relay 1] [2 Web relay]"), lineResults());
+    }
+
+    private List<SpeedLine> printLines(LivePresenterImpl live) {
+        List<SpeedLine> lines = live.getSpeedLineList();
+        StringBuilder s = new StringBuilder("push lines:");
+        for (SpeedLine line : lines) s.append(" [").append(line.type).append(' ').append(line.name).append(line.select ? " selected]" : "]");
+        print(s.toString());
+        return lines;
+    }
+
+    private List<String> lineResults() {
+        List<String> lines = new ArrayList<>();
+        for (String r : results) if (r.startsWith("push lines") || r.startsWith("line ")) lines.add(r);
+        return lines;
     }
     /** A small PDF of two pages, written to the device's storage. */
     private static File writeFile(File file, String content) throws Exception {
@@ -443,8 +484,8 @@ public class LiveSdkExample {
         await("upload", () -> printed("upload Incoterms.pdf: status 8") || printed("upload Incoterms.pdf: status 5"));
         upload.destroy();
 
-        // import a file into the account's library
-        new ImportDocPresenterImpl().importDoc(new File(storage, "Download/Catalogue.pdf").getPath(), new IImportDoc.ImportDocCallback() {
+        // import a file, named, into the live course
+        new ImportDocPresenterImpl().importDoc(new File(storage, "Download/Catalogue.pdf").getPath(), "Catalogue", new IImportDoc.ImportDocCallback() {
             @Override
             public void onImportSuccess() {
                 print("import done");
@@ -463,7 +504,7 @@ public class LiveSdkExample {
         await("import", () -> printed("import done") || printed("import failed"));
 
         printDocuments(documents, docs);
-        assertEquals(3, docs.size());
+        assertEquals(4, docs.size()); // the upload and the import
 
         documents.loadDocument(docs.get(2), new IDocument.LoadDocumentDetailCallback() {
             @Override
@@ -529,6 +570,7 @@ public class LiveSdkExample {
         options.query = "token=" + token;
         Socket socket = IO.socket(cloud.getSocketUrl(), options);
         socket.connect();
+        releases.add(socket::disconnect);
         return socket;
     }
 
@@ -538,6 +580,7 @@ public class LiveSdkExample {
         loginAndInitCourse();
         LivePresenterImpl live = openLive();
         MemberPresenterImpl members = new MemberPresenterImpl();
+        releases.add(members::destroy);
         members.setUpdateMemberListener(new IMember.UpdateMemberListener() {
             @Override
             public void onUpdateMemberNum(int totalMember) {
@@ -552,6 +595,7 @@ public class LiveSdkExample {
             }
         });
         ChatPresenterImpl chat = new ChatPresenterImpl();
+        releases.add(chat::destroy);
         // the second value counts the messages new in this update; the list holds them all
         chat.setUpdateChatListener((chats, newOnes) -> print("chat (" + chats.size() + "): " + chats.get(chats.size() - 1).nickname + ": " + chats.get(chats.size() - 1).msg));
         IQA.SendMessageCallback answered = new IQA.SendMessageCallback() {
@@ -566,6 +610,7 @@ public class LiveSdkExample {
             }
         };
         QAPresenterImpl qa = new QAPresenterImpl(answered); // answers are told through this one
+        releases.add(qa::destroy);
         List<Integer> questionIds = new ArrayList<>();
         qa.setUpdateQAListener((qas, count) -> {
             questionIds.add(qas.get(qas.size() - 1).qid);
@@ -618,8 +663,6 @@ public class LiveSdkExample {
         int left = results.size();
         bo.disconnect();
         await("Bo leaves", () -> printedSince(left, "members online: 4", ""));
-        amy.disconnect();
-        live.onDestroy();
         assertTrue(results.toString(), printed("members: [Teacher Lin] [Student Amy] [Student Bo]")
                 && printed("chat (2): Student Amy: Hello teacher") && printed("questions (1): Student Bo: What does FOB mean?"));
     }
@@ -675,6 +718,7 @@ public class LiveSdkExample {
         ILive.LiveListener listener = liveListener();
         keep = listener; // the presenter holds its listener weakly
         live.setLiveListener(listener);
+        releases.add(live::onDestroy);
         return live;
     }
 
@@ -689,7 +733,6 @@ public class LiveSdkExample {
     private void goOffAir(LiveRtcPresenterImpl live) {
         live.stopLive();
         await("live stop", () -> printed("live stopped") || printed("live not stopped"));
-        live.onDestroy();
     }
 
     private Object keep;
@@ -777,11 +820,19 @@ public class LiveSdkExample {
         // the page's strokes come back too, fetched from the cloud after the pages
         await("strokes", () -> strokesShown(view) == 2);
         print("strokes shown after recovery: " + strokesShown(view));
+        // page turns after the reconnect reach the viewer; the page visited again shows its strokes once
+        int recovered = results.size();
+        boardAction(1, board::nextPage);
+        boardAction(1, board::prePage);
+        long settled = System.currentTimeMillis() + 1000; // time for a page fetch to land
+        await("a page fetch", () -> System.currentTimeMillis() > settled);
+        print("page " + board.getCurrentPage() + " visited again, strokes shown: " + strokesShown(view));
         amy.disconnect();
         goOffAir(live);
         assertTrue(results.toString(), printed("viewer sees t=18 p=10001") && printed("viewer sees t=1 p=10001")
                 && printed("viewer sees t=51 p=10002") && printed("can redo: true") && printed("page 0 of 2, strokes shown: 2")
-                && printed("board recovered: page 0 of 2"));
+                && printed("board recovered: page 0 of 2") && printedSince(recovered, "viewer sees t=51 p=10002", "")
+                && printed("page 0 visited again, strokes shown: 2"));
     }
 
     @Test

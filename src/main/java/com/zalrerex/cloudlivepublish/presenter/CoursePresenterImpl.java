@@ -121,6 +121,7 @@ public class CoursePresenterImpl implements ICourse.CoursePresenter {
                     @Override
                     public void onSuccess(InitCourseGson data) {
                         if (data == null) {
+                            DataRepository.setLiveCourse(null);
                             if (checkAllowToLiveCallback != null) {
                                 checkAllowToLiveCallback.onNotAllowedToLive(-1, "数据解析异常");
                             }
@@ -165,6 +166,7 @@ public class CoursePresenterImpl implements ICourse.CoursePresenter {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        DataRepository.setLiveCourse(null);
                         checkAllowToLiveCallback.onNotAllowedToLive(code, msg);
                     }
                 });
@@ -217,10 +219,14 @@ public class CoursePresenterImpl implements ICourse.CoursePresenter {
             long endTime = course.getLongEndTime();
             int newStatus = -1;
 
-            // A course gets status 1 only while its start is more than 30 minutes (1,800,000 ms)
-            // away; otherwise no new status is set and the course is skipped.
+            // A course is to come (1) while its start is more than 30 minutes (1,800,000 ms) away,
+            // then on (2) until its end, then over (3).
             if (startTime - 30 * 60 * 1000 > now) {
                 newStatus = 1;
+            } else if (endTime > now) {
+                newStatus = 2;
+            } else {
+                newStatus = 3;
             }
 
             // Listeners are notified only when at least one course actually changed status.

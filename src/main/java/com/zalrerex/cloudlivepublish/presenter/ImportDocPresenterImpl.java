@@ -3,6 +3,7 @@ package com.zalrerex.cloudlivepublish.presenter;
 import android.os.Handler;
 
 import com.zalrerex.cloudlivepublish.interfaces.IImportDoc;
+import com.zalrerex.cloudlivepublish.model.DataRepository;
 import com.zalrerex.cloudlivepublish.model.ImportDocMode;
 
 /**
@@ -30,6 +31,7 @@ public class ImportDocPresenterImpl implements IImportDoc.ImportPresenter {
 	@Override
 	public void importDoc(String name, String address, IImportDoc.ImportDocCallback callback) {
 		this.callback = callback;
-		mode.importDoc(name, address, new ImportDocPresenterImpl$3(this));
+		// into the live course, as an upload goes (the file's own name names the document)
+		mode.importDoc(name, DataRepository.getLiveCourse().courseId, new ImportDocPresenterImpl$3(this));
 	}
 }

@@ -731,6 +731,7 @@ public class LivePresenterImpl implements ILive.LivePresenter, PublishStreamList
                 for (SpeedLine s : proxyList) {
                     // Type 1 is selected only when its id matches the current RTMP proxy; type 2
                     // is selected by type alone, so every type-2 entry is marked.
+                    s.select = false;
                     if (1 == pushType && 1 == s.type) {
                         if (TextUtils.equals(s.id, rtmpProxyId)) {
                             s.select = true;
@@ -776,6 +777,11 @@ public class LivePresenterImpl implements ILive.LivePresenter, PublishStreamList
                     config.getCdn(), new SelectProxyModel.OnCallback() {
                         @Override
                         public void onSuccess(String data) {
+                            // the course's config marks the chosen line from now on
+                            RtmpConfig.RtmpProxy proxy = new RtmpConfig.RtmpProxy();
+                            proxy.id = speedLine.id;
+                            config.setRtmpProxy(speedLine.type == 1 ? proxy : null);
+                            config.setPushProxy(speedLine.type);
                             if (callback != null) {
                                 callback.onSuccess("");
                             }

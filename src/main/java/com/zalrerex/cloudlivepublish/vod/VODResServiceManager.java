@@ -14,7 +14,7 @@ import com.zalrerex.cloudlivepublish.vod.events.OnCourseUploadStatusChangeListen
 
 import java.lang.ref.WeakReference;
 import java.util.List;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 /**
  * 上传文件管理类
@@ -30,9 +30,9 @@ public class VODResServiceManager {
     private static InnerServiceConnection serviceConnection;
     /**
      * Keyed by context.toString(), so only the last connection bound for a given string is kept
-     * and a second bind from the same context replaces the first entry.
+     * and a second bind from the same context replaces the first entry; held until unBindService.
      */
-    private static WeakHashMap<String, InnerServiceConnection> connectionsByContext = new WeakHashMap<>();
+    private static HashMap<String, InnerServiceConnection> connectionsByContext = new HashMap<>();
 
     /**
      * 上传所有课程
@@ -210,7 +210,7 @@ public class VODResServiceManager {
     public static void unBindService(Context context) {
         // If this context never bound successfully, the lookup yields null and that null is passed
         // to unbindService.
-        InnerServiceConnection connection = connectionsByContext.get(context.toString());
+        InnerServiceConnection connection = connectionsByContext.remove(context.toString());
         context.unbindService(connection);
     }
 

@@ -212,6 +212,8 @@ public class WhiteBoardPresenterImpl implements IWhiteBoard.WhiteBoardPresenter,
         // value.
         whiteboardView.recoverPageData(new Object[]{pageBeans, recoverScrollYMap, FabicRecoverManager.lastWhiteboardPid});
         gotoPage(pageArg);
+        // the recovery ends here: page turns are sent again
+        resetting = false;
     }
 
     @Override
@@ -223,8 +225,7 @@ public class WhiteBoardPresenterImpl implements IWhiteBoard.WhiteBoardPresenter,
 
     @Override
     public void reset() {
-        // Stays true from here on; the page-change callback checks it and sends no page command
-        // while it is set.
+        // The page-change callback sends no page command until the recovery has put the pages back.
         resetting = true;
         if (whiteboardView != null) whiteboardView.reset();
     }
@@ -325,7 +326,7 @@ public class WhiteBoardPresenterImpl implements IWhiteBoard.WhiteBoardPresenter,
                 CmdSender.getInstance().clearPage(pageId);
             }
 
-            // Refetches the drawing commands for cached pages, sends the page change unless a
+            // Fetches the drawing commands of a cached page once, sends the page change unless a
             // reset is in progress, and records the page for recovery.
             @Override
             public void gotoPage(PageBean item, int pptType, boolean isResetScale, final float finallyY, float ratio) {
@@ -334,6 +335,8 @@ public class WhiteBoardPresenterImpl implements IWhiteBoard.WhiteBoardPresenter,
                     boolean isContain = FabicRecoverManager.isContain(pid);
                     //此页在缓存中，从服务器去拉取画笔数据
                     if (isContain) {
+                        // fetched once: the page keeps its commands from then on
+                        FabicRecoverManager.removePid(pid);
                         if (commandHelper == null) {
                             commandHelper = new WhiteboardCallbacks();
                         }
@@ -355,10 +358,7 @@ public class WhiteBoardPresenterImpl implements IWhiteBoard.WhiteBoardPresenter,
                     // A page found in the cache always resets scale.
                     isResetScale = isResetScale || isContain;
                 }
-                // Never true once reset has been called, because nothing shown here sets resetting
-                // back to false.
                 if (!resetting) {
-                    resetting = false;
                     // The scroll offset is divided by cmdDrawRatio before it is sent, but is saved
                     // unscaled below.
                     CmdSender.getInstance().gotoPage(item, pptType, isResetScale, finallyY / WBConfig.cmdDrawRatio, ratio);

@@ -355,11 +355,14 @@ public class CloudWhiteBoardView extends View {
 
     /**
      * Adds a drawable to the page with the given pid without sending it; one marked as from the room
-     * (isClear) stays out of local undo.
+     * (isClear) stays out of local undo. One the page holds already (same id) is not added again.
      */
     public void addDrawData(int pageId, CDrawable drawable) {
         if (drawable == null) return;
         PageDraw draw = pageDraw(pageId);
+        for (CDrawable shown : draw.drawables) {
+            if (!drawable.getId().isEmpty() && drawable.getId().equals(shown.getId())) return;
+        }
         draw.drawables.add(drawable);
         if (!drawable.isClear()) {
             draw.undo.push(new Edit(drawable, null));

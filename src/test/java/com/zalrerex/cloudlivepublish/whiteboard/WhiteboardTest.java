@@ -96,8 +96,9 @@ public class WhiteboardTest {
     public void roomDrawCommandShowsOnItsPageAndIsResentAfterALocalUndo() {
         presenter.addWhiteBoard(0);
         int pid = WBConfig.WHITEBOARD_PID + 1;
-        presenter.cmdPresenter.parse("{\"t\":18,\"p\":" + pid + ",\"x\":\"other\","
-                + "\"c\":\"10,20,110,220|16711680|3|other_1\"}", true);
+        String cmd = "{\"t\":18,\"p\":" + pid + ",\"x\":\"other\",\"c\":\"10,20,110,220|16711680|3|other_1\"}";
+        presenter.cmdPresenter.parse(cmd, true);
+        presenter.cmdPresenter.parse(cmd, false); // fetched again when the page is visited again: shown once
         stroke(0, 0, 50, 50, 100, 40);
         ops.clear();
         sent.clear();
