@@ -87,6 +87,9 @@ class Ops {
     /** host:port of the stand-in's HTTPS port, where the OSS SDK puts files. */
     String ossHost;
     private final Map<String, Op> ops = new HashMap<>();
+    /** The running call's language ("zh_CN", "en", "ru", ...) and currency, as the app sends them. */
+    private String lang;
+    private String currency;
 
     Ops(Store store, String baseUrl) {
         this.store = store;
@@ -99,6 +102,8 @@ class Ops {
 
     synchronized JsonObject call(Map<String, String> params) {
         String api = params.get("api");
+        lang = params.get("lang");
+        currency = params.get("currency");
         JsonObject meta = new JsonObject();
         for (String key : new String[]{"api", "v", "ttid", "lang", "currency"}) {
             meta.addProperty(key, params.get(key));
@@ -354,6 +359,10 @@ class Ops {
             }
             JsonObject r = new JsonObject();
             r.addProperty("inviteCode", Store.str(u, "inviteCode"));
+            r.addProperty("inviteContent", displayName(u) + " invites you to B2B Adnur. Sign up with the invitation code "
+                    + Store.str(u, "inviteCode") + ".");
+            r.addProperty("name", displayName(u));
+            r.addProperty("icon", portrait(u));
             r.addProperty("inviteCount", list.size());
             r.add("inviteInfoList", list);
             return r;
@@ -378,7 +387,8 @@ class Ops {
         r.addProperty("email", Store.str(u, "email"));
         r.addProperty("mobileNumber", Store.str(u, "mobile"));
         r.addProperty("countryCode", Store.str(u, "countryCode"));
-        JsonObject country = store.find("countries", "code", Store.str(u, "countryCode"));
+        JsonObject country = store.find("countries", "unit", Store.str(u, "countryRegion"));
+        country = country != null ? country : store.find("countries", "code", Store.str(u, "countryCode"));
         r.addProperty("countryName", country == null || u.has("countryName") ? Store.str(u, "countryName") : Store.str(country, "name"));
         r.addProperty("countryRegion", Store.str(u, "countryRegion"));
         r.addProperty("businessType", Store.str(u, "businessType"));
@@ -429,6 +439,35 @@ class Ops {
         return list;
     }
 
+    /** The app's form of the price steps, "count,price:count,price" (EnProductPriceView.getPriceSteps), as JSON steps. */
+    private JsonArray priceSteps(String grads) {
+        JsonArray list = new JsonArray();
+        for (String step : grads.split(":")) {
+            String[] np = step.split(",");
+            if (np.length == 2) {
+                JsonObject o = new JsonObject();
+                o.addProperty("n", np[0].trim());
+                o.addProperty("p", np[1].trim());
+                o.addProperty("u", currency == null || currency.isEmpty() ? "USD" : currency);
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The price steps in the app's form, "count,price:count,price". */
+    private static String priceGrads(JsonObject p) {
+        List<String> steps = new ArrayList<>();
+        priceList(p).forEach(e -> steps.add(Store.str(e.getAsJsonObject(), "n") + "," + Store.str(e.getAsJsonObject(), "p")));
+        return String.join(":", steps);
+    }
+
+    /** A product's or shop's name in the call's language (nameEn, nameRu; name for Chinese), else its name. */
+    private String name(JsonObject o) {
+        String v = Store.str(o, "en".equals(lang) ? "nameEn" : "ru".equals(lang) ? "nameRu" : "name");
+        return v == null || v.isEmpty() ? Store.str(o, "name") : v;
+    }
+
     private static String priceText(JsonObject p) {
         JsonArray steps = priceList(p);
         JsonObject first = steps.get(0).getAsJsonObject();
@@ -459,14 +498,14 @@ class Ops {
         JsonObject o = new JsonObject();
         o.addProperty("id", Store.str(p, "id"));
         o.addProperty("productId", Store.str(p, "id"));
-        o.addProperty("name", Store.str(p, "name"));
-        o.addProperty("title", Store.str(p, "name"));
+        o.addProperty("name", name(p));
+        o.addProperty("title", name(p));
         o.addProperty("pic", firstPic(p));
         o.addProperty("picUrl", firstPic(p));
         o.addProperty("price", priceText(p));
         o.addProperty("priceDisp", priceText(p));
         String minQuantity = Store.str(priceList(p).get(0).getAsJsonObject(), "n");
-        o.addProperty("minOrder", minQuantity + " " + unitName(p));
+        o.addProperty("minOrder", minQuantity);
         o.addProperty("minOrderQuantity", minQuantity);
         o.addProperty("prodUnit", unitName(p));
         o.addProperty("unitName", unitName(p));
@@ -657,7 +696,7 @@ class Ops {
             JsonObject seller = store.find("users", "shopId", Store.str(shop, "id"));
             JsonObject o = new JsonObject();
             o.addProperty("id", Store.str(p, "id"));
-            o.addProperty("name", Store.str(p, "name"));
+            o.addProperty("name", name(p));
             JsonArray pics = new JsonArray();
             if (p.has("pics")) {
                 p.getAsJsonArray("pics").forEach(e -> pics.add(picUrl(e)));
@@ -890,7 +929,7 @@ class Ops {
             JsonObject u = c.me();
             JsonObject o = new JsonObject();
             o.addProperty("prodId", Store.str(p, "id"));
-            o.addProperty("prodName", Store.str(p, "name"));
+            o.addProperty("prodName", name(p));
             o.addProperty("prodPic", firstPic(p));
             o.addProperty("prodPrice", priceText(p));
             o.addProperty("shopId", Store.str(shop, "id"));
@@ -1082,13 +1121,17 @@ class Ops {
         JsonObject p = store.byId("products", Store.str(q, "prodId"));
         JsonObject shop = store.byId("shops", Store.str(q, "shopId"));
         JsonObject buyer = store.byId("users", Store.str(q, "buyerId"));
-        o.addProperty("prodName", p == null ? "" : Store.str(p, "name"));
+        o.addProperty("prodName", p == null ? "" : name(p));
         o.addProperty("prodPic", p == null ? "" : firstPic(p));
         o.addProperty("prodPrice", p == null ? "" : priceText(p));
         o.addProperty("shopName", shop == null ? "" : Store.str(shop, "name"));
         o.addProperty("buyerName", buyer == null ? "" : displayName(buyer));
         o.addProperty("buyerIcon", buyer == null ? "" : portrait(buyer));
         o.addProperty("translation", Store.str(q, "content"));
+        JsonObject country = store.find("countries", "unit", Store.str(q, "shipTo"));
+        if (country != null) { // stored as the country's code, shown by its name
+            o.addProperty("shipTo", Store.str(country, "name"));
+        }
         return o;
     }
 
@@ -1166,8 +1209,8 @@ class Ops {
         }
         p.remove("priceList");
         String grads = c.s("priceGrads");
-        if (grads != null && grads.trim().startsWith("[")) {
-            p.add("priceList", JsonParser.parseString(grads));
+        if (grads != null && priceSteps(grads).size() > 0) {
+            p.add("priceList", priceSteps(grads));
         }
         JsonObject cate = store.byId("categories", Store.str(p, "sysCateId"));
         if (cate != null) {
@@ -1185,15 +1228,25 @@ class Ops {
 
     private void sellerOps() {
         ops.put("mtop.shop.store.shopHome", c -> {
-            JsonObject shop = c.myShop();
-            String shopId = Store.str(shop, "id");
+            JsonObject shop = store.byId("shops", Store.str(c.me(), "shopId"));
             JsonObject o = new JsonObject();
+            JsonObject counts = new JsonObject();
+            if (shop == null) { // no shop yet: an empty shop id, the user's own name, nothing counted
+                o.addProperty("shopId", "");
+                o.addProperty("shopIcon", portrait(c.user));
+                o.addProperty("shopName", displayName(c.user));
+                counts.addProperty("fans", 0);
+                counts.addProperty("visitors", 0);
+                counts.addProperty("todayInquiry", 0);
+                o.add("fansAndVisitors", counts);
+                return o;
+            }
+            String shopId = Store.str(shop, "id");
             o.addProperty("shopId", shopId);
             o.addProperty("shopIcon", Store.str(shop, "iconUrl"));
-            o.addProperty("shopName", Store.str(shop, "name"));
+            o.addProperty("shopName", name(shop));
             o.addProperty("status", Store.str(shop, "status"));
             o.addProperty("authType", 0);
-            JsonObject counts = new JsonObject();
             counts.addProperty("fans", fans(shopId).size());
             counts.addProperty("visitors", store.all("visitors", v -> shopId.equals(Store.str(v, "shopId"))).size());
             String today = now().substring(0, 10);
@@ -1337,7 +1390,7 @@ class Ops {
                 }
             }
             p.add("pics", pics);
-            p.addProperty("priceGrads", priceList(p).toString());
+            p.addProperty("priceGrads", priceGrads(p));
             p.addProperty("desc", Store.str(p, "desc"));
             return p;
         });
@@ -1569,7 +1622,7 @@ class Ops {
             for (int i = footprints.size() - 1; i >= 0; i--) {
                 JsonObject p = store.byId("products", footprints.get(i).getAsString());
                 if (p != null && Store.str(shop, "id").equals(Store.str(p, "shopId"))) {
-                    last.add(Store.str(p, "name")); // VisitorInfo.lastProducts: product names
+                    last.add(name(p)); // VisitorInfo.lastProducts: product names
                 }
             }
             o.add("lastProducts", last);
@@ -1674,9 +1727,13 @@ class Ops {
         JsonObject buyer = store.byId("users", Store.str(r, "buyerId"));
         JsonObject b = new JsonObject();
         if (buyer != null) {
-            b.addProperty("name", displayName(buyer));
-            b.addProperty("icon", portrait(buyer));
+            o.addProperty("buyerName", displayName(buyer));
+            o.addProperty("buyerIcon", portrait(buyer));
+            b.addProperty("nickName", displayName(buyer));
+            b.addProperty("avatar", portrait(buyer));
             b.addProperty("countryCode", Store.str(buyer, "countryCode"));
+            // How many requests the buyer has posted (OpporDetailBuyerView: "Purchased %s times").
+            b.addProperty("totalNiches", String.valueOf(store.all("subjects", x -> Store.str(buyer, "id").equals(Store.str(x, "buyerId"))).size()));
         }
         o.add("buyerInfo", b);
         for (JsonElement e : r.getAsJsonArray("bids")) {

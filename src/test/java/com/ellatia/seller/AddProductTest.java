@@ -7,17 +7,22 @@ import static com.ellatia.seller.SellerTests.pick;
 import static com.ellatia.seller.SellerTests.popupChoice;
 import static com.ellatia.seller.SellerTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellatia.common.manager.ParamsManager;
+import com.ellatia.common.entity.response.Product;
 import com.ellatia.common.ui.widgets.ChooseImageAndVideoLayout;
 import com.ellatia.seller.activity.EnAddProductActivity;
+import com.ellatia.seller.activity.ForeignTradeProductActivity;
+import com.ellatia.seller.fragment.ForeignTradeProductListFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
-import java.util.HashMap;
-import java.util.Map;
 
 /** Adds a product from the start: pictures uploaded to OSS, titles, category, prices, description; then published. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,11 +93,31 @@ public class AddProductTest {
         screen.findViewById(R.id.ll_product_add_public).performClick();
         waitFor("the product saved", screen::isFinishing);
 
-        Map<String, Object> params = new HashMap<>();
-        params.put("searchKeyword", "Copper Desk Lamp");
-        params.put("pageNo", 1);
-        params.put("pageSize", 10);
-        assertEquals(1, SellerTests.api().getSearchProductResult(ParamsManager.composeParams("mtop.search.searchProduct", params))
-                .blockingFirst().getResult().getData().getProducts().size());
+        // An English user sees the English title, priced 25 from 10 pieces; so it stays after an edit.
+        ForeignTradeProductActivity list = SellerTests.open(ForeignTradeProductActivity.class, null);
+        SellerTests.fragment(list, ForeignTradeProductListFragment.class);
+        showsThePrice(list);
+        SellerTests.waitForRow(list, "Copper Desk Lamp").performClick();
+        Activity edit = SellerTests.openStarted();
+        TextView name = edit.findViewById(R.id.tv_product_add_name);
+        waitFor("the product loaded", () -> "Copper Desk Lamp".contentEquals(name.getText()));
+        edit.findViewById(R.id.ll_product_update_change).performClick();
+        waitFor("the product saved", edit::isFinishing);
+        showsThePrice(list);
+    }
+
+    /** The seller's list and preview and the buyer's search show the lamp at 25 with an MOQ of 10. */
+    private static void showsThePrice(ForeignTradeProductActivity list) {
+        View row = SellerTests.waitForRow(list, "Copper Desk Lamp");
+        assertTrue(((TextView) row.findViewById(R.id.tv_product_management_price)).getText().toString().contains("25.00"));
+        row.findViewById(R.id.btn_product_management_preview).performClick();
+        Activity preview = SellerTests.openStarted();
+        TextView price = preview.findViewById(R.id.tv_product_detail_price_left);
+        waitFor("the preview's price", () -> "25.00".contentEquals(price.getText()));
+        assertTrue(((TextView) preview.findViewById(R.id.product_min_order)).getText().toString().contains(": 10"));
+        Product card = SellerTests.buyerSearch("Copper Desk Lamp").get(0);
+        assertEquals("Copper Desk Lamp", card.getName());
+        assertTrue(card.getPrice().contains("25.00"));
+        assertEquals("10", card.getMinOrderQuantity());
     }
 }

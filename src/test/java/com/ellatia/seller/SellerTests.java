@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellatia.SharedTestSteps;
 import com.ellatia.base.feature.http.BaseSubscriber;
 import com.ellatia.base.feature.http.HttpClientManager;
+import com.ellatia.common.entity.response.Product;
 import com.ellatia.common.feature.http.ApiService;
 import com.ellatia.common.manager.AccountManager;
 import com.ellatia.common.manager.ParamsManager;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -85,12 +87,17 @@ final class SellerTests extends SharedTestSteps {
 
     /** The buyer's product search, as the search screen asks it: how many products it finds. */
     static int buyerFinds(String word) {
+        return buyerSearch(word).size();
+    }
+
+    /** The products that the buyer's search screen lists for the word (title, price, MOQ). */
+    static List<Product> buyerSearch(String word) {
         Map<String, Object> params = new HashMap<>();
         params.put("searchKeyword", word);
         params.put("pageNo", 1);
         params.put("pageSize", 10);
         return api().getSearchProductResult(ParamsManager.composeParams("mtop.search.searchProduct", params))
-                .blockingFirst().getResult().getData().getProducts().size();
+                .blockingFirst().getResult().getData().getProducts();
     }
 
     /** Chooses an entry of the popup menu shown last. */
