@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -50,7 +51,9 @@ public class InquiryAndRfqTest {
         DialogFragment countries = dialog(form);
         ListView list = countries.getView().findViewById(R.id.country_code_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.sort_list_title).performClick();
+        TextView russia = list.getAdapter().getView(1, null, list).findViewById(R.id.sort_list_title);
+        assertEquals("Russia", russia.getText().toString());
+        russia.performClick();
         countries.getView().findViewById(R.id.save).performClick();
         waitFor(() -> ((EditText) form.findViewById(R.id.email)).length() > 0);
         BrowseTestSupport.pause();
@@ -59,6 +62,16 @@ public class InquiryAndRfqTest {
             Intent result = BrowseTestSupport.nextIntent();
             return result != null && SendInquiryResultActivity.class.getName().equals(result.getComponent().getClassName());
         });
+
+        // The country goes by its code; the sent inquiry shows its name.
+        Activity mine = route("adnur://BuyerMyInquiry");
+        RecyclerView rows = mine.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        Activity detail = BrowseTestSupport.next();
+        waitFor(() -> BrowseTestSupport.showsText(detail, "Russia"));
     }
 
     @Test

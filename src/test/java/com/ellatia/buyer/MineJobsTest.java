@@ -14,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -152,6 +154,7 @@ public class MineJobsTest {
         loginBuyer();
         BuyerProfileActivity profile = open(BuyerProfileActivity.class);
         waitFor(() -> ((TextView) profile.findViewById(R.id.buyer_name)).getText().toString().startsWith("Bella"));
+        assertTrue(texts(profile).contains(profile.getString(R.string.buyer_wholesaler_distributor)));
         click(profile.findViewById(R.id.buyer_business_type));
         View types = dialog(profile, SelectBusinessTypeDialog.class);
         click(list(types, R.id.recycler_view).getChildAt(3));
@@ -271,12 +274,16 @@ public class MineJobsTest {
         assertTrue(texts(invite).contains(invite.getString(R.string.buyer_my_invitation) + " (1) "));
         list(invite, R.id.rl_invitations);
         assertTrue(texts(invite).contains("friend@adnur.test"));
+        click(invite.findViewById(R.id.tv_copy));
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("INVU1"));
 
         click(invite.findViewById(R.id.now_invite));
         Intent poster = nextStarted();
         assertEquals(InvitePosterActivity.class.getName(), poster.getComponent().getClassName());
         Activity shown = open(InvitePosterActivity.class, poster);
         assertTrue(texts(shown).toString(), texts(shown).stream().anyMatch(t -> t.contains("INVU1")));
+        assertTrue(texts(shown).contains("Bella Buyer"));
     }
 
     @Test

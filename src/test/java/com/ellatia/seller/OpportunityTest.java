@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 /** The seller's opportunities: the buyers' RFQs listed, one opened and quoted on, then found under my opportunities. */
 @RunWith(RobolectricTestRunner.class)
 public class OpportunityTest {
@@ -35,6 +38,12 @@ public class OpportunityTest {
     @BeforeClass
     public static void backend() {
         SellerTests.startBackend();
+    }
+
+    private static boolean shows(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     @Test
@@ -45,12 +54,16 @@ public class OpportunityTest {
         waitFor("the requests", () -> list.getAdapter().getItemCount() > 0);
         SellerTests.layOut(list);
         assertEquals("Bamboo Speaker", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_oppor_name)).getText().toString());
+        // The banner names the buyer; the detail counts the buyer's requests (the refused one and this).
+        assertTrue(shows(screen.findViewById(R.id.tb_banner), "Bella Buyer is inquiring about"));
         list.getChildAt(0).performClick();
 
         Activity detail = openStarted();
         assertTrue(detail instanceof OpportunityDetailActivity);
         TextView product = detail.findViewById(R.id.tv_opportunity_product);
         waitFor("the request", () -> product.getText().toString().contains("Bamboo Speaker"));
+        assertEquals("Bella Buyer", ((TextView) detail.findViewById(R.id.tv_opportunity_detail_nick)).getText().toString());
+        assertEquals("Purchased 2 times", ((TextView) detail.findViewById(R.id.tv_opportunity_detail_total)).getText().toString());
         detail.findViewById(R.id.tv_opportunity_right).performClick();
 
         Intent acceptIntent = shadowOf(detail).getNextStartedActivityForResult().intent;

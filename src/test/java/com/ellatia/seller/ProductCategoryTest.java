@@ -114,7 +114,7 @@ public class ProductCategoryTest {
         assertEquals(screen.getString(R.string.seller_completed_s), ((TextView) screen.findViewById(R.id.tv_product_country)).getText().toString());
         AddProductRequest saved = save(screen);
         assertEquals("WH-500", saved.getModel());
-        assertEquals("CNY", saved.getMarketableCountry());
+        assertEquals("CN", saved.getMarketableCountry());
     }
 
     @Test
