@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.ellatia.common.manager.ParamsManager;
 import com.ellatia.common.model.StartShopRequest;
+import com.ellatia.seller.activity.MainActivity;
 import com.ellatia.seller.activity.StoreDataStartActivity;
 
 import org.junit.BeforeClass;
@@ -41,6 +43,9 @@ public class OpenShopTest {
     public void opensAShopThatTheServerThenHolds() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         SellerTests.login("buyer@adnur.test", "buyer123");
+        // The seller home of a user with no shop: the user's name and the way to open one.
+        TextView name = SellerTests.open(MainActivity.class, null).findViewById(R.id.seller_name);
+        waitFor("the home without a shop", () -> "Bella Buyer".contentEquals(name.getText()));
         StoreDataStartActivity screen = SellerTests.open(StoreDataStartActivity.class, null);
 
         screen.findViewById(R.id.rl_storedata_name).performClick();
@@ -70,5 +75,8 @@ public class OpenShopTest {
                 .blockingFirst().getResult().getData();
         assertEquals("Bella Trading", shop.getNameEn());
         assertTrue(shop.getBusinessCopy(), shop.getBusinessCopy().startsWith("http"));
+        // An English user's seller home names the shop in English.
+        TextView shopName = SellerTests.open(MainActivity.class, null).findViewById(R.id.seller_name);
+        waitFor("the shop's English name", () -> "Bella Trading".contentEquals(shopName.getText()));
     }
 }
