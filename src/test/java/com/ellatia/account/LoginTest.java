@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ellatia.account.activity.LoginActivity;
 import com.ellatia.account.widgets.CountryRegionDialog;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -135,6 +137,14 @@ public class LoginTest {
         waitFor("the screen to close", login::isFinishing);
         assertTrue(AccountManager.getInstance().isLogin());
         assertTrue(AccountTests.login("new.buyer@adnur.test", "abc123"));
+    }
+
+    @Test
+    public void tipsBeforeLoginKeepTheSpacesBetweenWords() {
+        Activity login = AccountTests.open(LoginActivity.class, null);
+        click(root(login), R.id.ll_three);
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertEquals("Please read and agree to the Terms of Use and Privacy Policy", content.getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellatia.buyer.ui.activity.MainActivity;
+import com.ellatia.buyer.ui.fragment.SubjectSellerFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,5 +39,16 @@ public class HomeBrowseTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.rv_service)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.rv_industry)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anIndustryRowOpensItsTopicWithTheSuppliersTab() {
+        Activity home = route("adnur://BuyerHome");
+        RecyclerView industries = home.findViewById(R.id.rv_industry);
+        waitFor(() -> industries.getChildCount() == 1);
+        industries.getChildAt(0).performClick();
+        Activity topic = BrowseTestSupport.next();
+        waitFor(() -> BrowseTestSupport.showsText(topic, "Bright Electronics Co."));
+        BrowseTestSupport.fragment(topic, SubjectSellerFragment.class);
     }
 }

@@ -48,8 +48,10 @@ import com.ellatia.common.manager.AccountManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -254,9 +256,39 @@ public class MineJobsTest {
 
         FollowSupplierActivity follows = open(FollowSupplierActivity.class);
         waitFor(() -> texts(follows).contains("Bright Electronics Co."));
+        assertTrue(texts(follows).contains("Main: Chargers, phone cases, headphones"));
         list(follows, R.id.recycler_view).getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.remove).performClick();
         waitFor(() -> !texts(follows).contains("Bright Electronics Co."));
+    }
+
+    @Test
+    public void twoFavouritesShowAsTwoRowsOnOneScreen() {
+        loginBuyer();
+        call("mtop.shop.prod.follow", params("id", "p2", "favor", true));
+        call("mtop.shop.prod.follow", params("id", "p3", "favor", true));
+        MyFavoritesActivity favorites = open(MyFavoritesActivity.class);
+        waitFor(() -> list(favorites, R.id.recycler_view).getAdapter().getItemCount() == 2);
+        assertEquals(2, list(favorites, R.id.recycler_view).getChildCount());
+        call("mtop.shop.prod.follow", params("id", "p2", "favor", false));
+        call("mtop.shop.prod.follow", params("id", "p3", "favor", false));
+    }
+
+    @Test
+    public void afterSignOutTheMineTabOffersSignIn() {
+        loginBuyer();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.selectFragment(3);
+        waitFor(() -> "BellaBuyer".equals(((TextView) main.findViewById(R.id.buyer_name)).getText().toString()));
+        controller.pause().stop();
+        SettingsActivity settings = open(SettingsActivity.class);
+        click(settings.findViewById(R.id.sign_out));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        MineJobs.idle();
+        controller.restart().resume();
+        waitFor(() -> main.findViewById(R.id.sign_in_or_register).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.buyer_name).getVisibility());
     }
 
     @Test

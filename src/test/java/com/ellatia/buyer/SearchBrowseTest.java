@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /**
  * Searching: a keyword shows matching products and suppliers, the signed-in buyer's search is kept
@@ -50,9 +53,21 @@ public class SearchBrowseTest {
         waitFor(() -> showsText(again, "charger"));
         again.findViewById(R.id.clear_search).performClick();
         waitFor(() -> again.findViewById(R.id.content).getVisibility() == View.GONE);
+        assertTrue("the tags go with the history", !again.findViewById(R.id.flow_list).isShown());
         Activity third = route("adnur://BuyerSearch");
         waitFor(() -> third.findViewById(R.id.content).getVisibility() == View.GONE);
         assertTrue(!showsText(third, "charger"));
+    }
+
+    @Test
+    public void searchScreenShowsItsHintAndIcons() {
+        Activity search = route("adnur://BuyerSearch");
+        assertEquals(search.getString(R.string.buyer_search_products_suppliers),
+                ((EditText) search.findViewById(R.id.search_input)).getHint().toString());
+        for (int id : new int[]{R.id.back, R.id.search}) {
+            ImageView icon = search.findViewById(id);
+            assertTrue(icon.getDrawable() != null && icon.getContentDescription().length() > 0);
+        }
     }
 
     @Test
@@ -75,6 +90,7 @@ public class SearchBrowseTest {
         waitFor(() -> products.getAdapter().getItemCount() == 2);
         results.findViewById(R.id.filter).performClick();
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(BrowseTestSupport.texts(panel).containsAll(Arrays.asList("Categories", "Min. Order", "Price", "Reset", "Show Results")));
         panel.findViewById(R.id.rl_price).performClick();
         ((EditText) panel.findViewById(R.id.max_price)).setText("5");
         panel.findViewById(R.id.show_result).performClick();

@@ -4,6 +4,7 @@ import static com.ellatia.buyer.BrowseTestSupport.route;
 import static com.ellatia.buyer.BrowseTestSupport.showsText;
 import static com.ellatia.buyer.BrowseTestSupport.texts;
 import static com.ellatia.buyer.BrowseTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -81,5 +83,8 @@ public class ShopTopicVideoTest {
         Activity feed = route("adnur://BuyerTikTok");
         ViewPager pager = feed.findViewById(R.id.view_pager);
         waitFor(() -> pager.getAdapter().getCount() > 0);
+        View player = ReflectionHelpers.getField(feed, "mVideoView");
+        waitFor(() -> player.getParent() != null);
+        assertTrue(texts(feed.getWindow().getDecorView()).stream().noneMatch(t -> t.contains("SmartRefreshLayout")));
     }
 }

@@ -430,9 +430,9 @@ public class LoginActivity extends BaseActivity<AccountLoginBinding> {
 
     private void handleTipsContentDisplay(TextView textView){
         String str0 = getString(com.ellatia.common.R.string.common_tip_before_login);
-        String str1 = getString(com.ellatia.common.R.string.common_terms_usage);
+        String str1 = " "+getString(com.ellatia.common.R.string.common_terms_usage)+" ";
         String str2 = getString(com.ellatia.common.R.string.common_and);
-        String str3 = getString(com.ellatia.common.R.string.common_privacy_policy);
+        String str3 = " "+getString(com.ellatia.common.R.string.common_privacy_policy);
         SpannableString spannableString = new SpannableString(str0+str1+str2+str3);
 
         View.OnClickListener onClick1 = new View.OnClickListener() {

@@ -8,6 +8,7 @@ import com.ellatia.base.feature.http.BaseSubscriber;
 import com.ellatia.base.feature.http.HttpClientManager;
 import com.ellatia.common.entity.response.BuyerInfo;
 import com.ellatia.common.feature.http.ApiService;
+import com.ellatia.common.manager.AccountManager;
 import com.ellatia.common.manager.ParamsManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -35,6 +36,11 @@ public class MainMineViewModel extends ViewModel {
      * Whatever arrives is published, including null, which clears a profile shown earlier.
      */
     public void requestBuyerInfo() {
+        // Signed out (after Settings -> Sign Out) there is no profile: null shows the sign-in entry.
+        if (!AccountManager.getInstance().isLogin()) {
+            buyerInfo.setValue(null);
+            return;
+        }
         //请求参数
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> paramsMap = ParamsManager.composeParams("mtop.buyer.user.baseInfo", params);

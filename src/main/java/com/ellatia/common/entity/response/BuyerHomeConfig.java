@@ -40,7 +40,7 @@ public class BuyerHomeConfig {
     public static class DiamondConfig extends BannerConfig {
     }
 
-    public static class IndustrialConfig {
+    public static class IndustrialConfig extends BannerConfig {
     }
 
     public static class ServiceConfig extends BannerConfig {

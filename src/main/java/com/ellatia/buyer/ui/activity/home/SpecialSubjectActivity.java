@@ -37,8 +37,10 @@ public class SpecialSubjectActivity extends BaseActivity<BuyerActivitySpecialSub
 
     @Override
     protected void getExtras(Bundle savedInstanceState) {
-        // A missing type reads as 0, which selects the product fragments.
-        type = savedInstanceState.getInt(KEY_TYPE);
+        // A missing type reads as 0, which selects the product fragments. A route's query gives
+        // it as text ("type=1"), an extra put in code as a number: both are read.
+        Object value = savedInstanceState.get(KEY_TYPE);
+        type = value == null ? 0 : Integer.parseInt(value.toString());
         subjectId = savedInstanceState.getString(KEY_SUBJECT_ID, "");
     }
 
