@@ -11,15 +11,19 @@ import static com.ellatia.buyer.MineJobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellatia.buyer.ui.activity.MainActivity;
@@ -39,10 +43,12 @@ import com.ellatia.buyer.ui.dialog.CountryRegionDialog;
 import com.ellatia.buyer.ui.dialog.ModifyNameDialog;
 import com.ellatia.buyer.ui.dialog.SelectBusinessTypeDialog;
 import com.ellatia.buyer.ui.dialog.SelectSourceCategoryDialog;
+import com.ellatia.buyer.view_model.BuyerProfileViewModel;
 import com.ellatia.buyer.ui.activity.settings.LanguageActivity;
 import com.ellatia.buyer.ui.activity.settings.PermissionSettingActivity;
 import com.ellatia.base.feature.language.LanguagesManager;
 import com.ellatia.common.enums.AccountType;
+import com.ellatia.common.feature.picker.PhotoPicker;
 import com.ellatia.common.manager.AccountManager;
 
 import org.junit.BeforeClass;
@@ -50,9 +56,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -145,6 +154,28 @@ public class MineJobsTest {
         BuyerProfileActivity again = open(BuyerProfileActivity.class);
         waitFor(() -> ((TextView) again.findViewById(R.id.buyer_name)).getText().toString().equals("Anna Buyer"));
         call("mtop.buyer.user.modifyUserProfile", params("firstName", "Bella", "lastName", "Buyer"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void profilePictureIsUploadedAndSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        loginBuyer();
+        BuyerProfileActivity profile = open(BuyerProfileActivity.class);
+        click(profile.findViewById(R.id.buyer_avatar));
+        click(dialog(profile, PhotoPicker.class).findViewById(com.ellatia.common.R.id.btn_album));
+        File picture = new File(profile.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        BuyerProfileViewModel model = new ViewModelProvider(profile).get(BuyerProfileViewModel.class);
+        // The picture is decoded, compressed and put to the OSS stand-in; the profile is saved with its address.
+        waitFor(() -> String.valueOf(model.getBuyerInfo().getValue().getPhoto()).matches("http.*/avatar.*"));
+        String uploaded = model.getBuyerInfo().getValue().getPhoto();
+        click(profile.findViewById(R.id.buyer_save));
+        waitFor(() -> uploaded.equals(((Map<?, ?>) call("mtop.buyer.user.baseInfo", params())).get("photo")));
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -31,6 +32,7 @@ import java.util.Map;
 
 /** Adds a product from the start: pictures uploaded to OSS, titles, category, prices, description; then published. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddProductTest {
 
     @BeforeClass

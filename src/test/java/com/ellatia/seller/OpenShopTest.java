@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -20,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 
-/** A seller without a shop opens one: names, business licence uploaded to OSS, contact, agreement; the shop then exists. */
+/** A seller without a shop opens one: names, avatar and business licence uploaded to OSS, contact, agreement; the shop then exists. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OpenShopTest {
 
     @BeforeClass
@@ -50,7 +53,10 @@ public class OpenShopTest {
         ((EditText) names.findViewById(R.id.et_russian_name)).setText("Shop ru");
         names.findViewById(R.id.tv_confirm).performClick();
 
-        // The business licence, picked from the gallery and put to OSS.
+        // The shop's avatar and business licence, picked from the gallery and put to OSS.
+        SellerTests.albumPick(screen, screen.findViewById(R.id.rl_storedata_pic), "avatar.jpg");
+        TextView avatarHint = screen.findViewById(R.id.tv_mroe);
+        waitFor("the avatar uploaded", () -> avatarHint.getHint().length() == 0);
         SellerTests.albumPick(screen, screen.findViewById(R.id.iv_business_license), "licence.jpg");
         View close = screen.findViewById(R.id.iv_business_license_close);
         waitFor("the licence uploaded", () -> close.getVisibility() == View.VISIBLE);
@@ -70,5 +76,6 @@ public class OpenShopTest {
                 .blockingFirst().getResult().getData();
         assertEquals("Bella Trading", shop.getNameEn());
         assertTrue(shop.getBusinessCopy(), shop.getBusinessCopy().startsWith("http"));
+        assertTrue(shop.getIconUrl(), shop.getIconUrl().startsWith("http"));
     }
 }
