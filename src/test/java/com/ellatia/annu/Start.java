@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -25,13 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import stubserver.StubServer;
 
@@ -39,8 +46,9 @@ import stubserver.StubServer;
  * The README's start command ({@code mvn -B test -Dtest=Start}). It does a device's part and no
  * more: it starts the backend stand-in and points the app at it, launches the app under Robolectric
  * (the manifest's Application, then its launcher activity), lets the main looper run while it starts
- * each activity that the app asks for, then prints the texts on screen and writes a PNG of the
- * screen (target/start.png, or -Dstart.png=FILE).
+ * each activity that the app asks for (after launch modes and intent flags), hands results back and
+ * resumes the activity beneath a finished one, then prints the texts on screen and writes a PNG of
+ * the screen (target/start.png, or -Dstart.png=FILE).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +56,11 @@ import stubserver.StubServer;
 public class Start {
     private static StubServer server;
     private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    /** The activities that are stopped beneath the top one. */
+    private static final Set<Activity> stopped = new HashSet<>();
+    /** The activity that asked each open one for a result. */
+    private static final Map<Activity, Activity> callers = new HashMap<>();
+    private static ShadowActivity device;
 
     /**
      * One backend for the run: the app's HTTP client keeps the address it first reads.
@@ -75,26 +88,38 @@ public class Start {
     /** Starts the launcher activity that the manifest names, as a device's launcher does. */
     static Activity launch() {
         activities.clear();
+        stopped.clear();
+        callers.clear();
+        device = null;
         Application app = RuntimeEnvironment.getApplication();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return top();
     }
 
-    /** Lets the main looper run for the given time, starting each activity that the app asks for. */
+    /**
+     * Lets the main looper run for the given time, as a device does: it starts each activity that the
+     * app asks for, in the order asked, and when an activity finishes, the one beneath it gets the
+     * result it asked for and is resumed.
+     */
     static void run(long millis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         for (long waited = 0; waited < millis; waited += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null) {
-                    open(next);
+            // The lists of started activities hand out the latest first; any activity's shadow reads them.
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            ShadowActivity.IntentForResult next;
+            while ((next = device.getNextStartedActivityForResult()) != null) {
+                shadowOf(app).getNextStartedActivity();
+                started.add(0, next);
+            }
+            for (ShadowActivity.IntentForResult asked : started) {
+                if (asked.intent.getComponent() != null) {
+                    open(asked.intent, asked.requestCode);
                 }
             }
             for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
                 if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
-                    activities.remove(controller);
-                    controller.pause().stop().destroy();
+                    close(controller, true);
                 }
             }
             Thread.sleep(20);
@@ -102,16 +127,91 @@ public class Start {
     }
 
     static void open(Intent intent) {
+        open(intent, -1);
+    }
+
+    /**
+     * Starts the activity as a device does: after the launch mode that the manifest gives it and the
+     * intent's flags; a request code of 0 or more asks it for a result.
+     */
+    static void open(Intent intent, int requestCode) {
+        Class<? extends Activity> type;
+        int mode;
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            if (!activities.isEmpty() && !top().isFinishing()) {
-                activities.get(activities.size() - 1).pause().stop();
-            }
-            activities.add(Robolectric.buildActivity(type, intent).setup());
-        } catch (ClassNotFoundException e) {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            while (!activities.isEmpty()) {
+                close(activities.get(activities.size() - 1), false);
+            }
+        }
+        int at = activities.size() - 1;
+        while (at >= 0 && (activities.get(at).get().getClass() != type || activities.get(at).get().isFinishing())) {
+            at--;
+        }
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean singleTask = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        if (at >= 0 && (singleTask || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+            // The activities above it are finished; a standard one without FLAG_ACTIVITY_SINGLE_TOP is started afresh.
+            while (activities.size() - 1 > at) {
+                close(activities.get(activities.size() - 1), false);
+            }
+            if (!singleTask && !singleTop) {
+                close(activities.get(at), false);
+            }
+        }
+        ActivityController<? extends Activity> reused = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        if (reused != null && reused.get().getClass() == type && !reused.get().isFinishing() && (singleTop || singleTask)) {
+            if (stopped.remove(reused.get())) {
+                reused.restart();
+            }
+            reused.newIntent(intent).resume();
+            return;
+        }
+        Activity caller = top();
+        if (caller != null && !caller.isFinishing()) {
+            activities.get(activities.size() - 1).pause().stop();
+            stopped.add(caller);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        if (requestCode >= 0 && caller != null) {
+            callers.put(controller.get(), caller);
+        }
+        activities.add(controller.setup());
+        if (device == null) {
+            device = shadowOf(controller.get());
+        }
+    }
+
+    /**
+     * Finishes the activity and hands its result to the one that asked for it; when it was on top and
+     * the one beneath is to resume, that one resumes.
+     */
+    private static void close(ActivityController<? extends Activity> controller, boolean resumeBeneath) {
+        Activity closing = controller.get();
+        boolean wasTop = closing == top();
+        boolean wasStopped = stopped.remove(closing);
+        activities.remove(controller);
+        if (!wasStopped) {
+            controller.pause();
+        }
+        ActivityController<? extends Activity> beneath = resumeBeneath && wasTop && !activities.isEmpty()
+                && stopped.remove(top()) ? activities.get(activities.size() - 1).restart() : null;
+        Activity caller = callers.remove(closing);
+        if (caller != null && !caller.isDestroyed()) {
+            shadowOf(caller).receiveResult(closing.getIntent(), shadowOf(closing).getResultCode(), shadowOf(closing).getResultIntent());
+        }
+        if (beneath != null) {
+            beneath.resume();
+        }
+        if (!wasStopped) {
+            controller.stop();
+        }
+        controller.destroy();
     }
 
     static Activity top() {

@@ -1,0 +1,127 @@
+package com.ellatia.annu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellatia.account.activity.ChangePasswordTowActivity;
+import com.ellatia.seller.activity.ChoiceUnitActivity;
+import com.ellatia.seller.activity.EnAddProductActivity;
+import com.ellatia.seller.activity.EnProductPriceActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/**
+ * Start's device part, driven from the launcher as a user does: a result comes back to the screen
+ * that asked for it, the screen beneath resumes, and the manifest's launch modes hold.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartDeviceTest {
+
+    @BeforeClass
+    public static void backend() {
+        Start.startBackend();
+    }
+
+    private static void tap(int id) throws InterruptedException {
+        Start.top().findViewById(id).performClick();
+        Start.run(600);
+    }
+
+    private static void type(int id, String text) {
+        ((EditText) Start.top().findViewById(id)).setText(text);
+    }
+
+    /** From the launcher: agrees to the notice and signs in from the mine tab; returns the main screen, shown again. */
+    private static Activity signIn(String account, String pwd) throws InterruptedException {
+        Start.launch();
+        Start.run(3000);
+        Start.dialogs().get(0).findViewById(R.id.agree).performClick();
+        Start.run(600);
+        Activity main = Start.top();
+        tap(R.id.account);
+        tap(R.id.sign_in_or_register);
+        tap(R.id.iv_agree_with);
+        type(R.id.phone_login_account_phone, account);
+        tap(R.id.btn_phone_login);
+        type(R.id.et_password, pwd);
+        tap(R.id.btn_phone_login);
+        Start.run(1500);
+        assertSame(main, Start.top());
+        return main;
+    }
+
+    @Test
+    public void theChosenUnitComesBackToTheProductForm() throws Exception {
+        signIn("seller@adnur.test", "seller123");
+        tap(R.id.switch_to_seller);
+        tap(R.id.product_managements);
+        tap(R.id.tv_product_launch_products);
+        Activity form = Start.top();
+        tap(R.id.tr_product_add_price);
+        Activity price = Start.top();
+        tap(R.id.tv_product_price_unit);
+        Start.run(1000);
+        assertTrue(Start.top() instanceof ChoiceUnitActivity);
+        RecyclerView units = Start.top().findViewById(R.id.choice_unit_basic);
+        // The header, then Piece, Set, Box.
+        units.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_choice_unit_basic_title).performClick();
+        Start.run(600);
+        assertSame(price, Start.top());
+        assertEquals("/Box", ((TextView) price.findViewById(R.id.tv_unit)).getText().toString());
+
+        // The price goes back to the form, which shows it once it is resumed.
+        type(R.id.et_product_price_count, "10");
+        type(R.id.et_product_price_amount, "25");
+        tap(R.id.iv_confirm);
+        assertTrue(form instanceof EnAddProductActivity && price instanceof EnProductPriceActivity);
+        assertSame(form, Start.top());
+        assertEquals(form.getString(R.string.seller_completed_s), ((TextView) form.findViewById(R.id.tv_product_add_price)).getText().toString());
+    }
+
+    @Test
+    public void afterChangingThePasswordThePasswordScreensAreGone() throws Exception {
+        Activity main = signIn("buyer@adnur.test", "buyer123");
+        tap(R.id.my_settings);
+        tap(R.id.account_security);
+        Start.run(1000);
+        tap(R.id.rl_account_password);
+        Activity verify = Start.top();
+        tap(R.id.phone_login_get_sms_code);
+        Start.run(1000);
+        type(R.id.et_sms_code, StubServer.lastCode("buyer@adnur.test"));
+        tap(R.id.btn_phone_login);
+        Start.run(1000);
+        Activity newPassword = Start.top();
+        assertTrue(newPassword instanceof ChangePasswordTowActivity);
+        ((EditText) newPassword.findViewById(R.id.pwf_password).findViewById(R.id.et_password)).setText("new456");
+        ((EditText) newPassword.findViewById(R.id.pwf_password_tow).findViewById(R.id.et_password)).setText("new456");
+        tap(R.id.btn_phone_login);
+        Start.run(1500);
+
+        // One main screen: the same one comes back, and the screens above it are gone.
+        assertSame(main, Start.top());
+        assertTrue(verify.isDestroyed() && newPassword.isDestroyed());
+        // Back twice leaves the app (the main screen asks for a second press).
+        main.onBackPressed();
+        main.onBackPressed();
+        Start.run(600);
+        assertNull(Start.top());
+    }
+}
