@@ -1514,7 +1514,11 @@ class Ops {
         ops.put("mtop.order.bid.times.left", c -> {
             String shopId = Store.str(c.myShop(), "id");
             int limit = store.db.has("bidLimit") ? store.db.get("bidLimit").getAsInt() : 20;
-            return Math.max(0, limit - store.all("subjects", r -> hasBid(r, shopId)).size());
+            int left = Math.max(0, limit - store.all("subjects", r -> hasBid(r, shopId)).size());
+            JsonObject o = new JsonObject();
+            o.addProperty("msg", "You have " + left + " of " + limit + " quotes left.");
+            o.addProperty("btn2", "OK");
+            return o;
         });
         ops.put("mtop.im.getChatUserIMInfo", c -> {
             JsonObject r = store.byId("subjects", c.s("id"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,6 +43,8 @@ public class InquiryTest {
         RecyclerView list = inquiries.requireView().findViewById(R.id.recycler);
         TextView unread = inquiries.requireView().findViewById(R.id.tv_unread_num);
         waitFor("the inquiries", () -> list.getAdapter().getItemCount() > 0 && !"0".contentEquals(unread.getText()));
+        SellerTests.layOutScreen(main);
+        assertTrue(list.getHeight() > 0);
         SellerTests.layOut(list);
         list.getChildAt(0).performClick();
 
@@ -50,6 +53,8 @@ public class InquiryTest {
         TextView asked = detail.findViewById(R.id.tv_detailed_requirements);
         RecyclerView pictures = detail.findViewById(R.id.rv_image);
         waitFor("the inquiry", () -> "Can you print our logo?".contentEquals(asked.getText()));
+        SellerTests.layOutScreen(detail);
+        assertTrue(asked.getGlobalVisibleRect(new Rect()));
         assertEquals(1, pictures.getAdapter().getItemCount());
 
         detail.findViewById(R.id.tv_reply_to_inquiry).performClick();

@@ -22,13 +22,17 @@ import com.ellatia.seller.activity.OpportunityDetailActivity;
 import com.ellatia.seller.fragment.MyOpportunityFragmentNew;
 import com.ellatia.seller.fragment.OpportunityFragment;
 
+import io.rong.imlib.model.ConversationIdentifier;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The seller's opportunities: the buyers' RFQs listed, one opened and quoted on, then found under my opportunities. */
+/** The seller's opportunities: the buyers' RFQs listed, one opened and quoted on (the quotes left shown, the buyer's chat opened), then found under my opportunities. */
 @RunWith(RobolectricTestRunner.class)
 public class OpportunityTest {
 
@@ -62,8 +66,18 @@ public class OpportunityTest {
         SellerTests.chooseUnit(accept);
         accept.findViewById(R.id.fl_opportunity_send).performClick();
         waitFor("the result screen", () -> accept.isFinishing());
-        assertEquals(AcceptSuccessActivity.class.getName(),
-                shadowOf(accept).getNextStartedActivity().getComponent().getClassName());
+        Activity success = SellerTests.openStarted();
+        assertTrue(success instanceof AcceptSuccessActivity);
+        TextView[] left = new TextView[1];
+        waitFor("the quotes left", () -> ShadowDialog.getLatestDialog() != null
+                && (left[0] = ShadowDialog.getLatestDialog().findViewById(android.R.id.message)) != null
+                && left[0].getText().toString().contains("quotes left"));
+        assertEquals("You have 19 of 20 quotes left.", left[0].getText().toString());
+        success.findViewById(R.id.btn_contact).performClick();
+        Intent[] chat = new Intent[1];
+        waitFor("the chat", () -> (chat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && chat[0].hasExtra("ConversationIdentifier"));
+        assertEquals("u1", chat[0].<ConversationIdentifier>getParcelableExtra("ConversationIdentifier").getTargetId());
 
         MyOpportunityActivityNew mine = open(MyOpportunityActivityNew.class, null);
         RecyclerView quoted = SellerTests.fragment(mine, MyOpportunityFragmentNew.class).requireView().findViewById(R.id.recycler);

@@ -5,6 +5,7 @@ import static com.ellatia.seller.SellerTests.openAsked;
 import static com.ellatia.seller.SellerTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,9 +87,15 @@ public class ProductCategoryTest {
         assertEquals("Headphones", category.getText().toString());
         screen.findViewById(R.id.tr_product_add_category).performClick();
         Activity search = openAsked(screen, SearchCategoryActivity.class);
+        EditText word = search.findViewById(R.id.et_search_category_edit);
+        assertEquals("", word.getText().toString());
+        assertEquals("Please fill in Category", word.getHint().toString());
         search.findViewById(R.id.ib_all_category).performClick();
         Activity browse = openAsked(search, SelectCategoryActivity.class);
         ListView levels = browse.findViewById(R.id.listView);
+        waitFor("the first level", () -> levels.getAdapter() != null && levels.getAdapter().getCount() > 0);
+        SellerTests.layOutScreen(browse);
+        assertTrue(levels.getHeight() > 0);
         pick(levels, "Phone Accessories");
         pick(levels, "Phone Cases");
         waitFor("the category shown", () -> "Phone Accessories/Phone Cases".contentEquals(category.getText()));

@@ -5,13 +5,20 @@ import static com.ellatia.seller.SellerTests.open;
 import static com.ellatia.seller.SellerTests.openStarted;
 import static com.ellatia.seller.SellerTests.waitFor;
 import static com.ellatia.seller.SellerTests.waitForRow;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellatia.common.model.Product;
 import com.ellatia.seller.activity.ForeignTradeProductActivity;
 import com.ellatia.seller.activity.ForeignTradeProductPreviewActivity;
+import com.ellatia.seller.adapter.ForeignTradeProductListAdapter;
 import com.ellatia.seller.fragment.ForeignTradeProductListFragment;
 
 import org.junit.BeforeClass;
@@ -19,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The seller's products by state: previewed, taken off the shelf, which the buyer's search then no longer finds. */
+/** The seller's products by state: previewed, taken off the shelf, which the buyer's search then no longer finds; batch selection. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
     private static final String NAME = "Wireless Headphones";
@@ -47,5 +54,23 @@ public class ProductListTest {
         tabs.getTabAt(1).select();
         waitForRow(screen, NAME).findViewById(R.id.btn_product_management_share).performClick();
         waitFor("back on sale", () -> buyerFinds(NAME) == 1);
+    }
+
+    /** Batch management: its buttons show their words, and Select all selects every product. */
+    @Test
+    public void batchManagementSelectsAll() {
+        SellerTests.loginSeller();
+        ForeignTradeProductActivity screen = open(ForeignTradeProductActivity.class, null);
+        waitForRow(screen, NAME);
+        screen.findViewById(R.id.tv_product_type_manager_batch).performClick();
+        View list = SellerTests.shownList(screen).requireView();
+        CheckedTextView all = list.findViewById(R.id.ctv_product_select_all);
+        waitFor("the batch buttons", () -> all.isShown());
+        assertEquals("All", all.getText().toString());
+        assertEquals("Delete", ((TextView) list.findViewById(R.id.tv_product_delete)).getText().toString());
+        all.performClick();
+        for (Product p : ((ForeignTradeProductListAdapter) ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter()).getData()) {
+            assertTrue(p.isSelected());
+        }
     }
 }

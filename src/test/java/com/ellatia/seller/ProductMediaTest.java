@@ -5,6 +5,7 @@ import static com.ellatia.seller.SellerTests.pick;
 import static com.ellatia.seller.SellerTests.popupChoice;
 import static com.ellatia.seller.SellerTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +27,10 @@ import com.ellatia.common.ui.widgets.ChooseImageAndVideoLayout;
 import com.ellatia.seller.activity.EnAddProductActivity;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,6 +45,7 @@ import java.util.Map;
 
 /** Pictures and a video are picked on the add-product screen, a picture dragged to the front, one removed; the product is published. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ProductMediaTest {
 
     @BeforeClass
@@ -67,6 +72,24 @@ public class ProductMediaTest {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         grid.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Runs first (the upload client is shared): a video picked before any picture is uploaded; the popup shows its words. */
+    @Test
+    public void aVideoPickedFirstIsUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        SellerTests.loginSeller();
+        EnAddProductActivity screen = SellerTests.open(EnAddProductActivity.class, null);
+        ChooseImageAndVideoLayout photos = screen.findViewById(R.id.cil_product_photos);
+        photos.getChildAt(0).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Picture", ((TextView) popup.findViewById(R.id.tv_pick_photo)).getText().toString());
+        assertEquals("Video", ((TextView) popup.findViewById(R.id.tv_pick_video)).getText().toString());
+        assertEquals("Cancel", ((TextView) popup.findViewById(R.id.tv_pick_cancel)).getText().toString());
+        popupChoice(R.id.tv_pick_video);
+        pick(screen, video());
+        waitFor("the video", () -> photos.getPicturesCount() == 1 && photos.getPictures().get(0).isVideo());
+        assertTrue(photos.getPictures().get(0).getP().startsWith("http"));
     }
 
     @Test

@@ -3,10 +3,13 @@ package com.ellatia.seller;
 import static com.ellatia.seller.SellerTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ellatia.base.feature.bus.LiveDataBus;
 import com.ellatia.common.model.ProductPriceEvent;
@@ -46,6 +49,7 @@ public class ProductRulesTest {
         Activity noUnit = priceScreen("", "50,9:50,3", "1");
         noUnit.findViewById(R.id.iv_confirm).performClick();
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Please fill in Unit", ShadowToast.getTextOfLatestToast());
         assertNull(sent.get());
 
         Activity screen = priceScreen("1", "50,9:50,3", "1");
@@ -55,5 +59,18 @@ public class ProductRulesTest {
         waitFor("the price", () -> sent.get() != null);
         assertEquals("50,3:50,9", sent.get().getPriceSteps());
         assertEquals("1", sent.get().getPriceTyep());
+    }
+
+    /** The price-type popup names its three kinds; the one chosen names the screen's price method. */
+    @Test
+    public void priceTypePopupShowsItsWords() {
+        Activity screen = priceScreen("1", "", "0");
+        screen.findViewById(R.id.rg_product_add_type).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Tiered pricing", ((TextView) popup.findViewById(R.id.tv_pick_photo)).getText().toString());
+        assertEquals("Price range", ((TextView) popup.findViewById(R.id.tv_pick_video)).getText().toString());
+        assertEquals("Price negotiable", ((TextView) popup.findViewById(R.id.tv_pick_cancel)).getText().toString());
+        SellerTests.popupChoice(R.id.tv_pick_cancel);
+        assertEquals("Price negotiable", ((TextView) screen.findViewById(R.id.tv_seller_select_price_method)).getText().toString());
     }
 }

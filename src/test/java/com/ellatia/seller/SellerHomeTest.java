@@ -10,13 +10,14 @@ import android.widget.TextView;
 import com.ellatia.common.enums.AccountType;
 import com.ellatia.common.manager.AccountManager;
 import com.ellatia.seller.activity.MainActivity;
+import com.ellatia.seller.activity.ShopInformationActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The seller's main screen: the shop summary with its counts, and back to the buyer mode. */
+/** The seller's main screen: the shop summary with its counts (its name opens the shop information), and back to the buyer mode. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerHomeTest {
 
@@ -34,6 +35,8 @@ public class SellerHomeTest {
         waitFor("the shop summary", () -> "Bright Electronics Co.".contentEquals(name.getText()));
         TextView fans = screen.findViewById(R.id.tv_store_fans_count);
         assertTrue(fans.getText().toString().matches("\\d+"));
+        name.performClick();
+        assertEquals(ShopInformationActivity.class, SellerTests.openStarted().getClass());
 
         screen.findViewById(R.id.switch_to_seller).performClick();
         assertEquals(AccountType.PURCHASING, AccountManager.getInstance().getCurrentAccountType());

@@ -3,13 +3,16 @@ package com.ellatia.seller;
 import static com.ellatia.seller.SellerTests.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -48,11 +51,14 @@ public class SellerSettingTest {
         assertFalse(AccountManager.getInstance().isLogin());
     }
 
-    /** Each privacy setting (camera, album, microphone) opens the app's page in the system settings. */
+    /** Each privacy setting (camera, album, microphone) opens the app's page in the system settings; granted ones stand out. */
     @Test
     public void privacySettingsOpenTheSystemSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         open(SellerSettingActivity.class, null).findViewById(R.id.rl_privacy_settings).performClick();
         Activity privacy = SellerTests.openStarted();
+        assertNotEquals(((TextView) privacy.findViewById(R.id.tv_camera_setting)).getCurrentTextColor(),
+                ((TextView) privacy.findViewById(R.id.tv_microphone_permissions)).getCurrentTextColor());
         for (int id : new int[]{R.id.tv_camera_setting, R.id.tv_album_setting, R.id.tv_microphone_permissions}) {
             privacy.findViewById(id).performClick();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

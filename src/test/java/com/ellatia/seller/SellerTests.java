@@ -137,6 +137,14 @@ final class SellerTests extends SharedTestSteps {
         view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 4000));
     }
 
+    /** Lays the screen out at a phone's size, 1080 by 1920. */
+    static void layOutScreen(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     /** A small JPEG in the cache, its first pixel of the colour. */
     static File jpeg(String name, int rgb) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -210,12 +218,12 @@ final class SellerTests extends SharedTestSteps {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    /** Chooses the second unit in the unit screen that the other asked for. */
+    /** Chooses the second unit in the unit screen that the other asked for, as a phone's screen shows it. */
     static void chooseUnit(Activity asking) {
         Activity units = openAsked(asking, ChoiceUnitActivity.class);
         RecyclerView unitList = units.findViewById(R.id.choice_unit_basic);
         waitFor("the units", () -> unitList.getAdapter().getItemCount() > 1);
-        layOut(unitList);
+        layOutScreen(units);
         unitList.getChildAt(1).findViewById(R.id.item_choice_unit_basic_title).performClick();
         handBack(asking, units);
     }

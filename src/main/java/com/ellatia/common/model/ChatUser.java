@@ -1,4 +1,7 @@
 package com.ellatia.common.model;
 
-public class ChatUser {
+import com.ellatia.common.entity.response.ImUserInfo;
+
+/** The chat account of the one to talk to (mtop.im.getChatUserIMInfo). */
+public class ChatUser extends ImUserInfo {
 }

@@ -341,8 +341,9 @@ public class OSSHelper {
                 Logger.d("开始上传文件，文件路径：" + filePath + "  bucket:" + type.getBucket() + "  type:" + type.getPath() + "  保存文件路径：" + fileName);
                 Logger.e("上传文件大小：" + new File(filePath).length());
                 try {
-                    // This path never calls init, so it returns "" until some other call has built
-                    // the client.
+                    if (!isInit()){
+                        OSSHelper.this.init();
+                    }
                     if (isInit()){
                         PutObjectResult result = mOSS.asyncPutObject(mPutObjectRequest, null).getResult();
                         String url = mOSS.presignPublicObjectURL(MMKVManager.getString("oss_bucket", type.getBucket()), mPutObjectRequest.getObjectKey());

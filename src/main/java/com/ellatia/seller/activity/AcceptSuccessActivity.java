@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ellatia.base.ui.mvp.BaseActivity;
 import com.ellatia.common.model.ChatUser;
 import com.ellatia.common.model.OpportunityDetail;
@@ -13,6 +15,7 @@ import com.ellatia.im.RIMManager;
 import com.ellatia.seller.R;
 import com.ellatia.seller.presenter.AcceptSuccessContract;
 import com.ellatia.seller.presenter.AcceptSuccessPresenter;
+import com.lzh.nonview.router.Router;
 
 /**
  * The result of a quote: the order is taken; the seller can talk to the buyer or go back.
@@ -56,20 +59,30 @@ public class AcceptSuccessActivity extends BaseActivity<AcceptSuccessPresenter> 
         mBtnCall.setOnClickListener(v -> finish());
         mBtnContact.setOnClickListener(v -> {
             if (mDetail != null) {
-                RIMManager.get().gotoChat(mActivity, mDetail.getBuyerId(), "1");
+                mPresenter.getChatUserInfo(mDetail.getId());
             }
         });
     }
 
     @Override
     protected void doAction() {
+        mPresenter.getTimesLeft();
     }
 
     @Override
     public void gotoChat(ChatUser chatUser) {
+        RIMManager.get().routeMessageActivity(mActivity, chatUser.getImAcc());
     }
 
+    /**
+     * Shows how many quotes are left: btn1 opens the redirect URL through the router, btn2 closes.
+     */
     @Override
     public void showTimesLeftDialog(RedirectResult.Redirect redirect) {
+        new AlertDialog.Builder(this)
+                .setMessage(redirect.getMsg())
+                .setNegativeButton(redirect.getBtn2(), null)
+                .setPositiveButton(redirect.getBtn1(), (dialog, which) -> Router.create(redirect.getUrl()).open(mActivity))
+                .show();
     }
 }

@@ -73,6 +73,8 @@ public class PrivacySettingActivity extends BaseActivity<PrivacySettingPresenter
     }
 
     public void setTextColor (boolean b, TextView textView) {
+        // Granted permissions show in the accent colour, denied ones greyed out.
+        textView.setTextColor(getResources().getColor(b ? com.ellatia.common.R.color.color_075EE0 : com.ellatia.common.R.color.color_999999));
     }
 
     @Override

@@ -102,7 +102,7 @@ public class SearchCategoryActivity extends BaseActivity<EnSearchCategoryPresent
 
     @Override
     protected void registerListeners() {
-        mEtContent.setText(mActivity.getResources().getString(R.string.seller_please_fill_in)+mActivity.getResources().getString(R.string.seller_product_add_category));
+        mEtContent.setHint(mActivity.getResources().getString(R.string.seller_please_fill_in)+mActivity.getResources().getString(R.string.seller_product_add_category));
         mIbAllCategory.setOnClickListener(this);
         mBtnSearch.setOnClickListener(this);
 

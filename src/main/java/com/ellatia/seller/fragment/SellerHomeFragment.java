@@ -123,15 +123,6 @@ public class SellerHomeFragment extends BaseFragment<SellerFragmentHomeBinding> 
                 Router.create("adnur://seller/ShopInformationActivity").open(mActivity);
             }
         });
-        // sellerName receives a second click binding further down; which handler survives depends
-        // on how click() registers listeners.
-        click(mBinding.sellerName, unit -> {
-            if (TextUtils.isEmpty(ShopManager.getInstance().getShopId())) {
-                Router.create("adnur://seller/StoreDataStartActivity").open(mActivity);
-            } else {
-                Router.create("adnur://seller/ShopInformationActivity").open(mActivity);
-            }
-        });
         click(mBinding.llStoreFans, unit -> {
             //0是访客，1是粉丝
             Bundle bundle = new Bundle();
@@ -158,6 +149,8 @@ public class SellerHomeFragment extends BaseFragment<SellerFragmentHomeBinding> 
                 Router.create("adnur://AccountLogin").open(mActivity);
             } else if (TextUtils.isEmpty(ShopManager.getInstance().getShopId())) {
                 Router.create("adnur://seller/StoreDataStartActivity").open(mActivity);
+            } else {
+                Router.create("adnur://seller/ShopInformationActivity").open(mActivity);
             }
         });
         click(mBinding.tvOpenStore, unit -> {

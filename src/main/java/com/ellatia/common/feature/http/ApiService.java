@@ -56,6 +56,8 @@ import com.ellatia.common.model.StoreShopDetailInfo;
 import com.ellatia.common.model.TranslateResult;
 import com.ellatia.common.model.UserUnitList;
 import com.ellatia.common.model.ValidateResult;
+import com.ellatia.common.model.ChatUser;
+import com.ellatia.common.model.RedirectResult;
 import com.ellatia.common.model.Visitor;
 import com.ellatia.common.model.VisitorAndFansResult;
 import com.ellatia.common.model.VisitorInfo;
@@ -530,6 +532,12 @@ public interface ApiService {
 
     @GET("m/")
     Flowable<HttpResult<ValidateResult>> validateOpportunity(@QueryMap Map<String,Object> params);
+
+    @GET("m/")
+    Flowable<HttpResult<ChatUser>> getChatUserIMInfo(@QueryMap Map<String, Object> params);
+
+    @GET("m/")
+    Flowable<HttpResult<RedirectResult.Redirect>> getBidTimesLeft(@QueryMap Map<String, Object> params);
 
     /**
      * ResponsePagaData is a separate paging wrapper from PageData, which queryMyOpportunity uses,
