@@ -56,14 +56,16 @@ public class ProductListTest {
         waitFor("back on sale", () -> buyerFinds(NAME) == 1);
     }
 
-    /** Batch management: its buttons show their words, and Select all selects every product. */
+    /** The list fills the screen; batch management: its buttons show their words, and Select all selects every product. */
     @Test
     public void batchManagementSelectsAll() {
         SellerTests.loginSeller();
         ForeignTradeProductActivity screen = open(ForeignTradeProductActivity.class, null);
         waitForRow(screen, NAME);
-        screen.findViewById(R.id.tv_product_type_manager_batch).performClick();
         View list = SellerTests.shownList(screen).requireView();
+        SellerTests.layOutScreen(screen);
+        assertTrue(list.findViewById(R.id.recycler).getHeight() > 0);
+        screen.findViewById(R.id.tv_product_type_manager_batch).performClick();
         CheckedTextView all = list.findViewById(R.id.ctv_product_select_all);
         waitFor("the batch buttons", () -> all.isShown());
         assertEquals("All", all.getText().toString());
