@@ -29,7 +29,8 @@ public class ImageMessage extends MediaMessageContent {
         JSONObject json = getMediaJsonObject();
         try {
             json.put("full", isFull);
-            if (thumUri != null) {
+            // A thumbnail on this device's storage stays here: the other side shows the uploaded picture.
+            if (thumUri != null && !"file".equals(thumUri.getScheme()) && !"content".equals(thumUri.getScheme())) {
                 json.put("thumUri", thumUri.toString());
             }
         } catch (JSONException ignored) {

@@ -13,13 +13,16 @@ import static com.ellatia.im.ChatTestSupport.startNext;
 import static com.ellatia.im.ChatTestSupport.text;
 import static com.ellatia.im.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -114,6 +117,9 @@ public class ChatTest {
         click(chat.getString(R.string.rc_product));
         // A tab selects itself on click without a click listener: click the tab that holds the title.
         waitFor(() -> text(chat.getString(R.string.rc_all_products)) != null);
+        // The selected tab's title reads in another colour than the others.
+        assertNotEquals(text(chat.getString(R.string.rc_browsing_history)).getCurrentTextColor(),
+                text(chat.getString(R.string.rc_all_products)).getCurrentTextColor());
         ((View) text(chat.getString(R.string.rc_all_products)).getParent()).performClick();
         click("Wireless Headphones");
         waitFor(() -> find(chat.getWindow().getDecorView(), v -> v.getId() == R.id.product_min_order) != null);
@@ -121,13 +127,22 @@ public class ChatTest {
                 v -> v.getId() == R.id.product_name && "Wireless Headphones".contentEquals(((TextView) v).getText())));
     }
 
+    /** The text's colour and its bubble's differ, so the text reads. */
+    private static void assertReadable(String message) {
+        int bubble = ((GradientDrawable) ((ViewGroup) ChatTestSupport.bubble(message)).getChildAt(0).getBackground())
+                .getColor().getDefaultColor();
+        assertNotEquals(bubble, text(message).getCurrentTextColor());
+    }
+
     @Test
     public void sentTextReachesTheOtherAccount() {
         signIn(false);
         send(openChat(SELLER_ID), "Hello from the buyer");
+        assertReadable("Hello from the buyer");
         signIn(true);
         openChat(BUYER_ID);
         waitFor(() -> text("Hello from the buyer") != null);
+        assertReadable("Hello from the buyer");
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.valratra.im.uikit.chatlist.ChatListViewModel;
 import com.valratra.im.uikit.chatlist.model.BaseChatModel;
 import com.valratra.im.uikit.internal.core.chat.helper.AudioRecordHelper;
 import com.valratra.im.uikit.internal.picture.entity.LocalMedia;
+import com.valratra.im.uikit.internal.preview.GifPreviewActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -52,11 +53,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
@@ -73,6 +75,7 @@ import io.rong.message.ReferenceMessage;
 /** The IM kit's jobs through its own ChatActivity and ChatListActivity (ChatListFragment), signed in as the buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatKitTest {
+    private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
     private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
 
     @BeforeClass
@@ -103,6 +106,20 @@ public class ChatKitTest {
 
     private static ChatViewModel viewModel(FragmentActivity chat) {
         return ((ChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container)).getViewModel();
+    }
+
+    /** A file the picker would hand over, as the kit's LocalMedia: what ChatFragment's picker result sends. */
+    private static LocalMedia media(String name, byte[] data, String mimeType) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), data);
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setMimeType(mimeType);
+        return media;
+    }
+
+    private static View shown(FragmentActivity chat, int id) {
+        return find(chat.getWindow().getDecorView(), v -> v.getId() == id);
     }
 
     private static boolean shows(FragmentActivity chat, Predicate<MessageContent> content) {
@@ -147,18 +164,48 @@ public class ChatKitTest {
         ChatViewModel viewModel = viewModel(chat);
         viewModel.getMessageSender().onSendStickerMessage(new Gson().fromJson(
                 "{\"packageId\":\"p1\",\"stickerId\":\"s1\",\"width\":64,\"height\":64}", Sticker.class));
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sample.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getAbsolutePath());
-        media.setMimeType("image/png");
+        LocalMedia media = media("sample.png", PNG, "image/png");
         viewModel.getMessageSender().onSendMediaMessage(Collections.singletonList(media));
-        viewModel.getMessageSender().onSendFileMessage(Uri.fromFile(picture));
+        viewModel.getMessageSender().onSendFileMessage(Uri.fromFile(new File(media.getPath())));
         waitFor(() -> shows(chat, c -> c instanceof StickerMessage) && shows(chat, c -> c instanceof ImageMessage)
                 && shows(chat, c -> c instanceof FileMessage));
         waitFor(() -> text("sample.png") != null);
+    }
+
+    @Test
+    public void pictureAndRecallShowOnBothSides() throws IOException {
+        signIn(false);
+        FragmentActivity chat = chat();
+        viewModel(chat).getMessageSender().onSendMediaMessage(Collections.singletonList(media("stock.png", PNG, "image/png")));
+        send(chat, "Wrong price");
+        longPressMessage("Wrong price");
+        click(chat.getString(com.ellatia.im.R.string.rc_withdrawal));
+        String recalled = chat.getString(R.string.rc_message_recalled);
+        waitFor(() -> text(chat.getString(R.string.rc_you) + recalled) != null && shown(chat, R.id.rc_image) != null);
+
+        signIn(true);
+        FragmentActivity seller = open(ChatActivity.class, ChatActivity.newIntent(RuntimeEnvironment.getApplication(),
+                ConversationIdentifier.obtainPrivate(ChatTestSupport.BUYER_ID)));
+        waitFor(() -> shown(seller, R.id.rc_image) != null && find(seller.getWindow().getDecorView(), v -> v instanceof TextView
+                && ((TextView) v).getText().toString().matches("Bella.* recalled a message")) != null);
+        // The thumbnail opens the picture large.
+        ((View) shown(seller, R.id.rc_image).getParent()).performClick();
+        assertEquals(GifPreviewActivity.class.getName(),
+                shadowOf(seller.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gifOpensLargeAndVideoShowsItsLength() throws IOException {
+        signIn(false);
+        FragmentActivity chat = chat();
+        LocalMedia video = media("clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, "video/mp4");
+        video.setDuration(75000);
+        viewModel(chat).getMessageSender().onSendMediaMessage(Arrays.asList(
+                media("wave.gif", Base64.getDecoder().decode("R0lGODlhAQABAIAAAAUEBAAAACwAAAAAAQABAAACAkQBADs="), "image/gif"), video));
+        waitFor(() -> text("1:15") != null && shown(chat, R.id.rc_image) != null);
+        ((View) shown(chat, R.id.rc_image).getParent()).performClick();
+        assertEquals(GifPreviewActivity.class.getName(),
+                shadowOf(chat.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -81,6 +81,7 @@ public class TransReferenceMessageProvider extends BaseMessageItemProvider<Refer
         }
         holder.setTextColor(R.id.rc_msg_tv_replay_content, textColor);
         holder.setTextColor(R.id.tv_translator, textColor);
+        setBubbleBackground(holder, message);
         //回复头
         setReferenceContent(holder, message, content, position, listener);
 

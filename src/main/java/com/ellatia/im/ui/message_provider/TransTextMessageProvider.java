@@ -74,6 +74,7 @@ public class TransTextMessageProvider extends BaseMessageItemProvider<TextMessag
         }
         tv_content.setTextColor(color);
         tv_translator.setTextColor(color);
+        setBubbleBackground(holder, uiMessage);
 
         // The message id is stored as a tag so the deferred callback can tell whether this view
         // has been rebound to another message.

@@ -9,8 +9,12 @@ import com.valratra.im.uikit.chat.model.UiMessage;
 import com.valratra.im.uikit.chat.provider.BaseMessageItemProvider;
 import com.valratra.im.uikit.chat.provider.CombineV2MessageItemProvider;
 import com.valratra.im.uikit.chat.provider.FileMessageItemProvider;
+import com.valratra.im.uikit.chat.provider.GIFMessageItemProvider;
 import com.valratra.im.uikit.chat.provider.HQVoiceMessageItemProvider;
+import com.valratra.im.uikit.chat.provider.ImageMessageItemProvider;
+import com.valratra.im.uikit.chat.provider.RecallNotificationMessageItemProvider;
 import com.valratra.im.uikit.chat.provider.ReferenceMessageItemProvider;
+import com.valratra.im.uikit.chat.provider.SightMessageItemProvider;
 import com.valratra.im.uikit.chat.provider.TextMessageItemProvider;
 import com.valratra.im.uikit.chat.sticker.StickerMessageItemProvider;
 import com.valratra.im.uikit.interfaces.IViewProvider;
@@ -53,6 +57,10 @@ public class ChatConfig {
         mMessageListProvider.addProvider(new HQVoiceMessageItemProvider());
         mMessageListProvider.addProvider(new StickerMessageItemProvider());
         mMessageListProvider.addProvider(new CombineV2MessageItemProvider());
+        mMessageListProvider.addProvider(new ImageMessageItemProvider());
+        mMessageListProvider.addProvider(new GIFMessageItemProvider());
+        mMessageListProvider.addProvider(new SightMessageItemProvider());
+        mMessageListProvider.addProvider(new RecallNotificationMessageItemProvider());
     }
 
     public ProviderManager<UiMessage> getMessageListProvider() {

@@ -192,6 +192,15 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> implemen
         }
     }
 
+    /**
+     * 气泡: gives the content its side's bubble, the sent one in the theme colour on which the sent
+     * text colour reads.
+     */
+    protected void setBubbleBackground(BaseViewHolder holder, UiMessage uiMessage) {
+        holder.getItemView().setBackgroundResource(Message.MessageDirection.SEND.equals(uiMessage.getMessageDirection())
+                ? R.drawable.rc_bg_bubble_send : R.drawable.rc_bg_bubble_receive);
+    }
+
     protected abstract BaseViewHolder onCreateMessageContentViewHolder(ViewGroup parent, int viewType);
 
     protected abstract void bindMessageContentViewHolder(BaseViewHolder holder, BaseViewHolder parentHolder, T content,

@@ -47,6 +47,7 @@ public class CombineV2MessageItemProvider extends BaseMessageItemProvider<Combin
         // Sent messages use a different text color from received ones, for both the title and
         // every summary line.
         boolean isSend = uiMessage.getMessage().getMessageDirection().equals(Message.MessageDirection.SEND);
+        setBubbleBackground(holder, uiMessage);
         holder.setTextColor(R.id.title,
                 ContextCompat.getColor(holder.getContext(),
                         isSend ? R.color.color_text_9 : R.color.color_text_1));

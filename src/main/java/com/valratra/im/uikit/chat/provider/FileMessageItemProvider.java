@@ -53,6 +53,7 @@ public class FileMessageItemProvider extends BaseMessageItemProvider<FileMessage
             return;
         }
         boolean isSend = message.getMessage().getMessageDirection().equals(Message.MessageDirection.SEND);
+        setBubbleBackground(holder, message);
         holder.setTextColor(R.id.rc_msg_tv_file_name,
                 isSend ? ContextCompat.getColor(holder.getContext(), R.color.color_text_9)
                         : ContextCompat.getColor(holder.getContext(), R.color.color_text_2));

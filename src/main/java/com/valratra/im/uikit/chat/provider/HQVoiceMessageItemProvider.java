@@ -172,6 +172,7 @@ public class HQVoiceMessageItemProvider extends BaseMessageItemProvider<HQVoiceM
             }
         }
         holder.setTextColor(R.id.rc_duration, color);
+        setBubbleBackground(holder, message);
         // Only received messages go through download handling; sent messages keep the play icon
         // set above.
         if (!isSender) {

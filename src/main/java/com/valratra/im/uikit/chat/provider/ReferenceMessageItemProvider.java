@@ -47,6 +47,7 @@ public class ReferenceMessageItemProvider extends BaseMessageItemProvider<Refere
             }
         });
         holder.setText(R.id.rc_text, content.getEditSendText());
+        setBubbleBackground(holder, uiMessage);
     }
 
     @Override

@@ -33,6 +33,7 @@ public class TextMessageItemProvider extends BaseMessageItemProvider<TextMessage
                                                 UiMessage uiMessage, int position, List<UiMessage> list,
                                                 IViewProviderListener<UiMessage> listener) {
         holder.setText(R.id.rc_text, content.getContent());
+        setBubbleBackground(holder, uiMessage);
     }
 
     @Override

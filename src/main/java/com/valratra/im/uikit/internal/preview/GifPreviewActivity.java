@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.valratra.im.uikit.utils.RouteUtil;
 
-import io.rong.message.GIFMessage;
+import io.rong.message.MediaMessageContent;
 
 /**
- * Gif 预览: the gif of the message, full screen; a tap closes it.
+ * Gif 预览: the gif (or picture) of the message, full screen; a tap closes it.
  */
 public class GifPreviewActivity extends BaseRecallActivity {
 
@@ -21,8 +21,8 @@ public class GifPreviewActivity extends BaseRecallActivity {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setOnClickListener(v -> finish());
         setContentView(imageView);
-        if (mCurrentMessage != null && mCurrentMessage.getContent() instanceof GIFMessage) {
-            GIFMessage gif = (GIFMessage) mCurrentMessage.getContent();
+        if (mCurrentMessage != null && mCurrentMessage.getContent() instanceof MediaMessageContent) {
+            MediaMessageContent gif = (MediaMessageContent) mCurrentMessage.getContent();
             Glide.with(this).load(gif.getLocalPath() != null ? gif.getLocalPath() : gif.getMediaUrl()).into(imageView);
         }
     }
