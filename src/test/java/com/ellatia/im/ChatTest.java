@@ -20,12 +20,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ellatia.im.model.Product;
@@ -117,9 +119,12 @@ public class ChatTest {
         click(chat.getString(R.string.rc_product));
         // A tab selects itself on click without a click listener: click the tab that holds the title.
         waitFor(() -> text(chat.getString(R.string.rc_all_products)) != null);
-        // The selected tab's title reads in another colour than the others.
-        assertNotEquals(text(chat.getString(R.string.rc_browsing_history)).getCurrentTextColor(),
-                text(chat.getString(R.string.rc_all_products)).getCurrentTextColor());
+        // The selected tab's title reads on the dialog, in another colour than the others.
+        int selected = text(chat.getString(R.string.rc_browsing_history)).getCurrentTextColor();
+        int other = text(chat.getString(R.string.rc_all_products)).getCurrentTextColor();
+        assertNotEquals(selected, other);
+        assertReadable(selected, Color.WHITE);
+        assertReadable(other, Color.WHITE);
         ((View) text(chat.getString(R.string.rc_all_products)).getParent()).performClick();
         click("Wireless Headphones");
         waitFor(() -> find(chat.getWindow().getDecorView(), v -> v.getId() == R.id.product_min_order) != null);
@@ -127,11 +132,15 @@ public class ChatTest {
                 v -> v.getId() == R.id.product_name && "Wireless Headphones".contentEquals(((TextView) v).getText())));
     }
 
-    /** The text's colour and its bubble's differ, so the text reads. */
+    /** The text colour reads on the background: contrast of at least 4.5 to 1. */
+    private static void assertReadable(int text, int background) {
+        assertTrue(ColorUtils.calculateContrast(text, background) >= 4.5);
+    }
+
+    /** The message's text reads on its bubble. */
     private static void assertReadable(String message) {
-        int bubble = ((GradientDrawable) ((ViewGroup) ChatTestSupport.bubble(message)).getChildAt(0).getBackground())
-                .getColor().getDefaultColor();
-        assertNotEquals(bubble, text(message).getCurrentTextColor());
+        assertReadable(text(message).getCurrentTextColor(), ((GradientDrawable) ((ViewGroup) ChatTestSupport.bubble(message))
+                .getChildAt(0).getBackground()).getColor().getDefaultColor());
     }
 
     @Test
