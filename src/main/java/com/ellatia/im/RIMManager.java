@@ -193,10 +193,10 @@ public class RIMManager {
                 if (StrUtils.isNotEmpty(userName) && userName.length() > 10) {
                     userName = userName.substring(0, 10) + "...";
                 }
-                // The current user's own profile is put into the cache straight from the token
-                // response, so it needs no separate lookup.
+                // The current user's own profile is set, and put into the cache, straight from the
+                // token response, so it needs no separate lookup.
                 UserInfo userInfo = new UserInfo(userId, userName, Uri.parse(tokenInfo.getPic()));
-                ConfigCenter.getUserInfoConfig().refreshUserInfoCache(userInfo);
+                ConfigCenter.getUserInfoConfig().setCurrentUserInfo(userInfo);
             }
 
             @Override

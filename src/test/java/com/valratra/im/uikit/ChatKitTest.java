@@ -40,7 +40,9 @@ import com.valratra.im.uikit.chatlist.ChatListViewModel;
 import com.valratra.im.uikit.chatlist.model.BaseChatModel;
 import com.valratra.im.uikit.internal.core.chat.helper.AudioRecordHelper;
 import com.valratra.im.uikit.internal.picture.entity.LocalMedia;
+import com.valratra.im.uikit.internal.core.dispatcher.MessageEventDispatcher;
 import com.valratra.im.uikit.internal.preview.GifPreviewActivity;
+import com.valratra.im.uikit.internal.preview.combineV2.CombinePreviewActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -64,13 +66,17 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import io.rong.imlib.ChannelClient;
+import io.rong.imlib.model.CombineMsgInfo;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.ConversationIdentifier;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.CombineV2Message;
 import io.rong.message.FileMessage;
 import io.rong.message.HQVoiceMessage;
 import io.rong.message.ImageMessage;
 import io.rong.message.ReferenceMessage;
+import io.rong.message.TextMessage;
 
 /** The IM kit's jobs through its own ChatActivity and ChatListActivity (ChatListFragment), signed in as the buyer. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,6 +212,20 @@ public class ChatKitTest {
         ((View) shown(chat, R.id.rc_image).getParent()).performClick();
         assertEquals(GifPreviewActivity.class.getName(),
                 shadowOf(chat.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void combinedMessageOpensItsPreview() {
+        signIn(false);
+        chat();
+        CombineV2Message combined = CombineV2Message.obtain(Conversation.ConversationType.PRIVATE,
+                Collections.singletonList("Bella"), Collections.singletonList("Bella: Samples by Friday?"),
+                Collections.singletonList(new CombineMsgInfo(ChatTestSupport.BUYER_ID, SELLER_ID, System.currentTimeMillis(),
+                        "RC:TxtMsg", TextMessage.obtain("Samples by Friday?"))));
+        MessageEventDispatcher.getInstance().sendMessage(Message.obtain(SELLER_ID, Conversation.ConversationType.PRIVATE, combined), null);
+        ChatTestSupport.bubble("Bella: Samples by Friday?").performClick();
+        assertTrue(ChatTestSupport.startNext() instanceof CombinePreviewActivity);
+        waitFor(() -> text("Samples by Friday?") != null);
     }
 
     @Test
