@@ -193,8 +193,8 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> implemen
     }
 
     /**
-     * 气泡: gives the content its side's bubble, the sent one in the theme colour on which the sent
-     * text colour reads.
+     * 气泡: gives the content its side's bubble, the sent one dark blue, on which the white sent
+     * text reads, the received one light grey.
      */
     protected void setBubbleBackground(BaseViewHolder holder, UiMessage uiMessage) {
         holder.getItemView().setBackgroundResource(Message.MessageDirection.SEND.equals(uiMessage.getMessageDirection())
