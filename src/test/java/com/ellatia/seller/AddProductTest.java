@@ -3,7 +3,6 @@ package com.ellatia.seller;
 import static com.ellatia.seller.SellerTests.handBack;
 import static com.ellatia.seller.SellerTests.jpeg;
 import static com.ellatia.seller.SellerTests.openAsked;
-import static com.ellatia.seller.SellerTests.pick;
 import static com.ellatia.seller.SellerTests.popupChoice;
 import static com.ellatia.seller.SellerTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -46,9 +45,10 @@ public class AddProductTest {
         ChooseImageAndVideoLayout photos = screen.findViewById(R.id.cil_product_photos);
 
         // The four pictures that a product needs.
-        photos.getChildAt(0).performClick();
-        popupChoice(R.id.tv_pick_photo);
-        pick(screen, jpeg("a.jpg", 0xff0000), jpeg("b.jpg", 0x00ff00), jpeg("c.jpg", 0x0000ff), jpeg("d.jpg", 0xffff00));
+        SellerTests.albumPick(() -> {
+            photos.getChildAt(0).performClick();
+            popupChoice(R.id.tv_pick_photo);
+        }, jpeg("a.jpg", 0xff0000), jpeg("b.jpg", 0x00ff00), jpeg("c.jpg", 0x0000ff), jpeg("d.jpg", 0xffff00));
         waitFor("the pictures", () -> photos.getPicturesCount() == 4);
         String picture = photos.getPictures().get(2).getP();
         // The picture was put to OSS and is served back as a JPEG.

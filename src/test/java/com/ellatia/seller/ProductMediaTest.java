@@ -1,13 +1,13 @@
 package com.ellatia.seller;
 
 import static com.ellatia.seller.SellerTests.jpeg;
-import static com.ellatia.seller.SellerTests.pick;
 import static com.ellatia.seller.SellerTests.popupChoice;
 import static com.ellatia.seller.SellerTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaMetadataRetriever;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,6 +55,8 @@ public class ProductMediaTest {
         System.arraycopy(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'}, 0, bytes, 0, 12);
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         Files.write(f.toPath(), bytes);
+        // Its length, as the device's media scanner reads it from the file.
+        ShadowMediaMetadataRetriever.addMetadata(f.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
         return f;
     }
 
@@ -77,9 +80,10 @@ public class ProductMediaTest {
         ChooseImageAndVideoLayout photos = screen.findViewById(R.id.cil_product_photos);
         RecyclerView grid = (RecyclerView) photos.getChildAt(1);
 
-        photos.getChildAt(0).performClick();
-        popupChoice(R.id.tv_pick_photo);
-        pick(screen, jpeg("a.jpg", 0), jpeg("b.jpg", 0), jpeg("c.jpg", 0), jpeg("d.jpg", 0), jpeg("e.jpg", 0));
+        SellerTests.albumPick(() -> {
+            photos.getChildAt(0).performClick();
+            popupChoice(R.id.tv_pick_photo);
+        }, jpeg("a.jpg", 0), jpeg("b.jpg", 0), jpeg("c.jpg", 0), jpeg("d.jpg", 0), jpeg("e.jpg", 0));
         waitFor("the pictures", () -> photos.getPicturesCount() == 5);
         List<String> uploaded = new ArrayList<>();
         for (Picture p : photos.getPictures()) {
@@ -89,9 +93,11 @@ public class ProductMediaTest {
         assertEquals(View.VISIBLE, grid.getVisibility());
 
         // The add slot after the pictures offers a video; a clip over 1 MB is compressed, then uploaded.
-        cell(grid, 5).findViewById(R.id.iv_image).performClick();
-        popupChoice(R.id.tv_pick_video);
-        pick(screen, video());
+        View add = cell(grid, 5).findViewById(R.id.iv_image);
+        SellerTests.albumPick(() -> {
+            add.performClick();
+            popupChoice(R.id.tv_pick_video);
+        }, video());
         waitFor("the video", () -> photos.getPicturesCount() == 6 && photos.getPictures().get(0).isVideo());
         String video = photos.getPictures().get(0).getP();
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -98,19 +96,6 @@ final class SellerTests extends SharedTestSteps {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
     }
 
-    /** Answers the gallery that the screen opened last with the files. */
-    static void pick(Activity screen, File... files) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) {
-            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-        }
-        Intent data = new Intent();
-        data.setClipData(clip);
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, data);
-    }
-
     /** The first fragment of the type, looked for through the activity's fragments and theirs. */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         waitFor("a " + type.getSimpleName(), () -> find(activity.getSupportFragmentManager(), type) != null);
@@ -137,22 +122,24 @@ final class SellerTests extends SharedTestSteps {
         view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 4000));
     }
 
-    /** A small JPEG in the cache, its first pixel of the colour. */
+    /** A small JPEG in the cache (over 1 KB, as a photo is), its first pixel of the colour. */
     static File jpeg(String name, int rgb) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 160 * 120; i++) {
+            image.setRGB(i % 160, i / 160, i * 40503 & 0xffffff);
+        }
         image.setRGB(0, 0, rgb);
         ImageIO.write(image, "jpg", f);
         return f;
     }
 
-    /** Taps the picture, chooses the album and answers the gallery with a new JPEG. */
+    /** Taps the picture, chooses the album and picks a new JPEG in the picker. */
     static void albumPick(FragmentActivity screen, View picture, String name) throws Exception {
-        picture.performClick();
-        fragment(screen, PhotoPicker.class).requireView().findViewById(com.ellatia.common.R.id.btn_album).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg(name, 0))));
+        albumPick(() -> {
+            picture.performClick();
+            fragment(screen, PhotoPicker.class).requireView().findViewById(com.ellatia.common.R.id.btn_album).performClick();
+        }, jpeg(name, 0));
     }
 
     /** Types the product's titles in the add screen's title dialog and confirms them. */
