@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.net.URLConnection;
@@ -45,6 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
@@ -151,25 +154,37 @@ public class SharedTestSteps {
         }
     }
 
+    /** A small JPEG in the cache (over 1 KB, as a photo is), its first pixel of the colour. */
+    public static File jpeg(String name, int rgb) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 160 * 120; i++) {
+            image.setRGB(i % 160, i / 160, i * 40503 & 0xffffff);
+        }
+        image.setRGB(0, 0, rgb);
+        ImageIO.write(image, "jpg", f);
+        return f;
+    }
+
     /**
      * The album pick, as a user does it on a device: the device's media store lists the files, the user allows
      * the app to read pictures and videos, taps the screen's pick control ({@code tap}), then taps each file and
-     * the done button in the picker's own screen, which hands them back to the screen that asked.
+     * the done button in the picker's own screen, which hands them back to the screen that asked ({@code screen}).
      */
-    public static void albumPick(Runnable tap, File... files) {
+    public static void albumPick(Activity screen, Runnable tap, File... files) {
         Application app = RuntimeEnvironment.getApplication();
         MediaStoreProvider store = MediaStoreProvider.of(app);
         for (File file : files) {
             store.add(file);
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA);
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         // A moment passes before the tap, as on a device (the picker takes taps 600 ms apart).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap.run();
         shadowOf(Looper.getMainLooper()).idle();
         Intent asked = shadowOf(app).getNextStartedActivity();
-        assertTrue("the picker's screen was not opened", asked != null
+        assertTrue("the picker's screen was not opened: " + asked, asked != null && asked.getComponent() != null
                 && PictureSelectorSupporterActivity.class.getName().equals(asked.getComponent().getClassName()));
         Activity picker = start(asked).get();
         RecyclerView grid = picker.findViewById(com.luck.picture.lib.R.id.recycler);
@@ -181,6 +196,9 @@ public class SharedTestSteps {
         }
         picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
         waitFor("the picker closed", picker::isFinishing);
+        if (shadowOf(picker).getResultIntent() != null) {
+            shadowOf(screen).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        }
     }
 
     /** The grid positions of the files, or null while the picker still loads them. */

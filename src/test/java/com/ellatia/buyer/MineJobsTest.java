@@ -20,9 +20,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellatia.buyer.ui.activity.MainActivity;
+import com.ellatia.buyer.view_model.BuyerProfileViewModel;
 import com.ellatia.buyer.ui.activity.mine.BuyerProfileActivity;
 import com.ellatia.buyer.ui.activity.mine.FollowSupplierActivity;
 import com.ellatia.buyer.ui.activity.mine.FootprintActivity;
@@ -42,7 +44,9 @@ import com.ellatia.buyer.ui.dialog.SelectSourceCategoryDialog;
 import com.ellatia.buyer.ui.activity.settings.LanguageActivity;
 import com.ellatia.buyer.ui.activity.settings.PermissionSettingActivity;
 import com.ellatia.base.feature.language.LanguagesManager;
+import com.ellatia.common.entity.response.BuyerInfo;
 import com.ellatia.common.enums.AccountType;
+import com.ellatia.common.feature.picker.PhotoPicker;
 import com.ellatia.common.manager.AccountManager;
 
 import org.junit.BeforeClass;
@@ -53,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -145,6 +150,26 @@ public class MineJobsTest {
         BuyerProfileActivity again = open(BuyerProfileActivity.class);
         waitFor(() -> ((TextView) again.findViewById(R.id.buyer_name)).getText().toString().equals("Anna Buyer"));
         call("mtop.buyer.user.modifyUserProfile", params("firstName", "Bella", "lastName", "Buyer"));
+    }
+
+    @Test
+    public void profilePictureIsPickedUploadedAndSaved() throws Exception {
+        loginBuyer();
+        BuyerProfileActivity profile = open(BuyerProfileActivity.class);
+        waitFor(() -> ((TextView) profile.findViewById(R.id.buyer_name)).getText().toString().startsWith("Bella"));
+        File face = MineJobs.jpeg("face.jpg", 0xff8800);
+        MineJobs.albumPick(profile, () -> {
+            click(profile.findViewById(R.id.buyer_avatar));
+            click(dialog(profile, PhotoPicker.class).findViewById(com.ellatia.common.R.id.btn_album));
+        }, face);
+        BuyerInfo shown = new ViewModelProvider(profile).get(BuyerProfileViewModel.class).getBuyerInfo().getValue();
+        waitFor(() -> shown.getPhoto() != null && shown.getPhoto().startsWith("http"));
+        click(profile.findViewById(R.id.buyer_save));
+        waitFor(() -> shown.getPhoto().equals(((Map<?, ?>) call("mtop.buyer.user.baseInfo", params())).get("photo")));
+        // The backend's storage serves the uploaded picture.
+        try (okhttp3.Response got = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(shown.getPhoto()).build()).execute()) {
+            assertTrue(got.isSuccessful() && got.body().bytes().length > 0);
+        }
     }
 
     @Test

@@ -45,7 +45,7 @@ public class AddProductTest {
         ChooseImageAndVideoLayout photos = screen.findViewById(R.id.cil_product_photos);
 
         // The four pictures that a product needs.
-        SellerTests.albumPick(() -> {
+        SellerTests.albumPick(screen, () -> {
             photos.getChildAt(0).performClick();
             popupChoice(R.id.tv_pick_photo);
         }, jpeg("a.jpg", 0xff0000), jpeg("b.jpg", 0x00ff00), jpeg("c.jpg", 0x0000ff), jpeg("d.jpg", 0xffff00));

@@ -80,7 +80,7 @@ public class ProductMediaTest {
         ChooseImageAndVideoLayout photos = screen.findViewById(R.id.cil_product_photos);
         RecyclerView grid = (RecyclerView) photos.getChildAt(1);
 
-        SellerTests.albumPick(() -> {
+        SellerTests.albumPick(screen, () -> {
             photos.getChildAt(0).performClick();
             popupChoice(R.id.tv_pick_photo);
         }, jpeg("a.jpg", 0), jpeg("b.jpg", 0), jpeg("c.jpg", 0), jpeg("d.jpg", 0), jpeg("e.jpg", 0));
@@ -94,7 +94,7 @@ public class ProductMediaTest {
 
         // The add slot after the pictures offers a video; a clip over 1 MB is compressed, then uploaded.
         View add = cell(grid, 5).findViewById(R.id.iv_image);
-        SellerTests.albumPick(() -> {
+        SellerTests.albumPick(screen, () -> {
             add.performClick();
             popupChoice(R.id.tv_pick_video);
         }, video());

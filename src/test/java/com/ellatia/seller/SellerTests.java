@@ -31,12 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 /** The seller tests' shared steps: one backend for the run, the app's own calls, screens as the app opens them (from SharedTestSteps). */
 final class SellerTests extends SharedTestSteps {
@@ -122,21 +120,9 @@ final class SellerTests extends SharedTestSteps {
         view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 4000));
     }
 
-    /** A small JPEG in the cache (over 1 KB, as a photo is), its first pixel of the colour. */
-    static File jpeg(String name, int rgb) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 160 * 120; i++) {
-            image.setRGB(i % 160, i / 160, i * 40503 & 0xffffff);
-        }
-        image.setRGB(0, 0, rgb);
-        ImageIO.write(image, "jpg", f);
-        return f;
-    }
-
     /** Taps the picture, chooses the album and picks a new JPEG in the picker. */
     static void albumPick(FragmentActivity screen, View picture, String name) throws Exception {
-        albumPick(() -> {
+        albumPick(screen, () -> {
             picture.performClick();
             fragment(screen, PhotoPicker.class).requireView().findViewById(com.ellatia.common.R.id.btn_album).performClick();
         }, jpeg(name, 0));

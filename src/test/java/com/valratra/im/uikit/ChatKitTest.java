@@ -39,7 +39,6 @@ import com.valratra.im.uikit.chatlist.ChatListFragment;
 import com.valratra.im.uikit.chatlist.ChatListViewModel;
 import com.valratra.im.uikit.chatlist.model.BaseChatModel;
 import com.valratra.im.uikit.internal.core.chat.helper.AudioRecordHelper;
-import com.valratra.im.uikit.internal.picture.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -57,7 +56,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -150,13 +148,17 @@ public class ChatKitTest {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sample.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            out.write(new byte[2048]);
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getAbsolutePath());
-        media.setMimeType("image/png");
-        viewModel.getMessageSender().onSendMediaMessage(Collections.singletonList(media));
+        // The picture is picked in the album of the input bar's more panel.
+        ChatTestSupport.albumPick(chat, () -> {
+            find(chat.findViewById(R.id.rc_message_input_component).findViewById(R.id.ll_left_container),
+                    v -> v.getId() == View.NO_ID && v instanceof android.widget.ImageView).performClick();
+            click(chat.getString(R.string.rc_photo));
+        }, picture);
         viewModel.getMessageSender().onSendFileMessage(Uri.fromFile(picture));
-        waitFor(() -> shows(chat, c -> c instanceof StickerMessage) && shows(chat, c -> c instanceof ImageMessage)
+        waitFor(() -> shows(chat, c -> c instanceof StickerMessage)
+                && shows(chat, c -> c instanceof ImageMessage && ((ImageMessage) c).getMediaUrl() != null)
                 && shows(chat, c -> c instanceof FileMessage));
         waitFor(() -> text("sample.png") != null);
     }

@@ -1,11 +1,12 @@
 package com.valratra.im.uikit.internal.picture;
 
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.valratra.im.uikit.internal.picture.config.PictureMimeType;
 import com.valratra.im.uikit.internal.picture.engine.PictureImageEngine;
 import com.valratra.im.uikit.internal.picture.entity.LocalMedia;
@@ -14,14 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 相册选择: opens the system picker for pictures (and videos) from a fragment, and reads the
- * picked items back from the result.
+ * 相册选择: opens PictureSelector's album screen for pictures (and videos) from a fragment, and reads
+ * the picked items back from the result.
  */
 public class PictureSelector {
     private final Fragment mFragment;
-    private int mChooseMode = PictureMimeType.TYPE_ALL;
-    private int mMaxSelectNum = 1;
-    private boolean isGif;
+    private PictureSelectionModel mModel;
 
     private PictureSelector(Fragment fragment) {
         mFragment = fragment;
@@ -32,78 +31,60 @@ public class PictureSelector {
     }
 
     public PictureSelector openGallery(int chooseMode) {
-        mChooseMode = chooseMode;
+        mModel = com.luck.picture.lib.basic.PictureSelector.create(mFragment).openGallery(
+                chooseMode == PictureMimeType.TYPE_VIDEO ? SelectMimeType.ofVideo()
+                        : chooseMode == PictureMimeType.TYPE_IMAGE ? SelectMimeType.ofImage() : SelectMimeType.ofAll());
         return this;
     }
 
-    /** The system picker draws its own thumbnails. */
     public PictureSelector loadImageEngine(PictureImageEngine engine) {
+        mModel.setImageEngine(engine);
         return this;
     }
 
-    /** The system picker keeps its own orientation. */
     public PictureSelector setRequestedOrientation(int orientation) {
+        mModel.setRequestedOrientation(orientation);
         return this;
     }
 
-    /** Video length is checked when the video message is sent. */
+    /** Videos longer than this are not offered. */
     public PictureSelector videoDurationLimit(int seconds) {
+        mModel.setFilterVideoMaxSecond(seconds);
         return this;
     }
 
     public PictureSelector maxSelectNum(int maxSelectNum) {
-        mMaxSelectNum = maxSelectNum;
+        mModel.setSelectionMode(maxSelectNum > 1 ? SelectModeConfig.MULTIPLE : SelectModeConfig.SINGLE);
+        mModel.setMaxSelectNum(maxSelectNum);
         return this;
     }
 
-    /** The system picker lays out its own grid. */
     public PictureSelector imageSpanCount(int spanCount) {
+        mModel.setImageSpanCount(spanCount);
         return this;
     }
 
     public PictureSelector isGif(boolean isGif) {
-        this.isGif = isGif;
+        mModel.isGif(isGif);
         return this;
     }
 
     public void forResult(int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        if (mChooseMode == PictureMimeType.TYPE_VIDEO) {
-            intent.setType("video/*");
-        } else if (mChooseMode == PictureMimeType.TYPE_IMAGE) {
-            intent.setType("image/*");
-        } else {
-            intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
-        }
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mMaxSelectNum > 1);
-        mFragment.startActivityForResult(intent, requestCode);
+        mModel.forResult(requestCode);
     }
 
-    /**
-     * The picked items of a picker result; gifs are left out unless the picker allowed them.
-     */
+    /** The picked items of a picker result. */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
         if (data == null) {
             return result;
         }
-        List<Uri> uris = new ArrayList<>();
-        ClipData clipData = data.getClipData();
-        if (clipData != null) {
-            for (int i = 0; i < clipData.getItemCount(); i++) {
-                uris.add(clipData.getItemAt(i).getUri());
-            }
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
-        }
-        for (Uri uri : uris) {
+        for (com.luck.picture.lib.entity.LocalMedia picked
+                : com.luck.picture.lib.basic.PictureSelector.obtainSelectorList(data)) {
             LocalMedia media = new LocalMedia();
-            media.setPath(uri.toString());
-            String type = data.getType();
-            media.setMimeType(type != null && !type.endsWith("*") ? type
-                    : PictureMimeType.fileToType(new java.io.File(uri.getPath() == null ? "" : uri.getPath())));
+            media.setPath(picked.getPath());
+            media.setMimeType(picked.getMimeType());
+            media.setDuration(picked.getDuration());
             result.add(media);
         }
         return result;
