@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellatia.buyer.ui.activity.MainActivity;
+import com.ellatia.buyer.view_model.BuyerProfileViewModel;
 import com.ellatia.buyer.ui.activity.mine.BuyerProfileActivity;
 import com.ellatia.buyer.ui.activity.mine.FollowSupplierActivity;
 import com.ellatia.buyer.ui.activity.mine.FootprintActivity;
@@ -49,6 +50,7 @@ import com.ellatia.buyer.view_model.BuyerProfileViewModel;
 import com.ellatia.buyer.ui.activity.settings.LanguageActivity;
 import com.ellatia.buyer.ui.activity.settings.PermissionSettingActivity;
 import com.ellatia.base.feature.language.LanguagesManager;
+import com.ellatia.common.entity.response.BuyerInfo;
 import com.ellatia.common.enums.AccountType;
 import com.ellatia.common.feature.picker.PhotoPicker;
 import com.ellatia.common.manager.AccountManager;
@@ -162,24 +164,23 @@ public class MineJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void profilePictureIsUploadedAndSaved() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+    public void profilePictureIsPickedUploadedAndSaved() throws Exception {
         loginBuyer();
         BuyerProfileActivity profile = open(BuyerProfileActivity.class);
-        click(profile.findViewById(R.id.buyer_avatar));
-        click(dialog(profile, PhotoPicker.class).findViewById(com.ellatia.common.R.id.btn_album));
-        File picture = new File(profile.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
-        BuyerProfileViewModel model = new ViewModelProvider(profile).get(BuyerProfileViewModel.class);
-        // The picture is decoded, compressed and put to the OSS stand-in; the profile is saved with its address.
-        waitFor(() -> String.valueOf(model.getBuyerInfo().getValue().getPhoto()).matches("http.*/avatar.*"));
-        String uploaded = model.getBuyerInfo().getValue().getPhoto();
+        waitFor(() -> ((TextView) profile.findViewById(R.id.buyer_name)).getText().toString().startsWith("Bella"));
+        File face = MineJobs.jpeg("face.jpg", 0xff8800);
+        MineJobs.albumPick(profile, () -> {
+            click(profile.findViewById(R.id.buyer_avatar));
+            click(dialog(profile, PhotoPicker.class).findViewById(com.ellatia.common.R.id.btn_album));
+        }, face);
+        BuyerInfo shown = new ViewModelProvider(profile).get(BuyerProfileViewModel.class).getBuyerInfo().getValue();
+        waitFor(() -> shown.getPhoto() != null && shown.getPhoto().startsWith("http"));
         click(profile.findViewById(R.id.buyer_save));
-        waitFor(() -> uploaded.equals(((Map<?, ?>) call("mtop.buyer.user.baseInfo", params())).get("photo")));
+        waitFor(() -> shown.getPhoto().equals(((Map<?, ?>) call("mtop.buyer.user.baseInfo", params())).get("photo")));
+        // The backend's storage serves the uploaded picture.
+        try (okhttp3.Response got = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(shown.getPhoto()).build()).execute()) {
+            assertTrue(got.isSuccessful() && got.body().bytes().length > 0);
+        }
     }
 
     @Test

@@ -170,10 +170,20 @@ public class ChatKitTest {
         ChatViewModel viewModel = viewModel(chat);
         viewModel.getMessageSender().onSendStickerMessage(new Gson().fromJson(
                 "{\"packageId\":\"p1\",\"stickerId\":\"s1\",\"width\":64,\"height\":64}", Sticker.class));
-        LocalMedia media = media("sample.png", PNG, "image/png");
-        viewModel.getMessageSender().onSendMediaMessage(Collections.singletonList(media));
-        viewModel.getMessageSender().onSendFileMessage(Uri.fromFile(new File(media.getPath())));
-        waitFor(() -> shows(chat, c -> c instanceof StickerMessage) && shows(chat, c -> c instanceof ImageMessage)
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sample.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+            out.write(new byte[2048]);
+        }
+        // The picture is picked in the album of the input bar's more panel.
+        ChatTestSupport.albumPick(chat, () -> {
+            find(chat.findViewById(R.id.rc_message_input_component).findViewById(R.id.ll_left_container),
+                    v -> v.getId() == View.NO_ID && v instanceof android.widget.ImageView).performClick();
+            click(chat.getString(R.string.rc_photo));
+        }, picture);
+        viewModel.getMessageSender().onSendFileMessage(Uri.fromFile(picture));
+        waitFor(() -> shows(chat, c -> c instanceof StickerMessage)
+                && shows(chat, c -> c instanceof ImageMessage && ((ImageMessage) c).getMediaUrl() != null)
                 && shows(chat, c -> c instanceof FileMessage));
         waitFor(() -> text("sample.png") != null);
     }
