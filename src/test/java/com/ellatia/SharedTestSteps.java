@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
@@ -171,6 +172,8 @@ public class SharedTestSteps {
      * the app to read pictures and videos, taps the screen's pick control ({@code tap}), then taps each file and
      * the done button in the picker's own screen, which hands them back to the screen that asked ({@code screen}).
      */
+    private static long lastPick;
+
     public static void albumPick(Activity screen, Runnable tap, File... files) {
         Application app = RuntimeEnvironment.getApplication();
         MediaStoreProvider store = MediaStoreProvider.of(app);
@@ -179,8 +182,9 @@ public class SharedTestSteps {
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        // A moment passes before the tap, as on a device (the picker takes taps 600 ms apart).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A moment passes before the tap, as on a device (the picker takes taps 600 ms apart); Robolectric starts
+        // each test's clock afresh, while a device's clock only goes on, so the tap comes after the last pick's.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1000, lastPick + 1000 - SystemClock.elapsedRealtime())));
         tap.run();
         shadowOf(Looper.getMainLooper()).idle();
         Intent asked = shadowOf(app).getNextStartedActivity();
@@ -196,6 +200,7 @@ public class SharedTestSteps {
         }
         picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
         waitFor("the picker closed", picker::isFinishing);
+        lastPick = SystemClock.elapsedRealtime();
         if (shadowOf(picker).getResultIntent() != null) {
             shadowOf(screen).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         }

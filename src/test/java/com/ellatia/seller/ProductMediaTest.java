@@ -84,13 +84,14 @@ public class ProductMediaTest {
         SellerTests.loginSeller();
         EnAddProductActivity screen = SellerTests.open(EnAddProductActivity.class, null);
         ChooseImageAndVideoLayout photos = screen.findViewById(R.id.cil_product_photos);
-        photos.getChildAt(0).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("Picture", ((TextView) popup.findViewById(R.id.tv_pick_photo)).getText().toString());
-        assertEquals("Video", ((TextView) popup.findViewById(R.id.tv_pick_video)).getText().toString());
-        assertEquals("Cancel", ((TextView) popup.findViewById(R.id.tv_pick_cancel)).getText().toString());
-        popupChoice(R.id.tv_pick_video);
-        pick(screen, video());
+        SellerTests.albumPick(screen, () -> {
+            photos.getChildAt(0).performClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("Picture", ((TextView) popup.findViewById(R.id.tv_pick_photo)).getText().toString());
+            assertEquals("Video", ((TextView) popup.findViewById(R.id.tv_pick_video)).getText().toString());
+            assertEquals("Cancel", ((TextView) popup.findViewById(R.id.tv_pick_cancel)).getText().toString());
+            popupChoice(R.id.tv_pick_video);
+        }, video());
         waitFor("the video", () -> photos.getPicturesCount() == 1 && photos.getPictures().get(0).isVideo());
         assertTrue(photos.getPictures().get(0).getP().startsWith("http"));
     }
