@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.net.URLConnection;
 import java.time.Duration;
@@ -176,6 +178,7 @@ public class SharedTestSteps {
 
     public static void albumPick(Activity screen, Runnable tap, File... files) {
         Application app = RuntimeEnvironment.getApplication();
+        nativeRuntimeUp();
         MediaStoreProvider store = MediaStoreProvider.of(app);
         for (File file : files) {
             store.add(file);
@@ -203,6 +206,26 @@ public class SharedTestSteps {
         lastPick = SystemClock.elapsedRealtime();
         if (shadowOf(picker).getResultIntent() != null) {
             shadowOf(screen).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        }
+    }
+
+    /**
+     * The native runtime's one-time setup of its JNI constants (classes it looks up once), made on the main thread
+     * before the app's threads run, as a device's runtime has it made at the process's start. Robolectric's native
+     * runtime (GraphicsMode NATIVE) makes it on the first call that needs it (BitmapFactory's fd check), keeping the
+     * caller's JNIEnv in one shared field: when several app threads make that first call at once (pictures compressed
+     * in parallel), the setup runs with another thread's JNIEnv, and the JVM hangs or aborts ("JniConstants: Class
+     * not found"). Any file will do (an empty one decodes to nothing).
+     */
+    public static void nativeRuntimeUp() {
+        try {
+            File any = File.createTempFile("runtime", null, RuntimeEnvironment.getApplication().getCacheDir());
+            try (FileInputStream in = new FileInputStream(any)) {
+                BitmapFactory.decodeFileDescriptor(in.getFD());
+            }
+            any.delete();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

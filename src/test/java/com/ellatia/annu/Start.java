@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.ellatia.SharedTestSteps;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +94,8 @@ public class Start {
         callers.clear();
         device = null;
         Application app = RuntimeEnvironment.getApplication();
+        // The device's runtime is up before the app runs (see SharedTestSteps.nativeRuntimeUp).
+        SharedTestSteps.nativeRuntimeUp();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return top();
     }
