@@ -3,9 +3,11 @@ package com.ellatia.buyer;
 import static com.ellatia.buyer.BrowseTestSupport.route;
 import static com.ellatia.buyer.BrowseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /**
  * Sending an inquiry and posting a request for quotation: each form names the first field that is
  * missing, and a complete one reaches the backend and opens its result screen.
@@ -42,6 +46,10 @@ public class InquiryAndRfqTest {
     @Test
     public void sendAnInquiry() {
         Activity form = BrowseTestSupport.inquiryForm();
+        // The form's title, its Send button and its fields' hints.
+        assertEquals(Arrays.asList("Send Inquiry", "Send", "* Quantity", "* Ship To", "Detailed Requirements"), Arrays.asList(
+                text(form, R.id.title), text(form, R.id.send), hint(form, R.id.quantity), hint(form, R.id.ship_to_which_country),
+                hint(form, R.id.requirements_content)));
         form.findViewById(R.id.send).performClick();
         assertEquals("Please input Inquiry Details", ShadowToast.getTextOfLatestToast());
 
@@ -72,6 +80,11 @@ public class InquiryAndRfqTest {
         rows.getChildAt(0).performClick();
         Activity detail = BrowseTestSupport.next();
         waitFor(() -> BrowseTestSupport.showsText(detail, "Russia"));
+        // The product's picture beside its name, not over it.
+        Rect picture = new Rect();
+        Rect name = new Rect();
+        assertTrue(detail.findViewById(R.id.product_pic).getGlobalVisibleRect(picture)
+                && detail.findViewById(R.id.product_name).getGlobalVisibleRect(name) && !Rect.intersects(picture, name));
     }
 
     @Test
@@ -103,6 +116,14 @@ public class InquiryAndRfqTest {
             Intent result = BrowseTestSupport.nextIntent();
             return result != null && RFQResultActivity.class.getName().equals(result.getComponent().getClassName());
         });
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String hint(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getHint().toString();
     }
 
     /** The dialog that the page shows over itself. */

@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
 
 import com.ellatia.buyer.ui.activity.home.SendInquiryActivity;
 import com.ellatia.im.model.Product;
@@ -18,6 +22,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /**
  * A product's page: its name, order and price from the backend; favourite on and off, following
@@ -37,6 +43,12 @@ public class ProductDetailBrowseTest {
         Activity detail = route("adnur://BuyerProductDetail?productId=p2");
         waitFor(() -> showsText(detail, "USB-C Fast Charger 20W"));
         assertTrue(((TextView) detail.findViewById(R.id.product_min_order)).getText().toString().startsWith("Min. Order"));
+        // Each attribute after its label; the page scrolls down to Send Inquiry.
+        assertEquals(Arrays.asList("Product Attributes", "Item No.", "FC-20", "Packing Quantity", "100", "Packing Size", "0.08",
+                "Packing Weight", "15"), MineJobs.texts(detail.findViewById(R.id.product_attributes)));
+        TextView sendInquiry = detail.findViewById(R.id.send_inquiry);
+        ((NestedScrollView) detail.findViewById(R.id.product_scroll_view)).fullScroll(View.FOCUS_DOWN);
+        assertTrue("Send Inquiry".contentEquals(sendInquiry.getText()) && sendInquiry.getGlobalVisibleRect(new Rect()));
 
         TextView like = detail.findViewById(R.id.like);
         like.performClick();
@@ -60,6 +72,7 @@ public class ProductDetailBrowseTest {
         BrowseTestSupport.login("buyer@adnur.test", "buyer123");
         Activity detail = route("adnur://BuyerProductDetail?productId=p4");
         waitFor(() -> showsText(detail, "Non-stick Frying Pan"));
+        assertEquals("Chat Now", ((TextView) detail.findViewById(R.id.chat_now)).getText().toString());
         detail.findViewById(R.id.chat_now).performClick();
         Intent[] chat = new Intent[1];
         waitFor(() -> (chat[0] = BrowseTestSupport.nextIntent()) != null);
