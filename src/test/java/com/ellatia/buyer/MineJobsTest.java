@@ -19,6 +19,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -348,6 +349,13 @@ public class MineJobsTest {
         Activity shown = open(InvitePosterActivity.class, poster);
         assertTrue(texts(shown).toString(), texts(shown).stream().anyMatch(t -> t.contains("INVU1")));
         assertTrue(texts(shown).contains("Bella Buyer"));
+        // Close at the top, then the poster, Save Picture and Share, each on the screen below the one before.
+        int top = 0;
+        for (int id : new int[]{R.id.iv_close, R.id.ll_invite_poster, R.id.invite_poster_save, R.id.invite_poster_share}) {
+            Rect at = new Rect();
+            assertTrue(shown.findViewById(id).getGlobalVisibleRect(at) && at.top >= top);
+            top = at.bottom;
+        }
     }
 
     @Test
