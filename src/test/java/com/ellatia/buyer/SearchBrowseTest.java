@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -73,10 +75,19 @@ public class SearchBrowseTest {
     @Test
     public void aKeptKeywordSearchesAgain() {
         BrowseTestSupport.login("buyer@adnur.test", "buyer123");
+        Activity pan = route("adnur://BuyerSearchResult?keyword=pan");
+        waitFor(() -> showsText(pan, "Non-stick Frying Pan"));
         Activity first = route("adnur://BuyerSearchResult?keyword=cookware");
         waitFor(() -> showsText(first, "Stainless Cookware Set"));
         Activity search = route("adnur://BuyerSearch");
-        waitFor(() -> showsText(search, "cookware"));
+        waitFor(() -> showsText(search, "cookware") && showsText(search, "pan"));
+        // The kept keywords are tags apart from each other.
+        ViewGroup tags = search.findViewById(R.id.flow_list);
+        Rect one = new Rect();
+        Rect two = new Rect();
+        tags.getChildAt(0).findViewById(R.id.label).getGlobalVisibleRect(one);
+        tags.getChildAt(1).findViewById(R.id.label).getGlobalVisibleRect(two);
+        assertTrue(one.right < two.left);
         BrowseTestSupport.clickText(search.findViewById(R.id.flow_list), "cookware");
         Activity results = next();
         waitFor(() -> showsText(results, "Stainless Cookware Set"));
