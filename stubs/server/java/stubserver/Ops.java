@@ -727,7 +727,8 @@ class Ops {
         ops.put("mtop.search.getRecommendProductList", c -> products(visibleProducts(p -> true), c));
         ops.put("mtop.app.buyer.view.record", c -> {
             List<JsonObject> seen = new ArrayList<>();
-            JsonArray footprints = Store.userList(c.me(), "footprints");
+            // The home asks it signed out too: a guest has seen nothing.
+            JsonArray footprints = c.user == null ? new JsonArray() : Store.userList(c.user, "footprints");
             for (int i = footprints.size() - 1; i >= 0; i--) {
                 JsonObject p = store.byId("products", footprints.get(i).getAsString());
                 if (p != null) {

@@ -16,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -41,6 +42,7 @@ public class WelcomeActivityTest {
 
         dialogs.get(0).findViewById(R.id.agree).performClick();
         Start.run(1500);
+        assertEquals("a signed-out start toasts nothing", 0, ShadowToast.shownToastCount());
 
         assertTrue(MMKVManager.getBoolean("not_first_install"));
         Activity main = Start.top();
