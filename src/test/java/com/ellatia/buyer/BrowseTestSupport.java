@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellatia.SharedTestSteps;
 import com.ellatia.buyer.ui.activity.home.SendInquiryActivity;
@@ -117,6 +120,12 @@ final class BrowseTestSupport extends SharedTestSteps {
                 .putExtra("productId", "p4"));
         waitFor(() -> showsText(form, "Non-stick Frying Pan"));
         return form;
+    }
+
+    /** Whether a product grid's first row shows its loaded picture, square across the column. */
+    static boolean showsPicture(RecyclerView grid) {
+        ImageView pic = grid.getChildCount() == 0 ? null : grid.getChildAt(0).findViewById(R.id.pic_product);
+        return pic != null && pic.getDrawable() instanceof BitmapDrawable && pic.getWidth() > 1 && pic.getHeight() == pic.getWidth();
     }
 
     static boolean showsText(Activity activity, String text) {

@@ -48,6 +48,8 @@ public class SearchBrowseTest {
         Activity results = next();
         assertEquals(SearchResultActivity.class, results.getClass());
         waitFor(() -> showsText(results, "USB-C Fast Charger 20W") && showsText(results, "Bright Electronics Co."));
+        RecyclerView found = BrowseTestSupport.fragment(results, SearchProductFragment.class).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> BrowseTestSupport.showsPicture(found));
 
         Activity again = route("adnur://BuyerSearch");
         waitFor(() -> showsText(again, "charger"));

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ellatia.buyer.ui.fragment.ShopDetailCategoryFragment;
+import com.ellatia.buyer.ui.fragment.ShopDetailProductFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class ShopTopicVideoTest {
         BrowseTestSupport.login("buyer@adnur.test", "buyer123");
         Activity shop = route("adnur://BuyerShopDetail?shopId=s2");
         waitFor(() -> showsText(shop, "Non-stick Frying Pan") && showsText(shop, "Stainless Cookware Set"));
+        waitFor(() -> BrowseTestSupport.showsPicture(BrowseTestSupport.fragment(shop, ShopDetailProductFragment.class).getView().findViewById(R.id.recycler_view)));
         shop.findViewById(R.id.shop_follow).performClick();
         waitFor(() -> showsText(shop, "Following"));
     }
