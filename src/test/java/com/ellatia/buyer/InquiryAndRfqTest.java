@@ -53,7 +53,10 @@ public class InquiryAndRfqTest {
         form.findViewById(R.id.send).performClick();
         assertEquals("Please input Inquiry Details", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) form.findViewById(R.id.requirements_content)).setText("Please quote 500 pans.");
+        // The quick questions add their words to the requirements.
+        form.findViewById(R.id.choose_question01).performClick();
+        form.findViewById(R.id.choose_question02).performClick();
+        assertEquals("What is the MOQ of this product?Can I get a sample first?", text(form, R.id.requirements_content));
         ((EditText) form.findViewById(R.id.quantity)).setText("500");
         form.findViewById(R.id.ship_to_which_country).performClick();
         DialogFragment countries = dialog(form);
