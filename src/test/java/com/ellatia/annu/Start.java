@@ -11,8 +11,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -31,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -170,10 +174,14 @@ public class Start {
         }
         ActivityController<? extends Activity> reused = activities.isEmpty() ? null : activities.get(activities.size() - 1);
         if (reused != null && reused.get().getClass() == type && !reused.get().isFinishing() && (singleTop || singleTask)) {
-            if (stopped.remove(reused.get())) {
+            boolean wasStopped = stopped.remove(reused.get());
+            if (wasStopped) {
                 reused.restart();
             }
             reused.newIntent(intent).resume();
+            if (wasStopped) {
+                shown(reused.get().getWindow().getDecorView());
+            }
             return;
         }
         Activity caller = top();
@@ -186,6 +194,7 @@ public class Start {
             callers.put(controller.get(), caller);
         }
         activities.add(controller.setup());
+        shown(controller.get().getWindow().getDecorView());
         if (device == null) {
             device = shadowOf(controller.get());
         }
@@ -211,11 +220,30 @@ public class Start {
         }
         if (beneath != null) {
             beneath.resume();
+            shown(beneath.get().getWindow().getDecorView());
         }
         if (!wasStopped) {
             controller.stop();
         }
         controller.destroy();
+    }
+
+    /** The window is shown: as a device's compositor does, it makes each surface in it, then gives its size. */
+    private static void shown(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+            holder.emitSurfaceChanged(PixelFormat.OPAQUE, view.getWidth(), view.getHeight());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     static Activity top() {

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellatia.account.activity.ChangePasswordTowActivity;
+import com.ellatia.buyer.ui.activity.home.ShopDetailActivity;
+import com.ellatia.buyer.ui.activity.other.FullscreenPlayerActivity;
 import com.ellatia.seller.activity.ChoiceUnitActivity;
 import com.ellatia.seller.activity.EnAddProductActivity;
 import com.ellatia.seller.activity.EnProductPriceActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.StubServer;
 
 /**
  * Start's device part, driven from the launcher as a user does: a result comes back to the screen
- * that asked for it, the screen beneath resumes, and the manifest's launch modes hold.
+ * that asked for it, the screen beneath resumes, the manifest's launch modes hold, and a shown
+ * window's surfaces are made.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,5 +130,41 @@ public class StartDeviceTest {
         main.onBackPressed();
         Start.run(600);
         assertNull(Start.top());
+    }
+
+    @Test
+    public void aShopsProfileVideoPlaysFullScreen() throws Exception {
+        // The device's media player is not there: the video plays as one second, its first frame drawn at 40 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(1000, 0);
+            video.scheduleInfoAtOffset(40, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return video;
+        });
+        Start.launch();
+        Start.run(3000);
+        Start.dialogs().get(0).findViewById(R.id.agree).performClick();
+        Start.run(600);
+        RecyclerView suppliers = Start.top().findViewById(R.id.rv_recommend_supplier);
+        suppliers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Start.run(1500);
+        Activity shop = Start.top();
+        assertTrue(shop instanceof ShopDetailActivity);
+        ((TabLayout) shop.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
+        Start.run(600);
+        RecyclerView pictures = shop.findViewById(R.id.rv_pics);
+        View video = pictures.findViewHolderForAdapterPosition(0).itemView;
+        // A cover and a play icon, no player in the row.
+        assertEquals(View.GONE, video.findViewById(R.id.video_view).getVisibility());
+        video.performClick();
+        Start.run(1500);
+        Activity player = Start.top();
+        assertTrue(player instanceof FullscreenPlayerActivity);
+        assertEquals(View.INVISIBLE, player.findViewById(R.id.loading).getVisibility());
+        assertEquals("00:01", ((TextView) player.findViewById(R.id.tv_total_time)).getText().toString());
+
+        player.onBackPressed();
+        Start.run(600);
+        assertSame(shop, Start.top());
+        assertTrue(player.isDestroyed());
     }
 }

@@ -490,9 +490,8 @@ public class FullscreenPlayerActivity extends AppCompatActivity implements Media
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    // This loop has no sleep, so it spins continuously while the flag is set and
-                    // reads the player off the main thread.
                     while (seekBarAutoFlag) {
+                        Thread.sleep(100);
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             seekBar.setProgress(mediaPlayer.getCurrentPosition());
                         }
