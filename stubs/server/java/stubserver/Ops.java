@@ -468,12 +468,15 @@ class Ops {
         return v == null || v.isEmpty() ? Store.str(o, "name") : v;
     }
 
+    /** The price, or its range: the lowest step's price, then the highest's. */
     private static String priceText(JsonObject p) {
         JsonArray steps = priceList(p);
         JsonObject first = steps.get(0).getAsJsonObject();
-        JsonObject last = steps.get(steps.size() - 1).getAsJsonObject();
+        List<String> prices = new ArrayList<>();
+        steps.forEach(e -> prices.add(Store.str(e.getAsJsonObject(), "p")));
+        prices.sort(java.util.Comparator.comparingDouble(Double::parseDouble));
         String unit = Store.str(first, "u") == null ? "" : Store.str(first, "u") + " ";
-        return steps.size() == 1 ? unit + Store.str(first, "p") : unit + Store.str(last, "p") + "-" + Store.str(first, "p");
+        return steps.size() == 1 ? unit + Store.str(first, "p") : unit + prices.get(0) + "-" + prices.get(prices.size() - 1);
     }
 
     private static double minPrice(JsonObject p) {

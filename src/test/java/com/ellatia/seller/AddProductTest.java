@@ -95,7 +95,7 @@ public class AddProductTest {
         screen.findViewById(R.id.ll_product_add_public).performClick();
         waitFor("the product saved", screen::isFinishing);
 
-        // An English user sees the English title, priced 25 from 10 pieces; so it stays after an edit.
+        // An English user sees the English title, priced 25 from 10 pieces; after an edit, a price range.
         ForeignTradeProductActivity list = SellerTests.open(ForeignTradeProductActivity.class, null);
         SellerTests.fragment(list, ForeignTradeProductListFragment.class);
         showsThePrice(list);
@@ -103,9 +103,21 @@ public class AddProductTest {
         Activity edit = SellerTests.openStarted();
         TextView name = edit.findViewById(R.id.tv_product_add_name);
         waitFor("the product loaded", () -> "Copper Desk Lamp".contentEquals(name.getText()));
+        // The range is entered lowest first; the list and the buyer show it lowest first.
+        edit.findViewById(R.id.tr_product_add_price).performClick();
+        Activity range = SellerTests.openStarted();
+        range.findViewById(R.id.rg_product_add_type).performClick();
+        popupChoice(R.id.tv_pick_video);
+        ((EditText) range.findViewById(R.id.ed_minimum_order_quantity)).setText("10");
+        ((EditText) range.findViewById(R.id.ed_minimum_price)).setText("18.5");
+        ((EditText) range.findViewById(R.id.ed_the_highest_price)).setText("39");
+        range.findViewById(R.id.iv_confirm).performClick();
+        waitFor("the range", range::isFinishing);
         edit.findViewById(R.id.ll_product_update_change).performClick();
         waitFor("the product saved", edit::isFinishing);
-        showsThePrice(list);
+        waitFor("the range in the list", () -> ((TextView) SellerTests.waitForRow(list, "Copper Desk Lamp")
+                .findViewById(R.id.tv_product_management_price)).getText().toString().contains("18.5-39"));
+        assertTrue(SellerTests.buyerSearch("Copper Desk Lamp").get(0).getPrice().contains("18.5-39"));
     }
 
     /** The seller's list and preview and the buyer's search show the lamp at 25 with an MOQ of 10. */
