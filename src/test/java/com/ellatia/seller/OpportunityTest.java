@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** The seller's opportunities: the buyers' RFQs listed, one opened and quoted on (the quotes left shown, the buyer's chat opened), then found under my opportunities. */
+/** The seller's opportunities: the buyers' RFQs listed, one opened and quoted on (the quotes left shown, the buyer's chat opened), then found under my opportunities with the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class OpportunityTest {
 
@@ -68,6 +68,10 @@ public class OpportunityTest {
         waitFor("the request", () -> product.getText().toString().contains("Bamboo Speaker"));
         assertEquals("Bella Buyer", ((TextView) detail.findViewById(R.id.tv_opportunity_detail_nick)).getText().toString());
         assertEquals("Purchased 2 times", ((TextView) detail.findViewById(R.id.tv_opportunity_detail_total)).getText().toString());
+        // Each value has its label, each button its word.
+        View shown = detail.getWindow().getDecorView();
+        assertTrue(shows(shown, "Sourcing quantity") && shows(shown, "Delivery time") && shows(shown, "Detailed requirements"));
+        assertEquals("One-click translation", ((TextView) detail.findViewById(R.id.tv_one_click_translation)).getText().toString());
         detail.findViewById(R.id.tv_opportunity_right).performClick();
 
         Intent acceptIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -97,5 +101,13 @@ public class OpportunityTest {
         waitFor("my opportunities", () -> quoted.getAdapter().getItemCount() > 0);
         SellerTests.layOut(quoted);
         assertEquals("Bamboo Speaker", ((TextView) quoted.getChildAt(0).findViewById(R.id.tv_item_oppor_name)).getText().toString());
+        assertEquals("My quotations", ((com.google.android.material.appbar.MaterialToolbar) mine.findViewById(R.id.mt_toobar)).getTitle().toString());
+        // Opened from there, the request shows the seller's reply under its labels.
+        quoted.getChildAt(0).performClick();
+        Activity replied = openStarted();
+        TextView price = replied.findViewById(R.id.tv_opportunity_accept_single_price);
+        waitFor("my reply", () -> "12.5".contentEquals(price.getText()));
+        assertTrue(shows(replied.findViewById(R.id.ll_my_reply), "Unit price") && replied.findViewById(R.id.ll_my_reply).isShown());
+        assertEquals("Chat now", ((TextView) replied.findViewById(R.id.tv_opportunity_right)).getText().toString());
     }
 }
