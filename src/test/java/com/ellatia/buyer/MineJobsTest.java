@@ -280,6 +280,7 @@ public class MineJobsTest {
 
         MyFavoritesActivity favorites = open(MyFavoritesActivity.class);
         waitFor(() -> texts(favorites).contains("Silicone Phone Case"));
+        waitFor(() -> BrowseTestSupport.showsPicture(list(favorites, R.id.recycler_view)));
         list(favorites, R.id.recycler_view).getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.remove).performClick();
         waitFor(() -> !texts(favorites).contains("Silicone Phone Case"));
