@@ -4,16 +4,24 @@ import static com.ellatia.buyer.BrowseTestSupport.route;
 import static com.ellatia.buyer.BrowseTestSupport.showsText;
 import static com.ellatia.buyer.BrowseTestSupport.texts;
 import static com.ellatia.buyer.BrowseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ellatia.buyer.ui.activity.home.ProductDetailActivity;
+import com.ellatia.buyer.ui.activity.home.SendInquiryActivity;
 import com.ellatia.buyer.ui.fragment.ShopDetailCategoryFragment;
 
 import org.junit.BeforeClass;
@@ -23,7 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * A shop's page with its products and its following, its categories, profile and search in the
@@ -86,5 +98,50 @@ public class ShopTopicVideoTest {
         View player = ReflectionHelpers.getField(feed, "mVideoView");
         waitFor(() -> player.getParent() != null);
         assertTrue(texts(feed.getWindow().getDecorView()).stream().noneMatch(t -> t.contains("SmartRefreshLayout")));
+    }
+
+    @Test
+    public void videoFeedLikesFollowsChatsAndOpensTheProduct() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        BrowseTestSupport.login("buyer@adnur.test", "buyer123");
+        Activity feed = route("adnur://BuyerTikTok");
+        ViewPager pager = feed.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getChildCount() > 0 && showsText(feed, "USB-C Fast Charger 20W"));
+        // The first video is the charger's (p2), of Bright Electronics (s1).
+        View page = pager.getChildAt(0);
+        assertEquals("USB-C Fast Charger 20W", ((TextView) page.findViewById(R.id.tv_prod_name)).getText().toString());
+        touch(feed, page, "Like");
+        touch(feed, page, "Follow");
+        waitFor(() -> page.findViewById(R.id.tv_favorite).isSelected() && page.findViewById(R.id.tv_focus_shop).getVisibility() == View.GONE);
+        Map<String, Object> firstPage = new HashMap<>();
+        firstPage.put("pageNo", 1);
+        firstPage.put("pageSize", 10);
+        Map<?, ?> charger = (Map<?, ?>) ((List<?>) MineJobs.call("mtop.search.product.crm.video", firstPage)).get(0);
+        assertEquals(Arrays.asList("p2", "1", "1"), Arrays.asList(charger.get("id"), charger.get("isCollection"), charger.get("isAttention")));
+
+        touch(feed, page, "Chat Now");
+        Activity inquiry = BrowseTestSupport.next();
+        assertTrue(inquiry instanceof SendInquiryActivity);
+        waitFor(() -> showsText(inquiry, "USB-C Fast Charger 20W"));
+        // The product's card takes the tap on its name.
+        touch(feed, page, "USB-C Fast Charger 20W");
+        Activity product = BrowseTestSupport.next();
+        assertTrue(product instanceof ProductDetailActivity);
+        waitFor(() -> showsText(product, "USB-C Fast Charger 20W"));
+    }
+
+    /** Touches the screen at the middle of the page's text, as a finger does. */
+    private static void touch(Activity screen, View page, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("shows " + text, !found.isEmpty());
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        float x = at[0] + found.get(0).getWidth() / 2f;
+        float y = at[1] + found.get(0).getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
