@@ -10,6 +10,7 @@
  *                  https endpoint whose host resolves as an address under Robolectric, so OSS_HOST resolves nowhere).
  * - placeholder/RRGGBB.png : a solid placeholder picture (product and shop pictures of data.json).
  * - *.mp4 not uploaded : a placeholder video file (just an MP4 header), for the product videos of data.json.
+ * - ?x-oss-process=video/snapshot : a video's cover; the videos here have no frames to take, so a solid placeholder.
  * Start: StubServer.start(port) from tests, or main(args) with an optional port (default 8686).
  */
 package stubserver;
@@ -238,6 +239,8 @@ public class StubServer {
                 send(ex, 200, "application/json", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/placeholder/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", placeholder(path.substring(13, path.length() - 4)));
+            } else if (String.valueOf(ex.getRequestURI().getQuery()).startsWith("x-oss-process=video/snapshot")) {
+                send(ex, 200, "image/png", placeholder("455A64"));
             } else if (method.equals("PUT") || method.equals("POST")) {
                 store.files.put(path, body);
                 ex.getResponseHeaders().add("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");

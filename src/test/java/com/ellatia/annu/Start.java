@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
@@ -100,6 +102,13 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         // The device's runtime is up before the app runs (see SharedTestSteps.nativeRuntimeUp).
         SharedTestSteps.nativeRuntimeUp();
+        // The device's media player: the stand-in's videos have no frames, so each plays as one
+        // second, its first frame drawn at 40 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(1000, 0);
+            video.scheduleInfoAtOffset(40, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return video;
+        });
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return top();
     }

@@ -6,9 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.media.MediaPlayer;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.StubServer;
 
@@ -134,12 +134,6 @@ public class StartDeviceTest {
 
     @Test
     public void aShopsProfileVideoPlaysFullScreen() throws Exception {
-        // The device's media player is not there: the video plays as one second, its first frame drawn at 40 ms.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(1000, 0);
-            video.scheduleInfoAtOffset(40, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-            return video;
-        });
         Start.launch();
         Start.run(3000);
         Start.dialogs().get(0).findViewById(R.id.agree).performClick();
@@ -155,6 +149,8 @@ public class StartDeviceTest {
         View video = pictures.findViewHolderForAdapterPosition(0).itemView;
         // A cover and a play icon, no player in the row.
         assertEquals(View.GONE, video.findViewById(R.id.video_view).getVisibility());
+        Start.run(1000);
+        assertTrue(((ImageView) video.findViewById(R.id.iv_img)).getDrawable() instanceof BitmapDrawable);
         video.performClick();
         Start.run(1500);
         Activity player = Start.top();

@@ -215,9 +215,10 @@ public class TikTokView extends FrameLayout implements IControlComponent {
             @Override
             public void run() {
                 try {
-                    // Updates progress only while playing. It spins until the flag for this key
-                    // turns false, then removes the entry.
+                    // Updates progress only while playing, until the flag for this key turns
+                    // false, then removes the entry.
                     while (sparseArray.get(hashCode, false)) {
+                        Thread.sleep(100);
                         if (null != mControlWrapper) {
                             if (mControlWrapper.isPlaying()) {
                                 int currentPosition = (int) mControlWrapper.getCurrentPosition();
