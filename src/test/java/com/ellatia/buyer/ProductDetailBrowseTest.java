@@ -4,12 +4,14 @@ import static com.ellatia.buyer.BrowseTestSupport.route;
 import static com.ellatia.buyer.BrowseTestSupport.showsText;
 import static com.ellatia.buyer.BrowseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -49,6 +51,10 @@ public class ProductDetailBrowseTest {
         TextView sendInquiry = detail.findViewById(R.id.send_inquiry);
         ((NestedScrollView) detail.findViewById(R.id.product_scroll_view)).fullScroll(View.FOCUS_DOWN);
         assertTrue("Send Inquiry".contentEquals(sendInquiry.getText()) && sendInquiry.getGlobalVisibleRect(new Rect()));
+        // The ways to the shop and back have their words and icon.
+        assertEquals(Arrays.asList("All Products", "Store"), Arrays.asList(((TextView) detail.findViewById(R.id.all_products)).getText().toString(),
+                ((TextView) detail.findViewById(R.id.store)).getText().toString()));
+        assertNotNull(((ImageView) detail.findViewById(R.id.back_short)).getDrawable());
 
         TextView like = detail.findViewById(R.id.like);
         like.performClick();
