@@ -287,6 +287,15 @@ public class MineJobsTest {
 
         FootprintActivity footprints = open(FootprintActivity.class);
         waitFor(() -> list(footprints, R.id.rv_history).getAdapter().getItemCount() == 1);
+        // The seen product shows on the screen, above the recommendations, with its MOQ and price.
+        MineJobs.idle();
+        RecyclerView history = footprints.findViewById(R.id.rv_history);
+        Rect row = new Rect();
+        int[] recommend = new int[2];
+        footprints.findViewById(R.id.rv_recommend).getLocationOnScreen(recommend);
+        assertTrue(history.getChildCount() == 1 && history.getChildAt(0).getGlobalVisibleRect(row)
+                && row.height() > 0 && row.bottom <= recommend[1]);
+        assertEquals(List.of("50Piece (MOQ)", "USD 3.50"), texts(history));
         click(footprints.findViewById(R.id.clear_footprint));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> list(footprints, R.id.rv_history).getAdapter().getItemCount() == 0);
