@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ellatia.account.activity.ChangePasswordTowActivity;
 import com.ellatia.buyer.ui.activity.home.ShopDetailActivity;
@@ -150,7 +151,17 @@ public class StartDeviceTest {
         // A cover and a play icon, no player in the row.
         assertEquals(View.GONE, video.findViewById(R.id.video_view).getVisibility());
         Start.run(1000);
-        assertTrue(((ImageView) video.findViewById(R.id.iv_img)).getDrawable() instanceof BitmapDrawable);
+        // The cover and the pictures load at the row's size, not at the 1 px placeholder's.
+        for (int i = 0; i < 2; i++) {
+            ImageView pic = pictures.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_img);
+            assertTrue(pic.getDrawable() instanceof BitmapDrawable && pic.getWidth() > 100 && pic.getDrawable().getIntrinsicWidth() > 1);
+        }
+        // The first picture, after the video, previews the first picture.
+        pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Start.run(1000);
+        assertEquals(0, ((ViewPager) Start.top().findViewById(R.id.view_pager)).getCurrentItem());
+        Start.top().onBackPressed();
+        Start.run(600);
         video.performClick();
         Start.run(1500);
         Activity player = Start.top();

@@ -75,11 +75,12 @@ public class ShopProfileHeaderPicAdapter extends QuickRecyclerAdapter<DetailBann
                 .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Throwable {
-                        // Type 0 passes the position to the preview callback; any other type plays
-                        // subUrl fullscreen with url as its cover.
+                        // Type 0 passes its index among the pictures (the video, if any, comes
+                        // first) to the preview callback; any other type plays subUrl fullscreen
+                        // with url as its cover.
                         if (data.getType() == 0) {
                             if (mImagePreview != null) {
-                                mImagePreview.onPreview(position);
+                                mImagePreview.onPreview(getItem(0).getType() == 0 ? position : position - 1);
                             }
                         } else {
                             FullscreenPlayerActivity.startActivity(mContext, data.getSubUrl(), data.getUrl());

@@ -135,8 +135,8 @@ public class ShopDetailProfileFragment extends BaseFragment<BuyerFragmentShopDet
                 }
             }
             // The preview gets only pictureList, without the video, while the adapter positions
-            // count the video too. The adapter has to map the clicked position to the picture
-            // index before this callback is called.
+            // count the video too. The adapter maps the clicked position to the picture index
+            // before this callback is called.
             profileHeaderPicAdapter.setImagePreview(position -> RouterManager.openImagePreview(mActivity, pictureList, position));
             //视频和图片
             if (bannerList.size() > 0) {
