@@ -14,7 +14,9 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,9 +96,21 @@ public class Start {
         System.out.println("PNG: " + png.getAbsolutePath());
     }
 
-    /** Starts the launcher activity that the manifest names, as a device's launcher does. */
+    /**
+     * Starts the launcher activity that the manifest names, as a device's launcher does: afresh, so
+     * what an earlier launch left open is closed first.
+     */
     static Activity launch() {
-        activities.clear();
+        // An earlier test's activities went with its application.
+        if (!activities.isEmpty() && top().getApplication() != RuntimeEnvironment.getApplication()) {
+            activities.clear();
+        }
+        for (Dialog dialog : dialogs()) {
+            dialog.dismiss();
+        }
+        while (!activities.isEmpty()) {
+            close(activities.get(activities.size() - 1), false);
+        }
         stopped.clear();
         callers.clear();
         device = null;
@@ -108,6 +123,22 @@ public class Start {
             ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(1000, 0);
             video.scheduleInfoAtOffset(40, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
             return video;
+        });
+        // A looping video: Robolectric's player schedules its next event twice on each loop, so
+        // they double each second; a device's has one at a time.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            Handler events = ReflectionHelpers.getField(shadow, "handler");
+            ReflectionHelpers.setField(shadow, "handler", new Handler(events.getLooper()) {
+                @Override
+                public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                    return hasMessages(msg.what, msg.obj) || super.sendMessageAtTime(msg, uptimeMillis);
+                }
+
+                @Override
+                public void handleMessage(Message msg) {
+                    events.handleMessage(msg);
+                }
+            });
         });
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return top();

@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ellatia.account.activity.ChangePasswordTowActivity;
+import com.ellatia.buyer.ui.activity.MainActivity;
 import com.ellatia.buyer.ui.activity.home.ShopDetailActivity;
+import com.ellatia.buyer.ui.activity.home.TikTokActivity;
 import com.ellatia.buyer.ui.activity.other.FullscreenPlayerActivity;
 import com.ellatia.seller.activity.ChoiceUnitActivity;
 import com.ellatia.seller.activity.EnAddProductActivity;
@@ -156,6 +158,8 @@ public class StartDeviceTest {
             ImageView pic = pictures.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_img);
             assertTrue(pic.getDrawable() instanceof BitmapDrawable && pic.getWidth() > 100 && pic.getDrawable().getIntrinsicWidth() > 1);
         }
+        ImageView license = ((RecyclerView) shop.findViewById(R.id.rv_certification)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic);
+        assertTrue(license.getWidth() > 100 && license.getDrawable().getIntrinsicWidth() > 1);
         // The first picture, after the video, previews the first picture.
         pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
         Start.run(1000);
@@ -173,5 +177,23 @@ public class StartDeviceTest {
         Start.run(600);
         assertSame(shop, Start.top());
         assertTrue(player.isDestroyed());
+    }
+
+    @Test
+    public void aNewLaunchClosesTheVideoFeedThatTheLastLeftPlaying() throws Exception {
+        Start.launch();
+        Start.run(3000);
+        Start.dialogs().get(0).findViewById(R.id.agree).performClick();
+        Start.run(600);
+        tap(R.id.adv_small_down);
+        Activity feed = Start.top();
+        assertTrue(feed instanceof TikTokActivity);
+        // The video loops on: twenty one-second plays.
+        Start.run(20000);
+
+        Start.launch();
+        Start.run(3000);
+        assertTrue(feed.isDestroyed());
+        assertTrue(Start.top() instanceof MainActivity && Start.dialogs().isEmpty());
     }
 }
