@@ -287,9 +287,11 @@ public class MineJobsTest {
 
         FootprintActivity footprints = open(FootprintActivity.class);
         waitFor(() -> list(footprints, R.id.rv_history).getAdapter().getItemCount() == 1);
-        // The seen product shows on the screen, above the recommendations, with its MOQ and price.
-        MineJobs.idle();
+        // The seen product shows on the screen, above the recommendations, with its MOQ and price,
+        // once the window lays the list out again at the screen's size.
         RecyclerView history = footprints.findViewById(R.id.rv_history);
+        history.requestLayout();
+        MineJobs.idle();
         Rect row = new Rect();
         int[] recommend = new int[2];
         footprints.findViewById(R.id.rv_recommend).getLocationOnScreen(recommend);
