@@ -58,12 +58,17 @@ public class StartDeviceTest {
         ((EditText) Start.top().findViewById(id)).setText(text);
     }
 
-    /** From the launcher: agrees to the notice and signs in from the mine tab; returns the main screen, shown again. */
-    private static Activity signIn(String account, String pwd) throws InterruptedException {
+    /** From the launcher: agrees to the notice of a first install. */
+    private static void agree() throws InterruptedException {
         Start.launch();
         Start.run(3000);
         Start.dialogs().get(0).findViewById(R.id.agree).performClick();
         Start.run(600);
+    }
+
+    /** From the launcher: agrees to the notice and signs in from the mine tab; returns the main screen, shown again. */
+    private static Activity signIn(String account, String pwd) throws InterruptedException {
+        agree();
         Activity main = Start.top();
         tap(R.id.account);
         tap(R.id.sign_in_or_register);
@@ -137,10 +142,7 @@ public class StartDeviceTest {
 
     @Test
     public void aShopsProfileVideoPlaysFullScreen() throws Exception {
-        Start.launch();
-        Start.run(3000);
-        Start.dialogs().get(0).findViewById(R.id.agree).performClick();
-        Start.run(600);
+        agree();
         RecyclerView suppliers = Start.top().findViewById(R.id.rv_recommend_supplier);
         suppliers.findViewHolderForAdapterPosition(0).itemView.performClick();
         Start.run(1500);
@@ -181,10 +183,7 @@ public class StartDeviceTest {
 
     @Test
     public void aNewLaunchClosesTheVideoFeedThatTheLastLeftPlaying() throws Exception {
-        Start.launch();
-        Start.run(3000);
-        Start.dialogs().get(0).findViewById(R.id.agree).performClick();
-        Start.run(600);
+        agree();
         tap(R.id.adv_small_down);
         Activity feed = Start.top();
         assertTrue(feed instanceof TikTokActivity);
