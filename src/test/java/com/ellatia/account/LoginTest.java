@@ -8,6 +8,7 @@ import static com.ellatia.account.AccountTests.type;
 import static com.ellatia.account.AccountTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,16 @@ public class LoginTest {
         click(root(login), R.id.ll_three);
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         assertEquals("Please read and agree to the Terms of Use and Privacy Policy", content.getText().toString());
+    }
+
+    @Test
+    public void googleButtonBeforeAgreeingOpensSignInOnceAgreed() {
+        Activity login = AccountTests.open(LoginActivity.class, null);
+        click(root(login), R.id.ll_three);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        assertNotNull("Google sign-in starts", signIn);
+        assertTrue(signIn.intent.getComponent().getClassName().startsWith("com.google.android.gms.auth.api.signin"));
     }
 
     @Test

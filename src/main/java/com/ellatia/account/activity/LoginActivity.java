@@ -65,6 +65,8 @@ public class LoginActivity extends BaseActivity<AccountLoginBinding> {
 
     private volatile int accountType = 0;//0是电邮 1是手机
 
+    private boolean googleLoginPending = false;
+
     @Override
     protected void getExtras(Bundle extras) {
         mViewModel = getActivityScopeViewModel(LoginModel.class);
@@ -325,6 +327,7 @@ public class LoginActivity extends BaseActivity<AccountLoginBinding> {
             public void onClick(View v) {
                 KeyboardUtils.hideSoftInputMethod(mActivity);
                 if (!mViewModel.isAgree.getValue()){
+                    googleLoginPending = false;
                     showTipsBeforeLogin();
                 }else {
                     doLoginNext();
@@ -357,6 +360,7 @@ public class LoginActivity extends BaseActivity<AccountLoginBinding> {
         initGoogle();
         mBinding.llThree.setOnClickListener(view -> {
             if (!mViewModel.isAgree.getValue()){
+                googleLoginPending = true;
                 showTipsBeforeLogin();
             }else {
                 if (!isGooglePlayServicesAvailable()){
@@ -416,7 +420,14 @@ public class LoginActivity extends BaseActivity<AccountLoginBinding> {
                 mViewModel.isAgree.setValue(true);
                 mBinding.ivAgreeWith.setChecked(true);
                 tipsDialog.dismiss();
-                doLoginNext();
+                if (googleLoginPending) {
+                    googleLoginPending = false;
+                    if (isGooglePlayServicesAvailable()) {
+                        signIn();
+                    }
+                } else {
+                    doLoginNext();
+                }
             }
         });
         tipsDialog.setONclickListener(R.id.tv_left, new View.OnClickListener() {
