@@ -167,7 +167,7 @@ public class LoginModel extends ViewModel {
                     @Override
                     public void onFail(Throwable e) {
                         super.onFail(e);
-                        Log.e(">>>>>>>>>>", new Gson().toJson(e));
+                        Log.e(">>>>>>>>>>", "thirdLogin onFail", e);
                     }
                 });
     }
