@@ -44,7 +44,7 @@ public class MaterialToolBar extends Toolbar {
         // The title appearance is read from the appcompat Toolbar attribute set, which is separate
         // from the MaterialToolBar attributes read below.
         TypedArray a = context.obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.Toolbar, defStyleAttr, 0);
-        mTitleTextAppearance = a.getResourceId(R.styleable.MaterialToolBar_titleText, 0);
+        mTitleTextAppearance = a.getResourceId(androidx.appcompat.R.styleable.Toolbar_titleTextAppearance, 0);
         a.recycle();
         initTitle();
 
@@ -214,7 +214,9 @@ public class MaterialToolBar extends Toolbar {
     public void setTitle(CharSequence title) {
         // The title is shown only by mTitleTextView. setTitle(int) also arrives here, because
         // Toolbar resolves the resource and calls this method.
-        mTitleTextView.setText(title);
+        if (mTitleTextView != null) {
+            mTitleTextView.setText(title);
+        }
     }
 
     public void setShowDivider(boolean show) {
