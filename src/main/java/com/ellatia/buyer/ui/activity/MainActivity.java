@@ -54,11 +54,12 @@ public class MainActivity extends BaseActivity<BuyerActivityMainBinding> {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handlerBundle(intent.getExtras());
+        mViewModel.selectCurrentTab(currentTab);
     }
 
     /**
-     * On a new intent the extras replace currentTab, but nothing here reselects the page from that
-     * value.
+     * On a new intent the extras replace currentTab, and onNewIntent then reselects the page from
+     * that value.
      */
     private void handlerBundle(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
