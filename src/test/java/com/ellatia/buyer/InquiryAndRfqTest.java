@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellatia.buyer.ui.activity.home.RFQActivity;
 import com.ellatia.buyer.ui.activity.home.RFQResultActivity;
 import com.ellatia.buyer.ui.activity.home.SendInquiryResultActivity;
 import com.ellatia.buyer.view_model.RFQViewModel;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Sending an inquiry and posting a request for quotation: each form names the first field that is
@@ -119,6 +123,26 @@ public class InquiryAndRfqTest {
             Intent result = BrowseTestSupport.nextIntent();
             return result != null && RFQResultActivity.class.getName().equals(result.getComponent().getClassName());
         });
+    }
+
+    @Test
+    public void aRepublishedRfqLetsItsFileBeRemoved() {
+        BrowseTestSupport.login("buyer@adnur.test", "buyer123");
+        Map<String, Object> rfq = new HashMap<>();
+        rfq.put("pn", "Glass lids");
+        rfq.put("q", "100");
+        rfq.put("wd", "1");
+        rfq.put("unitId", "1");
+        rfq.put("desc", "28 cm, with a steam vent.");
+        rfq.put("pics", "[\"http://127.0.0.1/oss/lids.pdf\"]");
+        String id = (String) MineJobs.call("mtop.buyer.order.sendSubject", rfq);
+        Activity form = BrowseTestSupport.open(new Intent(RuntimeEnvironment.getApplication(), RFQActivity.class).putExtra("subjectId", id));
+        waitFor(() -> "Glass lids".equals(text(form, R.id.quotation_title)));
+        RecyclerView files = (RecyclerView) ((ViewGroup) form.findViewById(R.id.cl_attachment)).getChildAt(0);
+        files.measure(0, 0);
+        files.layout(0, 0, 1080, 400);
+        files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, files.getAdapter().getItemCount());
     }
 
     private static String text(Activity activity, int id) {

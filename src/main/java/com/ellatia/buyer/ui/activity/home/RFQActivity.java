@@ -218,7 +218,7 @@ public class RFQActivity extends BaseActivity<BuyerActivityRfqBinding> {
                         }.getType();
                         // fileUrl holds a JSON array of URL strings. The file name and type of
                         // each attachment are derived from the last part of its URL and its
-                        // extension. This list is put straight into the layout, not into
+                        // extension. This list is put into the layout and added to
                         // mAttachFileList.
                         List<String> filePaths = GsonUtils.getGson().fromJson(quotationInfo.getFileUrl(), type);
 
@@ -230,6 +230,7 @@ public class RFQActivity extends BaseActivity<BuyerActivityRfqBinding> {
                             attachFile.setType(FileUtils.getFileType(FileUtils.getFileExtension(filePath)));
                             attachFileList.add(attachFile);
                         }
+                        mViewModel.mAttachFileList.getValue().addAll(0, attachFileList);
                         mBinding.clAttachment.replaceAttachFiles(attachFileList);
                     }
 
