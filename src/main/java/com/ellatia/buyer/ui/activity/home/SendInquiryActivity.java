@@ -184,9 +184,11 @@ public class SendInquiryActivity extends BaseActivity<BuyerActivitySendInquiryBi
             CountryRegionDialog countryRegionDialog = CountryRegionDialog.getInstance(inquiryDetail != null ? inquiryDetail.getShipTo() : "");
             countryRegionDialog.setOnItemSelectedListener(location -> {
                 if (null != location) {
-                    // Assumes inquiryInfo has loaded; picking a location before the init request
-                    // returns would throw on the null value.
-                    mViewModel.inquiryInfo.getValue().setShipTo(location.getUnit());
+                    // A pick while no inquiry info is held (an init reply without data) is
+                    // ignored, so the field stays empty.
+                    ForeignInquiryDetail detail = mViewModel.inquiryInfo.getValue();
+                    if (null == detail) return;
+                    detail.setShipTo(location.getUnit());
                     mBinding.shipToWhichCountry.setText(location.getName());
                 }
 
@@ -199,7 +201,9 @@ public class SendInquiryActivity extends BaseActivity<BuyerActivitySendInquiryBi
             CountryRegionDialog countryRegionDialog = CountryRegionDialog.getInstance("", true);
             countryRegionDialog.setOnItemSelectedListener(location -> {
                 if (null != location) {
-                    mViewModel.inquiryInfo.getValue().setCountryCode(location.getCode());
+                    if (null != mViewModel.inquiryInfo.getValue()) {
+                        mViewModel.inquiryInfo.getValue().setCountryCode(location.getCode());
+                    }
                     mBinding.countryCode.setText(location.getCode());
                 }
 
@@ -383,7 +387,11 @@ public class SendInquiryActivity extends BaseActivity<BuyerActivitySendInquiryBi
         }
 
         // All values are written into the loaded inquiry object, which requestSendInquiry then
-        // sends; this throws if inquiryInfo never loaded.
+        // sends; if no inquiry info is held, the init request is sent again instead.
+        if (null == mViewModel.inquiryInfo.getValue()) {
+            mViewModel.requestInquiryInitInfo(productId);
+            return;
+        }
         mViewModel.inquiryInfo.getValue().setContent(content);
         mViewModel.inquiryInfo.getValue().setQuantity(quantity);
         mViewModel.inquiryInfo.getValue().setEmail(email);
