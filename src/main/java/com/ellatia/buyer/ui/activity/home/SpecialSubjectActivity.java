@@ -88,15 +88,17 @@ public class SpecialSubjectActivity extends BaseActivity<BuyerActivitySpecialSub
     }
 
     /**
-     * Null categories are skipped here, yet onConfigureTab indexes the original list by position,
-     * so a null entry would shift names and can throw.
+     * Null categories are skipped here, and onConfigureTab names tabs from the same filtered list,
+     * so names stay aligned with their fragments.
      */
     private void initTab(final List<Category> tabList) {
         // Cleared first so a repeated subjectInfo update rebuilds the tabs rather than appending
         // to them.
         fragments.clear();
+        final List<Category> shownTabs = new ArrayList<>();
         for (int i = 0; i < tabList.size(); i++) {
             if (tabList.get(i) != null) {
+                shownTabs.add(tabList.get(i));
                 if (type == 1) {
                     fragments.add(SubjectSellerFragment.getInstance(subjectId, tabList.get(i).getId()));
                 } else {
@@ -111,7 +113,7 @@ public class SpecialSubjectActivity extends BaseActivity<BuyerActivitySpecialSub
         TabLayoutMediator mediator = new TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager, true, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-                String name = tabList.get(position).getName();
+                String name = shownTabs.get(position).getName();
                 // Names longer than 25 characters keep the first 24 plus "...", e.g. 30 chars
                 // become 27.
                 if (name != null && name.length() > 25) {
