@@ -113,6 +113,10 @@ public class BuyerProfileViewModel extends ViewModel {
 
                     @Override
                     public void onNext(List<ImageInfo> imageInfo) {
+                        // With no profile held there is nothing to put the picture in.
+                        if (buyerInfo.getValue() == null) {
+                            return;
+                        }
                         List<Picture> mList = new ArrayList<>();
 
                         for (ImageInfo imgInfo : imageInfo) {

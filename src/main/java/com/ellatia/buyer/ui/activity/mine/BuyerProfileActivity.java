@@ -163,10 +163,10 @@ public class BuyerProfileActivity extends BaseActivity<BuyerActivityBuyerProfile
             // region preselected.
             CountryRegionDialog instance = CountryRegionDialog.getInstance(value != null ? value.getCountryRegion() : "");
             instance.setOnItemSelectedListener(model -> {
-                if(model!=null){
+                if(model!=null && mViewModel.getBuyerInfo().getValue()!=null){
                     // The loaded BuyerInfo is changed in place, and setBuyerInfo is then called
-                    // with the same object so observers are notified. This step assumes the
-                    // profile has already loaded.
+                    // with the same object so observers are notified. This step is skipped
+                    // while no profile is loaded.
                     mViewModel.getBuyerInfo().getValue().setCountryRegion(model.getUnit());
                     mViewModel.getBuyerInfo().getValue().setCountryName(model.getName());
                 }
