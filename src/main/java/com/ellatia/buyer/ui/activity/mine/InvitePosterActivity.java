@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -71,7 +72,8 @@ public class InvitePosterActivity extends BaseActivity<BuyerActivityInvitePoster
         ImageHelper.loadImage(mActivity, StrUtils.noNullString(inviterAvatar), mBinding.inviterAvatar);
         click(mBinding.ivClose, unit -> finish());
         click(mBinding.invitePosterSave, unit -> PermissionsManager.getInstance()
-                .requestPermissions(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE
+                .requestPermissions(mActivity, Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                        ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_EXTERNAL_STORAGE
                         , new PermissionsManager.RequestPermissionsCallback() {
                     @Override
                     public void onGrant() {
@@ -83,7 +85,8 @@ public class InvitePosterActivity extends BaseActivity<BuyerActivityInvitePoster
                     }
                 }));
         click(mBinding.invitePosterShare, unit -> PermissionsManager.getInstance()
-                .requestPermissions(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE
+                .requestPermissions(mActivity, Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                        ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.READ_EXTERNAL_STORAGE
                         , new PermissionsManager.RequestPermissionsCallback() {
                     @Override
                     public void onGrant() {
@@ -107,12 +110,13 @@ public class InvitePosterActivity extends BaseActivity<BuyerActivityInvitePoster
     }
 
     /**
-     * Renders the poster view to a bitmap on the io thread, writes it as a PNG to the app's
-     * pictures folder, adds it to the media store and reports the outcome on the main thread.
+     * Renders the poster view to a bitmap on the main thread, writes it as a PNG to the app's
+     * pictures folder on the io thread, adds it to the media store and reports the outcome on the
+     * main thread.
      */
     public void savePoster(View view) {
         // Render the view to a bitmap, write it as PNG and publish it to the gallery
-        Observable.just(view).map(new Function<View, Bitmap>() {
+        Observable.just(view).subscribeOn(AndroidSchedulers.mainThread()).map(new Function<View, Bitmap>() {
             @Override
             public Bitmap apply(View view) throws Throwable {
                 view.setDrawingCacheEnabled(true);
@@ -122,7 +126,7 @@ public class InvitePosterActivity extends BaseActivity<BuyerActivityInvitePoster
                 view.setDrawingCacheEnabled(false);
                 return temBitmap;
             }
-        }).map(new Function<Bitmap, Boolean>() {
+        }).observeOn(Schedulers.io()).map(new Function<Bitmap, Boolean>() {
             @Override
             public Boolean apply(Bitmap bitmap) throws Throwable {
                 try {
@@ -189,7 +193,7 @@ public class InvitePosterActivity extends BaseActivity<BuyerActivityInvitePoster
      */
     public void sharePoster(View view) {
         // Same rendering as savePoster, then hand the file to the system share chooser
-        Observable.just(view).map(new Function<View, Bitmap>() {
+        Observable.just(view).subscribeOn(AndroidSchedulers.mainThread()).map(new Function<View, Bitmap>() {
             @Override
             public Bitmap apply(View view) throws Throwable {
                 view.setDrawingCacheEnabled(true);
@@ -197,7 +201,7 @@ public class InvitePosterActivity extends BaseActivity<BuyerActivityInvitePoster
                 view.setDrawingCacheEnabled(false);
                 return temBitmap;
             }
-        }).map(new Function<Bitmap, File>() {
+        }).observeOn(Schedulers.io()).map(new Function<Bitmap, File>() {
             @Override
             public File apply(Bitmap bitmap) throws Throwable {
                 try {
