@@ -69,6 +69,8 @@ public class ViewerPagesTest {
         }
         TextView total = player.get().findViewById(R.id.tv_total_time);
         waitFor(() -> "00:01".contentEquals(total.getText()));
+        // A video whose size is not known yet leaves the surface its size.
+        assertTrue(surface.getLayoutParams().width != 0 && surface.getLayoutParams().height != 0);
         player.pause().stop().destroy();
     }
 

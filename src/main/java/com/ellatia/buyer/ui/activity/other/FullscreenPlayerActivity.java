@@ -402,6 +402,9 @@ public class FullscreenPlayerActivity extends AppCompatActivity implements Media
         if (mediaPlayer != null) {
             int videoWidth = mediaPlayer.getVideoWidth();
             int videoHeight = mediaPlayer.getVideoHeight();
+            if (videoWidth == 0 || videoHeight == 0) {
+                return;
+            }
             float scale = 0;
             if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // The larger ratio fits the whole video inside the screen. For example, a
@@ -411,8 +414,8 @@ public class FullscreenPlayerActivity extends AppCompatActivity implements Media
             }else {
                 scale = Math.max((float)videoWidth/surfaceHeight, (float)videoHeight/surfaceWidth);
             }
-            // A video with no size yet gives 0 for both ratios; 0/0 is NaN, and the cast to int
-            // turns it into 0, so the view collapses.
+            // A video with no size yet returns above, since 0/0 would be NaN and the cast to int
+            // would turn it into 0, collapsing the view.
             videoWidth = (int)Math.ceil(videoWidth / scale);
             videoHeight = (int)Math.ceil(videoHeight / scale);
             surfaceView.setLayoutParams(new RelativeLayout.LayoutParams(videoWidth, videoHeight));
@@ -452,9 +455,9 @@ public class FullscreenPlayerActivity extends AppCompatActivity implements Media
     public boolean onError(MediaPlayer mp, int what, int extra) {
         currentState = ERROR;
         updateStartImage();
-        // Returning false makes MediaPlayer call onCompletion next, which overwrites ERROR with
-        // PLAYBACK_COMPLETED.
-        return false;
+        // Returning true marks the error as handled, so MediaPlayer does not call onCompletion
+        // and ERROR is kept.
+        return true;
     }
 
     @Override
