@@ -3,6 +3,7 @@ package com.ellatia.buyer.ui.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,10 +43,12 @@ public class FollowSupplierAdapter extends QuickRecyclerAdapter<FollowSeller> {
         if (null != item) {
             // logo
             if (StrUtils.isNotEmpty(item.getIconUrl())) {
-                // When there is no icon URL, no image is loaded, so a recycled holder can keep the
-                // previous seller's logo.
+                // When there is no icon URL, the default shop image is shown instead.
                 ImageHelper.loadImage(mContext, item.getIconUrl(),
                         baseViewHolder.getView(R.id.seller_avatar), R.mipmap.buyer_default_shop, R.mipmap.buyer_default_shop);
+            } else {
+                ImageView sellerAvatar = baseViewHolder.getView(R.id.seller_avatar);
+                sellerAvatar.setImageResource(R.mipmap.buyer_default_shop);
             }
             baseViewHolder.setText(R.id.seller_name, StrUtils.noNullString(item.getName()));
             // 主营产品

@@ -2,6 +2,7 @@ package com.ellatia.buyer.ui.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,9 +39,11 @@ public class SubjectSellerAdapter extends QuickRecyclerAdapter<FollowSeller> {
     protected void convert(BaseViewHolder holder, FollowSeller item, int position) {
         // A null item leaves the recycled row holding whatever the previous binding set.
         if (item == null) return;
-        // With no icon URL the avatar is not reset, so a recycled row keeps the last loaded image.
+        // With no icon URL the avatar of a recycled row is cleared.
         if (StrUtils.isNotEmpty(item.getIconUrl())) {
             ImageHelper.loadImage(mContext, item.getIconUrl(), holder.getView(R.id.seller_avatar));
+        } else {
+            holder.<ImageView>getView(R.id.seller_avatar).setImageDrawable(null);
         }
         holder.setText(R.id.seller_name, StrUtils.noNullString(item.getName()))
                 .setText(R.id.seller_main, "Main: " + StrUtils.noNullString(item.getMainSell()));
