@@ -35,9 +35,11 @@ public class FollowSupplierProductAdapter extends QuickRecyclerAdapter<FollowSel
     protected void convert(BaseViewHolder baseViewHolder, FollowSeller.SellerProduct item, int position) {
         if (null != item) {
             if (StrUtils.isNotEmpty(item.getPicUrl())) {
-                // When there is no picture URL, nothing is loaded, so a recycled view can still
-                // show an older image.
+                // When there is no picture URL, nothing is loaded and the recycled view's
+                // image is cleared instead.
                 ImageHelper.loadImage(mContext, item.getPicUrl(), (ImageView) baseViewHolder.getView(R.id.product_pic));
+            } else {
+                ((ImageView) baseViewHolder.getView(R.id.product_pic)).setImageDrawable(null);
             }
             baseViewHolder.setText(R.id.product_price, StrUtils.noNullString(item.getPriceDisp()));
             // 跳转产品详情
