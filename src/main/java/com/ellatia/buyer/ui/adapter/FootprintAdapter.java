@@ -33,10 +33,12 @@ public class FootprintAdapter extends QuickRecyclerAdapter<Product> {
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Product item, int position) {
         if (null != item) {
-            // An empty picture URL skips loading, so a recycled cell can show a stale image.
+            // An empty picture URL skips loading and clears the image of a recycled cell.
             if (StrUtils.isNotEmpty(item.getPicUrl())) {
                 ImageHelper.loadImage(mContext, item.getPicUrl(),
                         (ImageView) baseViewHolder.getView(R.id.pic_product));
+            } else {
+                ((ImageView) baseViewHolder.getView(R.id.pic_product)).setImageDrawable(null);
             }
             baseViewHolder.setText(R.id.product_price, StrUtils.noNullString(item.getPrice()));
             // MOQ text has no space between quantity and unit, e.g. quantity 10 and unit "pcs"

@@ -2,6 +2,7 @@ package com.ellatia.buyer.ui.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import com.jakewharton.rxbinding4.view.RxView;
 import com.lzh.nonview.router.Router;
@@ -41,10 +42,10 @@ public class MyFavoritesAdapter extends QuickRecyclerAdapter<CollectProduct> {
     @Override
     protected void convert(BaseViewHolder holder, CollectProduct item, int position) {
         if (item != null) {
-            if (item.getPic() != null) {
-                if (StrUtils.isNotEmpty(item.getPic().getP())) {
-                    ImageHelper.loadImage(mContext, item.getPic().getP(), holder.getView(R.id.pic_product));
-                }
+            if (item.getPic() != null && StrUtils.isNotEmpty(item.getPic().getP())) {
+                ImageHelper.loadImage(mContext, item.getPic().getP(), holder.getView(R.id.pic_product));
+            } else {
+                holder.<ImageView>getView(R.id.pic_product).setImageDrawable(null);
             }
 
             // Any status other than 1 marks the product with the expired label; both branches set

@@ -1,6 +1,7 @@
 package com.ellatia.buyer.ui.adapter;
 
 import android.content.Context;
+import android.widget.ImageView;
 
 import com.jakewharton.rxbinding4.view.RxView;
 import com.ellatia.base.feature.glide.ImageHelper;
@@ -66,6 +67,8 @@ public class MyInquiryAdapter extends QuickRecyclerAdapter<ForeignInquiryDetail>
             }
             if (StrUtils.isNotEmpty(item.getProdPic())) {
                 ImageHelper.loadImage(mContext, item.getProdPic(), holder.getView(R.id.pic_product));
+            } else {
+                holder.<ImageView>getView(R.id.pic_product).setImageDrawable(null);
             }
         }
     }

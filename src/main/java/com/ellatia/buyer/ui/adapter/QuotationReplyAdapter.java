@@ -49,6 +49,8 @@ public class QuotationReplyAdapter extends QuickRecyclerAdapter<QuotationInfo.Se
         if (item != null) {
             if (StrUtils.isNotEmpty(item.getShopIcon())) {
                 ImageHelper.loadImage(mContext, item.getShopIcon(), holder.<ImageView>getView(R.id.pic_avatar));
+            } else {
+                holder.<ImageView>getView(R.id.pic_avatar).setImageDrawable(null);
             }
             holder.setText(R.id.supplier_name, item.getShopName())
                     .setText(R.id.supplier_main, item.getShopMain())

@@ -39,6 +39,8 @@ public class SimplePictureAdapter extends QuickRecyclerAdapter<SimplePicture> {
         if (item != null) {
             if (StrUtils.isNotEmpty(item.getUrl())) {
                 ImageHelper.loadImage(mContext, item.getUrl(), holder.<ImageView>getView(R.id.iv_pic));
+            } else {
+                holder.<ImageView>getView(R.id.iv_pic).setImageDrawable(null);
             }
             // Caption visibility applies to every row, which is why setShowName rebinds all rows.
             holder.setVisible(R.id.tv_name, isShowName);
