@@ -78,10 +78,11 @@ public class CategoryRightAdapter extends QuickRecyclerAdapter<Category> {
         @Override
         protected void convert(BaseViewHolder holder, Category item, int position) {
             if (item != null) {
-                // With no icon the load is skipped, so a reused view may still show the icon of an
-                // earlier item.
+                // With no icon the load is skipped and a reused view's icon is cleared.
                 if (StrUtils.isNotEmpty(item.getIcon())) {
                     ImageHelper.loadImage(mContext, item.getIcon(), (ImageView) holder.getView(R.id.category_icon));
+                } else {
+                    ((ImageView) holder.getView(R.id.category_icon)).setImageDrawable(null);
                 }
                 holder.setText(R.id.category_name, StrUtils.noNullString(item.getName()));
                 //防止快速重复点击

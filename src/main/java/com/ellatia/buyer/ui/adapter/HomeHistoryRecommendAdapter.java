@@ -37,6 +37,8 @@ public class HomeHistoryRecommendAdapter extends QuickRecyclerAdapter<Product> {
             if (StrUtils.isNotEmpty(item.getPicUrl())) {
                 ImageHelper.loadImage(mContext, item.getPicUrl(),
                         (ImageView) baseViewHolder.getView(R.id.pic_product));
+            } else {
+                ((ImageView) baseViewHolder.getView(R.id.pic_product)).setImageDrawable(null);
             }
             // 价格
             baseViewHolder.setText(R.id.tv_price, StrUtils.noNullString(item.getPrice()));

@@ -30,6 +30,8 @@ public class HomeIndustryAdapter extends QuickRecyclerAdapter<BuyerHomeConfig.In
         if (null != item) {
             if (StrUtils.isNotEmpty(item.getPic())) {
                 ImageHelper.loadImage(mContext, item.getPic(), (ImageView) baseViewHolder.getView(R.id.pic_industry));
+            } else {
+                ((ImageView) baseViewHolder.getView(R.id.pic_industry)).setImageResource(com.ellatia.core.R.drawable.img_default);
             }
             RxView.clicks(baseViewHolder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe(unit -> RouterManager.open(mContext, item.getUrl()));

@@ -48,6 +48,8 @@ public class HomeProductAdapter extends QuickRecyclerAdapter<Product> {
             if (StrUtils.isNotEmpty(item.getPicUrl())) {
                 ImageHelper.loadImage(mContext, item.getPicUrl(),
                         (ImageView) baseViewHolder.getView(R.id.pic_product));
+            } else {
+                ((ImageView) baseViewHolder.getView(R.id.pic_product)).setImageDrawable(null);
             }
             // 点击跳转
             RxView.clicks(baseViewHolder.itemView)

@@ -2,6 +2,7 @@ package com.ellatia.buyer.ui.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.jakewharton.rxbinding4.view.RxView;
 import com.ellatia.base.feature.glide.ImageHelper;
@@ -35,6 +36,8 @@ public class HomeSupplierRecommendAdapter extends QuickRecyclerAdapter<Recommend
         if (item != null) {
             if (StrUtils.isNotEmpty(item.getShopPic())) {
                 ImageHelper.loadImage(mContext, item.getShopPic(), holder.getView(R.id.pic_avatar));
+            } else {
+                holder.<ImageView>getView(R.id.pic_avatar).setImageResource(com.ellatia.core.R.drawable.img_default);
             }
             holder.setText(R.id.tv_name, StrUtils.noNullString(item.getShopName()));
 
@@ -60,9 +63,11 @@ public class HomeSupplierRecommendAdapter extends QuickRecyclerAdapter<Recommend
                 for (int i = 0; i < count; i++) {
                     RecommendSeller.ProductPic p = data.get(i);
                     list.get(i).setVisibility(View.VISIBLE);
-                    // An empty picture URL leaves the slot visible but does not load into it.
+                    // An empty picture URL leaves the slot visible and clears its image.
                     if (StrUtils.isNotEmpty(p.getProdPic())) {
                         ImageHelper.loadImage(mContext, p.getProdPic(), list.get(i));
+                    } else {
+                        list.get(i).setImageDrawable(null);
                     }
                 }
             }
