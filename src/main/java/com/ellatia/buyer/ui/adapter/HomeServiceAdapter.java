@@ -43,12 +43,17 @@ public class HomeServiceAdapter extends QuickRecyclerAdapter<BuyerHomeConfig.Ser
                 // The icon is loaded with a 7dp radius value converted to pixels.
                 ImageHelper.loadImage(mContext, item.getPic(), CommonUtil.dip2px(mContext, 7))
                         .into((ImageView) baseViewHolder.getView(R.id.service_icon));
+            } else {
+                ((ImageView) baseViewHolder.getView(R.id.service_icon)).setImageDrawable(null);
             }
             // 点击跳转
             RxView.clicks(baseViewHolder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
                 @Override
                 public void accept(Unit unit) throws Throwable {
-                    // getUrl is trimmed without a null check.
+                    // A missing URL is ignored; otherwise it is trimmed.
+                    if (item.getUrl() == null) {
+                        return;
+                    }
                     String url = item.getUrl().trim();
                     // Links to rootController select a home tab instead of opening a page.
                     if(url.startsWith("adnur://rootController")) {
