@@ -45,9 +45,11 @@ public class ShopProductAdapter extends QuickRecyclerAdapter<Product> {
                 holder.setVisible(R.id.product_has_video, false);
             }
 
-            // With no picture URL the old image of a recycled row stays in place.
+            // With no picture URL the image of a recycled row is cleared.
             if (StrUtils.isNotEmpty(item.getPicUrl())) {
                 ImageHelper.loadImage(mContext, item.getPicUrl(), holder.<ImageView>getView(R.id.pic_product));
+            } else {
+                holder.<ImageView>getView(R.id.pic_product).setImageDrawable(null);
             }
 
             // Clicks within 500 ms of an accepted one are ignored to avoid opening the page twice.

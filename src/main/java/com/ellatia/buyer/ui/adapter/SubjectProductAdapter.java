@@ -40,6 +40,8 @@ public class SubjectProductAdapter extends QuickRecyclerAdapter<Product> {
 
             if (StrUtils.isNotEmpty(item.getPicUrl())) {
                 ImageHelper.loadImage(mContext, item.getPicUrl(), holder.<ImageView>getView(R.id.pic_product));
+            } else {
+                holder.<ImageView>getView(R.id.pic_product).setImageDrawable(null);
             }
 
             // Throttled to 500 ms so a double tap opens the detail page once.
