@@ -22,13 +22,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellatia.buyer.ui.activity.home.RFQActivity;
 import com.ellatia.buyer.ui.activity.home.RFQResultActivity;
+import com.ellatia.buyer.ui.activity.home.SendInquiryActivity;
 import com.ellatia.buyer.ui.activity.home.SendInquiryResultActivity;
+import com.ellatia.buyer.ui.dialog.CountryRegionDialog;
 import com.ellatia.buyer.view_model.RFQViewModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -92,6 +97,17 @@ public class InquiryAndRfqTest {
         Rect name = new Rect();
         assertTrue(detail.findViewById(R.id.product_pic).getGlobalVisibleRect(picture)
                 && detail.findViewById(R.id.product_name).getGlobalVisibleRect(name) && !Rect.intersects(picture, name));
+    }
+
+    @Test
+    public void theCountryListOutlivesARotation() {
+        BrowseTestSupport.login("buyer@adnur.test", "buyer123");
+        ActivityController<SendInquiryActivity> form = Robolectric.buildActivity(SendInquiryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendInquiryActivity.class).putExtra("productId", "p4")).setup();
+        form.get().findViewById(R.id.ship_to_which_country).performClick();
+        dialog(form.get());
+        form.recreate();
+        assertTrue(dialog(form.get()) instanceof CountryRegionDialog);
     }
 
     @Test

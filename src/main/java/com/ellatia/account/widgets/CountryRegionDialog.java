@@ -56,7 +56,7 @@ public class CountryRegionDialog extends BaseBottomDialog {
     private OnItemSelectedListener onItemSelectedListener;
     private EnSortModel enSortModel;
 
-    private CountryRegionDialog() {
+    public CountryRegionDialog() {
     }
 
     /**

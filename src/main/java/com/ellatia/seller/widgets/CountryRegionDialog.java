@@ -44,12 +44,12 @@ public class CountryRegionDialog extends BaseBottomDialog {
     private static final String KEY_UNIT = "unit";
     private String selectUnit = "";
 
-    private CountryRegionDialog() {
+    public CountryRegionDialog() {
     }
 
     /**
-     * Only way to build the dialog, since the constructor is private; the preselected code travels
-     * in the arguments so it survives fragment recreation.
+     * The way to build the dialog; the public constructor is for the system's recreation. The
+     * preselected code travels in the arguments so it survives fragment recreation.
      */
     public static CountryRegionDialog getInstance(String unit) {
         Bundle bundle = new Bundle();

@@ -60,10 +60,10 @@ public class CountryRegionDialog extends BaseBottomDialog {
     Activity mActivity;
 
     /**
-     * Private so instances come only from getInstance, which sets the arguments that onCreate
-     * reads.
+     * Public so the system can recreate the dialog; callers should use getInstance, which sets
+     * the arguments that onCreate reads.
      */
-    private CountryRegionDialog() {
+    public CountryRegionDialog() {
     }
 
     public static CountryRegionDialog getInstance(String unit) {
