@@ -70,6 +70,19 @@ final class BrowseTestSupport extends SharedTestSteps {
         return controller.get();
     }
 
+    /**
+     * Opens the route and waits for the text, then turns the phone: the page is made anew, its
+     * tabs again from their classes, as the system does; the text must show again.
+     */
+    static void turnShows(String url, String text) {
+        Router.create(url).open(RuntimeEnvironment.getApplication());
+        ActivityController<? extends Activity> page = start(nextIntent());
+        activities.add(page);
+        waitFor(() -> showsText(page.get(), text));
+        page.recreate();
+        waitFor(() -> showsText(page.get(), text));
+    }
+
     /** The intent of the next activity that the app asked for, without starting it. */
     static Intent nextIntent() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -272,6 +272,12 @@ public class MineJobsTest {
     }
 
     @Test
+    public void myRfqShowsItsQuotationsAgainWhenThePhoneTurns() {
+        loginBuyer();
+        BrowseTestSupport.turnShows("adnur://BuyerMyRfq", "Replica watches");
+    }
+
+    @Test
     public void favouritesFootprintsAndFollowedSuppliersListAndRemove() {
         loginBuyer();
         call("mtop.shop.prod.follow", params("id", "p1", "favor", true));

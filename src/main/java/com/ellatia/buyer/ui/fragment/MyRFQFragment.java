@@ -39,7 +39,7 @@ public class MyRFQFragment extends BaseListFragment<MyRFQAdapter> {
         return fragment;
     }
 
-    private MyRFQFragment() {
+    public MyRFQFragment() {
     }
 
     @Override
