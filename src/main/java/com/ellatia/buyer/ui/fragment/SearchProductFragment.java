@@ -42,7 +42,7 @@ public class SearchProductFragment extends BaseFragment<BuyerFragmentSearchProdu
         return fragment;
     }
 
-    private SearchProductFragment() {
+    public SearchProductFragment() {
     }
 
     @Override
