@@ -64,6 +64,11 @@ public class SearchBrowseTest {
     }
 
     @Test
+    public void resultsShowAgainWhenThePhoneTurns() {
+        BrowseTestSupport.turnShows("adnur://BuyerSearchResult?keyword=charger", "Bright Electronics Co.");
+    }
+
+    @Test
     public void searchScreenShowsItsHintAndIcons() {
         Activity search = route("adnur://BuyerSearch");
         assertEquals(search.getString(R.string.buyer_search_products_suppliers),

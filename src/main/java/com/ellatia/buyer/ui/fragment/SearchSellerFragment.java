@@ -34,7 +34,7 @@ public class SearchSellerFragment extends BaseFragment<BuyerFragmentSearchSeller
     private String keyword;
     private String catId;
 
-    private SearchSellerFragment() {
+    public SearchSellerFragment() {
     }
 
     /**
