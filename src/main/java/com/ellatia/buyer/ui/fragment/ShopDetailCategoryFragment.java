@@ -46,7 +46,7 @@ public class ShopDetailCategoryFragment extends BaseFragment<BuyerFragmentShopDe
         return fragment;
     }
 
-    private ShopDetailCategoryFragment() {
+    public ShopDetailCategoryFragment() {
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ShopDetailCategoryFragment extends BaseFragment<BuyerFragmentShopDe
         // The shop id must be set before observing, because a request that already has a value is
         // delivered to the new observer at once and triggers the first product load.
         mViewModel.shopProductRequest.getValue().setShopId(shopInfo.getId());
-        mViewModel.shopProductRequest.observe(mActivity, new Observer<ShopProductRequest>() {
+        mViewModel.shopProductRequest.observe(getViewLifecycleOwner(), new Observer<ShopProductRequest>() {
             @Override
             public void onChanged(ShopProductRequest shopProductRequest) {
                 if (shopProductRequest != null) {
@@ -100,12 +100,12 @@ public class ShopDetailCategoryFragment extends BaseFragment<BuyerFragmentShopDe
                 }
             }
         });
-        mViewModel.categoryList.observe(mActivity, productCategories -> {
+        mViewModel.categoryList.observe(getViewLifecycleOwner(), productCategories -> {
             if (productCategories != null) {
                 mLeftAdapter.replaceAll(productCategories);
             }
         });
-        mViewModel.productList.observe(mActivity, new Observer<List<Product>>() {
+        mViewModel.productList.observe(getViewLifecycleOwner(), new Observer<List<Product>>() {
             @Override
             public void onChanged(List<Product> productList) {
                 if (productList != null) {
@@ -113,7 +113,7 @@ public class ShopDetailCategoryFragment extends BaseFragment<BuyerFragmentShopDe
                 }
             }
         });
-        mViewModel.refreshLayoutState.observe(mActivity, new Observer<RefreshLayoutState>() {
+        mViewModel.refreshLayoutState.observe(getViewLifecycleOwner(), new Observer<RefreshLayoutState>() {
             @Override
             public void onChanged(RefreshLayoutState state) {
                 if(state.equals(RefreshLayoutState.COMPLETE)){
