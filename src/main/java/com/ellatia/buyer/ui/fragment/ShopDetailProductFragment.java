@@ -39,7 +39,7 @@ public class ShopDetailProductFragment extends BaseFragment<BuyerFragmentShopDet
         return fragment;
     }
 
-    private ShopDetailProductFragment() {
+    public ShopDetailProductFragment() {
 
     }
 
@@ -68,7 +68,7 @@ public class ShopDetailProductFragment extends BaseFragment<BuyerFragmentShopDet
         // Set before observing so that any immediate delivery of the current request already
         // carries the shop id.
         mViewModel.shopProductRequest.getValue().setShopId(shopInfo.getId());
-        mViewModel.shopProductRequest.observe(mActivity, new Observer<ShopProductRequest>() {
+        mViewModel.shopProductRequest.observe(getViewLifecycleOwner(), new Observer<ShopProductRequest>() {
             @Override
             public void onChanged(ShopProductRequest shopProductRequest) {
                 if (shopProductRequest != null) {
@@ -93,7 +93,7 @@ public class ShopDetailProductFragment extends BaseFragment<BuyerFragmentShopDet
                 }
             }
         });
-        mViewModel.productList.observe(mActivity, new Observer<List<Product>>() {
+        mViewModel.productList.observe(getViewLifecycleOwner(), new Observer<List<Product>>() {
             @Override
             public void onChanged(List<Product> productList) {
                 if (productList != null) {
@@ -101,7 +101,7 @@ public class ShopDetailProductFragment extends BaseFragment<BuyerFragmentShopDet
                 }
             }
         });
-        mViewModel.refreshLayoutState.observe(mActivity, new Observer<RefreshLayoutState>() {
+        mViewModel.refreshLayoutState.observe(getViewLifecycleOwner(), new Observer<RefreshLayoutState>() {
             @Override
             public void onChanged(RefreshLayoutState state) {
                 if (state.equals(RefreshLayoutState.COMPLETE)) {
