@@ -55,9 +55,10 @@ public class ShopDetailProfileFragment extends BaseFragment<BuyerFragmentShopDet
     }
 
     /**
-     * Private so callers go through getInstance and the arguments are always set.
+     * Public so the system can recreate the fragment; callers go through getInstance so the
+     * arguments are always set.
      */
-    private ShopDetailProfileFragment() {
+    public ShopDetailProfileFragment() {
 
     }
 
