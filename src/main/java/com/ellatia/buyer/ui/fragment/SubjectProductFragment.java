@@ -36,9 +36,9 @@ public class SubjectProductFragment extends BaseListFragment<ShopProductAdapter>
     }
 
     /**
-     * Private so callers go through getInstance and the arguments are always set.
+     * Public so the framework can re-create the fragment; callers should use getInstance so the arguments are set.
      */
-    private SubjectProductFragment() {
+    public SubjectProductFragment() {
 
     }
 
