@@ -91,6 +91,13 @@ public class ShopTopicVideoTest {
     }
 
     @Test
+    public void shopAndTopicsShowAgainWhenThePhoneTurns() {
+        BrowseTestSupport.turnShows("adnur://BuyerShopDetail?shopId=s2", "Non-stick Frying Pan");
+        BrowseTestSupport.turnShows("adnur://BuyerTopic?subjectId=r1", "USB-C Fast Charger 20W");
+        BrowseTestSupport.turnShows("adnur://BuyerTopic?subjectId=r2&type=1", "Bright Electronics Co.");
+    }
+
+    @Test
     public void videoFeedPagesThroughVideos() {
         // The device's media player is not there: each video plays as one second of nothing.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));

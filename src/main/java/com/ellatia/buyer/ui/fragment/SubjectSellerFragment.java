@@ -35,9 +35,9 @@ public class SubjectSellerFragment extends BaseListFragment<SubjectSellerAdapter
     }
 
     /**
-     * Private so callers go through getInstance and the arguments are always set.
+     * Public for framework re-instantiation; callers should go through getInstance so the arguments are set.
      */
-    private SubjectSellerFragment() {
+    public SubjectSellerFragment() {
 
     }
     @Override    protected void getExtras(Bundle extras) {
