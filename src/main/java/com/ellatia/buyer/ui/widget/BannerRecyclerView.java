@@ -55,6 +55,21 @@ public class BannerRecyclerView extends RecyclerView {
         mAdapter.replaceAll(list);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mAdapter.handler.removeCallbacksAndMessages(null);
+        if (mAdapter.isAutoScroll) {
+            mAdapter.startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mAdapter.handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
 
     public class BannerAdapter extends QuickRecyclerAdapter<BuyerHomeConfig.BannerConfig> {
 
@@ -92,10 +107,12 @@ public class BannerRecyclerView extends RecyclerView {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (isAutoScroll && mData.size() > 0) {
-                        // 切换到下一个位置
-                        currentPosition = (currentPosition + 1) % mData.size();
-                        smoothScrollToPosition(currentPosition);
+                    if (isAutoScroll) {
+                        if (mData.size() > 0) {
+                            // 切换到下一个位置
+                            currentPosition = (currentPosition + 1) % mData.size();
+                            smoothScrollToPosition(currentPosition);
+                        }
 
                         // 继续执行自动滚动
                         startAutoScroll();
