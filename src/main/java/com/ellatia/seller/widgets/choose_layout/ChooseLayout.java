@@ -44,6 +44,7 @@ public class ChooseLayout extends FrameLayout {
     private View mEmptyView;
 
     private RecyclerView.AdapterDataObserver mObserver;
+    private boolean mObserverRegistered = false;
 
     private Drawable mAddPictureDrawable;
     private Drawable mDeleteIcon;
@@ -132,6 +133,7 @@ public class ChooseLayout extends FrameLayout {
             }
         };
         mAdapter.registerAdapterDataObserver(mObserver);
+        mObserverRegistered = true;
 
         // The empty view starts visible because the adapter starts with no data.
         if (mEmptyView != null) {
@@ -170,10 +172,23 @@ public class ChooseLayout extends FrameLayout {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mObserverRegistered) {
+            mAdapter.registerAdapterDataObserver(mObserver);
+            mObserverRegistered = true;
+            mObserver.onChanged();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // The observer is dropped on detach and never re-registered, so a view detached and
-        // attached again no longer switches its empty view.
-        mAdapter.unregisterAdapterDataObserver(mObserver);
+        // The observer is dropped on detach and registered again on a later attach, so a view
+        // detached and attached again still switches its empty view.
+        if (mObserverRegistered) {
+            mAdapter.unregisterAdapterDataObserver(mObserver);
+            mObserverRegistered = false;
+        }
         super.onDetachedFromWindow();
     }
 

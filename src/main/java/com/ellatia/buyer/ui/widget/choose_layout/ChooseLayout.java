@@ -48,6 +48,7 @@ public class ChooseLayout extends FrameLayout {
     private int mGridCount = DEFAULT_PICTURE_COUNT;
     private ItemTouchHelper mItemTouchHelper;
     private RecyclerView.AdapterDataObserver mObserver;
+    private boolean mObserverRegistered = false;
     private boolean mEnableItemMove = false;
     private boolean mEnableItemShowMainPic = false;
     private int mEmptyLayout;
@@ -143,6 +144,7 @@ public class ChooseLayout extends FrameLayout {
             }
         };
         mAdapter.registerAdapterDataObserver(mObserver);
+        mObserverRegistered = true;
 
 
         // The adapter starts with no data, so the empty view is shown from the start. A tap on it
@@ -180,10 +182,23 @@ public class ChooseLayout extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mObserverRegistered) {
+            mAdapter.registerAdapterDataObserver(mObserver);
+            mObserverRegistered = true;
+            mObserver.onChanged();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Unregistered on detach. Nothing re-registers it on a later attach, so a view that is
-        // attached again no longer toggles the empty view.
-        mAdapter.unregisterAdapterDataObserver(mObserver);
+        // Unregistered on detach and registered again on a later attach, so a view that is
+        // attached again still toggles the empty view.
+        if (mObserverRegistered) {
+            mAdapter.unregisterAdapterDataObserver(mObserver);
+            mObserverRegistered = false;
+        }
         super.onDetachedFromWindow();
     }
 
