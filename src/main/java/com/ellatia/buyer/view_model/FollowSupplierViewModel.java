@@ -37,9 +37,10 @@ public class FollowSupplierViewModel extends ViewModel {
     public void requestFollowSellerList(final boolean isRefresh) {
 
         Map<String, Object> reqParams = new HashMap<>();
-        // Load-more increments pageNo before the request, so a failed load-more still advances the
-        // page; refresh always asks for page 1.
-        reqParams.put("pageNo", isRefresh ? 1 : ++pageNo);
+        // Load-more asks for the page after pageNo, which only advances once that page arrives;
+        // refresh always asks for page 1.
+        final int requestPage = isRefresh ? 1 : pageNo + 1;
+        reqParams.put("pageNo", requestPage);
         reqParams.put("pageSize", 10);
         Map<String, Object> params = ParamsManager.composeParams("mtop.user.getFollowShopsList", reqParams);
 
@@ -53,6 +54,7 @@ public class FollowSupplierViewModel extends ViewModel {
                         refreshLayoutState.setValue(RefreshLayoutState.COMPLETE);
                         if (data != null && data.getShops() != null) {
                             List<FollowSeller> list = data.getShops();
+                            pageNo = requestPage;
                             if (isRefresh) {
                                 // Reset here, not before the request, so a failed refresh leaves
                                 // the old list and counter intact.
