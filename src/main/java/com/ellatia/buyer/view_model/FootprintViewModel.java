@@ -43,8 +43,9 @@ public class FootprintViewModel extends ViewModel {
      */
     public void requestFootprint(boolean isRefresh) {
         Map<String, Object> reqParams = new HashMap<>();
-        // Pre-increment means a failed load-more skips a page; refresh always sends page 1.
-        reqParams.put("pageNo", isRefresh ? 1 : ++footprintPageNo);
+        // The page counter advances only after a successful response; refresh always sends page 1.
+        final int pageNo = isRefresh ? 1 : footprintPageNo + 1;
+        reqParams.put("pageNo", pageNo);
         reqParams.put("pageSize", 15);
         Map<String, Object> params = ParamsManager.composeParams("mtop.app.buyer.view.record", reqParams);
 
@@ -67,6 +68,7 @@ public class FootprintViewModel extends ViewModel {
                             footprintPageNo = 1;
                             footprintProdList.getValue().clear();
                         }
+                        footprintPageNo = pageNo;
                         footprintProdList.getValue().addAll(list);
                         footprintProdList.setValue(footprintProdList.getValue());
 
@@ -97,7 +99,8 @@ public class FootprintViewModel extends ViewModel {
             reqParams.put("preTimestamp", preTimestamp);
         }
         reqParams.put("timestamp", firstTimestamp);
-        reqParams.put("pageNo", isRefresh ? 1 : ++recommendPageNo);
+        final int pageNo = isRefresh ? 1 : recommendPageNo + 1;
+        reqParams.put("pageNo", pageNo);
         reqParams.put("pageSize", 10);
         Map<String, Object> params
                 = ParamsManager.composeParams("mtop.search.getRecommendProductList", reqParams);
@@ -108,13 +111,14 @@ public class FootprintViewModel extends ViewModel {
                     @Override
                     public void onSuccess(RecommendProductResponse data) {
                         refreshLayoutState.setValue(RefreshLayoutState.COMPLETE);
-                        // data is not null-checked here, unlike requestFootprint.
-                        List<Product> list = data.getProducts();
+                        // A null data is treated like a missing product list.
+                        List<Product> list = data != null ? data.getProducts() : null;
                         if (list != null) {
                             if (isRefresh) {
                                 recommendPageNo = 1;
                                 recommendProdList.getValue().clear();
                             }
+                            recommendPageNo = pageNo;
                             recommendProdList.getValue().addAll(list);
                             recommendProdList.setValue(recommendProdList.getValue());
 
