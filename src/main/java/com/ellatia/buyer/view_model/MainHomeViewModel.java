@@ -151,8 +151,8 @@ public class MainHomeViewModel extends ViewModel {
         // Load-more requests reuse the timestamp of the last refresh, so every page after it is
         // keyed to the same moment.
         params.put("timestamp", firstTimestamp);
-        // pageNo goes up before the request is sent and is not rolled back on failure, so a failed
-        // load-more skips that page next time.
+        // pageNo goes up before the request is sent and is rolled back if a load-more fails, so
+        // the same page is requested again next time.
         params.put("pageNo", isRefresh ? 1 : ++pageNo);
         params.put("pageSize", 20);
 
@@ -167,8 +167,8 @@ public class MainHomeViewModel extends ViewModel {
                         // COMPLETE is set first so the refresh indicator stops even when the list
                         // is null; the load-more state below then replaces it.
                         refreshLayoutState.setValue(RefreshLayoutState.COMPLETE);
-                        // response is used without a null check, unlike the other handlers.
-                        List<Product> productList = response.getProducts();
+                        // A null response is treated like a missing product list.
+                        List<Product> productList = response != null ? response.getProducts() : null;
                         if (productList != null) {
                             if (isRefresh) {
                                 pageNo = 1;
@@ -193,6 +193,9 @@ public class MainHomeViewModel extends ViewModel {
                     @Override
                     public void onFail(Throwable e) {
                         super.onFail(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         refreshLayoutState.setValue(RefreshLayoutState.COMPLETE);
                     }
                 });

@@ -97,8 +97,8 @@ public class ProductDetailViewModel extends ViewModel {
             preTimestamp = firstTimestamp;
         }
         params.put("timestamp", firstTimestamp);
-        // pageNo advances before the call and is not reverted on failure.
-        int page = isRefresh ? 1 : ++pageNo;
+        // pageNo advances only once the page arrives, so a failed load-more asks for it again.
+        int page = isRefresh ? 1 : pageNo + 1;
         params.put("pageNo", page);
         params.put("pageSize", 10);
         Map<String, Object> allParams = ParamsManager.composeParams("mtop.search.getRecommendProductList", params);
@@ -110,9 +110,8 @@ public class ProductDetailViewModel extends ViewModel {
                     @Override
                     public void onSuccess(RecommendProductResponse recommendProductResponse) {
                         refreshLayoutState.setValue(RefreshLayoutState.COMPLETE);
-                        // A null response body would throw here, because there is no null check on
-                        // recommendProductResponse.
-                        List<Product> products = recommendProductResponse.getProducts();
+                        // A null response is treated like a missing product list.
+                        List<Product> products = recommendProductResponse != null ? recommendProductResponse.getProducts() : null;
                         if (products != null) {
                             if (isRefresh) {
                                 // After a refresh, page 1 is recorded, so the next load-more asks
@@ -120,6 +119,7 @@ public class ProductDetailViewModel extends ViewModel {
                                 pageNo = 1;
                                 recommendProductList.getValue().clear();
                             }
+                            pageNo = page;
 
                             recommendProductList.getValue().addAll(products);
                             recommendProductList.setValue(recommendProductList.getValue());

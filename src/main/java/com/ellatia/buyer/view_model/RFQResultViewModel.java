@@ -47,8 +47,8 @@ public class RFQResultViewModel extends ViewModel {
             preTimestamp = firstTimestamp;
         }
         params.put("timestamp", firstTimestamp);
-        // Incremented eagerly, so a failed load-more leaves a gap in the page sequence.
-        int page = isRefresh ? 1 : ++pageNo;
+        // pageNo advances only once the page arrives, so a failed load-more asks for it again.
+        int page = isRefresh ? 1 : pageNo + 1;
         params.put("pageNo", page);
         params.put("pageSize", 10);
         Map<String, Object> allParams = ParamsManager.composeParams("mtop.search.getRecommendProductList", params);
@@ -60,13 +60,14 @@ public class RFQResultViewModel extends ViewModel {
                     @Override
                     public void onSuccess(RecommendProductResponse recommendProductResponse) {
                         refreshLayoutState.setValue(RefreshLayoutState.COMPLETE);
-                        // A null response object is not guarded against and would throw.
-                        List<Product> products = recommendProductResponse.getProducts();
+                        // A null response is treated like a missing product list.
+                        List<Product> products = recommendProductResponse != null ? recommendProductResponse.getProducts() : null;
                         if (products != null) {
                             if (isRefresh) {
                                 pageNo = 1;
                                 recommendProductList.getValue().clear();
                             }
+                            pageNo = page;
 
                             recommendProductList.getValue().addAll(products);
                             // The list is mutated in place, then re-set so observers fire.
