@@ -36,9 +36,9 @@ public class MyFavoriteViewModel extends ViewModel {
     public void requestCollectList(boolean isRefresh) {
         //请求参数
         Map<String, Object> params = new HashMap<>();
-        // This endpoint names the page parameter pageNum. pageNo goes up before sending and is not
-        // rolled back on failure.
-        params.put("pageNum", isRefresh ? 1 : ++pageNo);
+        // This endpoint names the page parameter pageNum. pageNo goes up only once the page
+        // arrives.
+        params.put("pageNum", isRefresh ? 1 : pageNo + 1);
         params.put("pageSize", 10);
         Map<String, Object> paramsMap = ParamsManager.composeParams("mtop.shop.prod.favorites", params);
 
@@ -58,6 +58,8 @@ public class MyFavoriteViewModel extends ViewModel {
                                 // The productList field is qualified because the local variable of
                                 // the same name hides it.
                                 MyFavoriteViewModel.this.productList.getValue().clear();
+                            } else {
+                                pageNo++;
                             }
                             MyFavoriteViewModel.this.productList.getValue().addAll(productList);
                             // Setting the same mutated list again is what notifies observers.

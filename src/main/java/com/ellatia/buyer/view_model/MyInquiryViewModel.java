@@ -36,9 +36,8 @@ public class MyInquiryViewModel extends ViewModel {
     public void requestInquiryList(boolean isRefresh) {
         //请求参数
         Map<String, Object> params = new HashMap<>();
-        // pageNo goes up before the request and is not restored on failure, so a failed page gets
-        // skipped.
-        params.put("pageNo", isRefresh ? 1 : ++pageNo);
+        // pageNo goes up only once the page arrives, so a failed page is asked for again.
+        params.put("pageNo", isRefresh ? 1 : pageNo + 1);
         params.put("pageSize", 10);
         Map<String, Object> paramsMap = ParamsManager.composeParams("mtop.buyer.prod.inquiryList", params);
 
@@ -56,6 +55,8 @@ public class MyInquiryViewModel extends ViewModel {
                             if (isRefresh) {
                                 pageNo = 1;
                                 MyInquiryViewModel.this.inquiryList.getValue().clear();
+                            } else {
+                                pageNo++;
                             }
                             MyInquiryViewModel.this.inquiryList.getValue().addAll(detailList);
                             // The list is mutated in place, then set again so observers are

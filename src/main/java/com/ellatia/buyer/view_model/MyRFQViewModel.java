@@ -36,13 +36,13 @@ public class MyRFQViewModel extends ViewModel {
     public MutableLiveData<Integer> closeState = new MutableLiveData<>(0);
 
     /**
-     * A status of 0 sends no status filter. A load-more bumps pageNo before the request is sent
-     * and does not roll it back on failure, so a failed page is skipped on the next load-more.
+     * A status of 0 sends no status filter. A load-more asks for the page after pageNo and only
+     * advances pageNo once that page loads, so a failed page is asked for again on the next load-more.
      */
     public void requestQuotationList(boolean isRefresh, int status) {
         Map<String, Object> params = new HashMap<>();
         // pageNo itself is only reset once a refresh succeeds
-        int page = isRefresh ? 1 : ++pageNo;
+        int page = isRefresh ? 1 : pageNo + 1;
         params.put("pageNo", page);
         params.put("pageSize", 10);
         if (status != 0) {
@@ -68,6 +68,7 @@ public class MyRFQViewModel extends ViewModel {
                                 pageNo = 1;
                                 quotationList.getValue().clear();
                             }
+                            pageNo = page;
                             quotationList.getValue().addAll(list);
                             // The same list instance is set again, so observers are notified after
                             // an in-place change.

@@ -50,8 +50,8 @@ public class SearchProductViewModel extends ViewModel {
         params.put("minOrder", searchRequest.getValue().getMinOrder());
         params.put("minPrice", searchRequest.getValue().getMinPrice());
         params.put("maxPrice", searchRequest.getValue().getMaxPrice());
-        // Advanced before the request and not undone if it fails.
-        int page = isRefresh ? 1 : ++pageNo;
+        // Advanced only once the page arrives, so a failed page is asked for again.
+        int page = isRefresh ? 1 : pageNo + 1;
         params.put("pageNo", page);
         params.put("pageSize", 10);
 
@@ -74,6 +74,7 @@ public class SearchProductViewModel extends ViewModel {
                                 pageNo = 1;
                                 productList.getValue().clear();
                             }
+                            pageNo = page;
 
                             productList.getValue().addAll(products);
                             productList.setValue(productList.getValue());
