@@ -48,8 +48,8 @@ public class SearchSellerViewModel extends ViewModel {
 
         if (!isRefresh) {
             // pageNo only advances on load-more; a refresh sends page 1 and leaves the counter
-            // alone until the response resets it, so a failed load-more still leaves pageNo one
-            // ahead and the next attempt skips a page.
+            // alone until the response resets it. A failed load-more steps pageNo back so the
+            // next attempt asks for the same page again.
             pageNo++;
         }
 
@@ -97,6 +97,9 @@ public class SearchSellerViewModel extends ViewModel {
                     @Override
                     public void onFail(Throwable e) {
                         super.onFail(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         refreshLayoutState.setValue(RefreshLayoutState.COMPLETE);
                     }
                 });
