@@ -79,8 +79,8 @@ public class SendInquiryResultViewModel extends ViewModel {
                     public void onSuccess(RecommendProductResponse response) {
                         refreshLayoutState.setValue(RefreshLayoutState.COMPLETE);
 
-                        // The response itself is not null-checked here, unlike the products list.
-                        List<Product> temp = response.getProducts();
+                        // A null response is treated like a missing product list.
+                        List<Product> temp = response != null ? response.getProducts() : null;
 
                         // A null product list leaves the list and load-more state unchanged; only
                         // COMPLETE has been posted.
@@ -105,6 +105,9 @@ public class SendInquiryResultViewModel extends ViewModel {
                     @Override
                     public void onFail(Throwable e) {
                         super.onFail(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         refreshLayoutState.setValue(RefreshLayoutState.COMPLETE);
                     }
                 });
