@@ -98,8 +98,8 @@ public class ShopCategoryViewModel extends ViewModel {
         mapParams.put("catId", shopProductRequest.getValue().getCatId());
 
         if (!isRefresh) {
-            // Load-more advances pageNo before sending; refresh sends page 1 and resets pageNo
-            // only on success.
+            // Load-more advances pageNo before sending and steps it back on failure; refresh
+            // sends page 1 and resets pageNo only on success.
             pageNo++;
         }
 
@@ -143,6 +143,9 @@ public class ShopCategoryViewModel extends ViewModel {
                     @Override
                     public void onFail(Throwable e) {
                         super.onFail(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         refreshLayoutState.setValue(RefreshLayoutState.COMPLETE);
                     }
                 });
