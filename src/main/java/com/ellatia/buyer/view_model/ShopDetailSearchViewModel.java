@@ -58,8 +58,7 @@ public class ShopDetailSearchViewModel extends ViewModel {
         mapParams.put("sortType", shopProductRequest.getValue().getSortType());
 
         if (!isRefresh) {
-            // Only load-more advances the page; a failed load-more still leaves pageNo
-            // incremented.
+            // Only load-more advances the page; a failed load-more steps pageNo back.
             pageNo++;
         }
 
@@ -103,6 +102,9 @@ public class ShopDetailSearchViewModel extends ViewModel {
                     @Override
                     public void onFail(Throwable e) {
                         super.onFail(e);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                         refreshLayoutState.setValue(RefreshLayoutState.COMPLETE);
                     }
                 });
