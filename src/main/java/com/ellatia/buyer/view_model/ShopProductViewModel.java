@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged product list for one shop, ten items per page. pageNo tracks the last page requested for
+ * Paged product list for one shop, ten items per page. pageNo tracks the last page loaded for
  * load-more.
  */
 public class ShopProductViewModel extends ViewModel {
@@ -43,10 +43,9 @@ public class ShopProductViewModel extends ViewModel {
         Map<String,Object> params=new HashMap<>();
         params.put("shopId",shopProductRequest.getValue().getShopId());
         params.put("sortType",shopProductRequest.getValue().getSortType());
-        // Refresh always asks for page 1 without touching pageNo. Load-more increments pageNo
-        // before the request, so a failed load-more still skips that page next time. Example: from
-        // page 2, a failed load-more makes the next load-more ask for page 4.
-        params.put("pageNo",isRefresh?1:++pageNo);
+        // Refresh always asks for page 1 without touching pageNo. Load-more asks for pageNo + 1 and
+        // pageNo advances only on success, so a failed load-more asks for the same page next time.
+        params.put("pageNo",isRefresh?1:pageNo+1);
         // The size 10 here must match the threshold used below to decide whether more pages exist.
         params.put("pageSize",10);
         for (Map.Entry<String, Object> entry : params.entrySet()) {
@@ -79,6 +78,8 @@ public class ShopProductViewModel extends ViewModel {
                             // asks for page 2.
                             pageNo=1;
                             productList.getValue().clear();
+                        } else {
+                            pageNo++;
                         }
                         // The same list instance is mutated and then set again, so observers
                         // receive the same reference and must not diff against a stored copy.
