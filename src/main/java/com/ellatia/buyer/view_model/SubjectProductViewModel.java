@@ -32,14 +32,14 @@ public class SubjectProductViewModel extends ViewModel {
 
 
     /**
-     * Refresh requests page 1. Load-more increments pageNo before sending, so a failed load-more
-     * still advances it.
+     * Refresh requests page 1. Load-more requests the page after pageNo, and pageNo advances only
+     * when that page arrives.
      */
     public void requestSubjectProduct(boolean isRefresh){
         Map<String,Object> params=new HashMap<>();
         params.put("recommendId",subjectId.getValue());
         params.put("cateName",cateName.getValue());
-        params.put("pageNo",isRefresh?1:++pageNo);
+        params.put("pageNo",isRefresh?1:pageNo+1);
         params.put("pageSize",10);
 
         Map<String,Object> finalParams = ParamsManager.composeParams("mtop.app.recommend.detail", params);
@@ -62,6 +62,8 @@ public class SubjectProductViewModel extends ViewModel {
                             // on page 2.
                             pageNo=1;
                             productList.getValue().clear();
+                        }else{
+                            pageNo++;
                         }
                         // Appends to the existing list instance and re-posts the same reference to
                         // notify observers.

@@ -32,14 +32,14 @@ public class SubjectSellerViewModel extends ViewModel {
 
 
     /**
-     * Same paging rule as the product list: refresh sends page 1, and load-more increments pageNo
-     * before the call even if that call fails.
+     * Same paging rule as the product list: refresh sends page 1, and load-more requests the page
+     * after pageNo, which advances only when that page arrives.
      */
     public void requestSubjectSeller(boolean isRefresh){
         Map<String,Object> params=new HashMap<>();
         params.put("recommendId",subjectId.getValue());
         params.put("cateName",cateName.getValue());
-        params.put("pageNo",isRefresh?1:++pageNo);
+        params.put("pageNo",isRefresh?1:pageNo+1);
         params.put("pageSize",10);
 
         Map<String,Object> finalParams = ParamsManager.composeParams("mtop.app.recommend.detail", params);
@@ -59,6 +59,8 @@ public class SubjectSellerViewModel extends ViewModel {
                         if(isRefresh){
                             pageNo=1;
                             sellerList.getValue().clear();
+                        }else{
+                            pageNo++;
                         }
                         // Mutates the held list and re-sets the same reference so observers fire.
                         sellerList.getValue().addAll(sellerList1);
