@@ -33,8 +33,8 @@ public class TikTokViewModel extends ViewModel {
 
     public void requestShortVideoSource(boolean isRefresh){
         Map<String,Object> params=new HashMap<>();
-        // pageNo is incremented on load-more but is never reset on refresh in this class, so after
-        // a refresh the next load-more continues from the old count.
+        // pageNo is incremented on load-more and reset to 1 once a refresh arrives, so after a
+        // refresh the next load-more requests page 2.
         params.put("pageNo",isRefresh?1:++pageNo);
         params.put("pageSize",10);
 
@@ -50,8 +50,11 @@ public class TikTokViewModel extends ViewModel {
                         refreshLayoutState.setValue(RefreshLayoutState.COMPLETE);
                         if(response==null)
                             return;
-                       // Replaces the whole list with this page instead of appending, for both
-                       // refresh and load-more. Load-more state is never changed here.
+                        if(isRefresh)
+                            pageNo=1;
+                       // Posts this page alone, for both refresh and load-more: the screen
+                       // replaces its list with a refreshed page and appends a loaded one.
+                       // Load-more state is never changed here.
                        videoList.setValue(response);
                     }
 
