@@ -187,18 +187,17 @@ public class EvalutePicture implements Parcelable, Serializable {
     }
 
     /**
-     * The Creator builds Picture instances, not EvalutePicture. Unparcelling through this field
-     * yields Picture objects.
+     * The Creator builds EvalutePicture instances through the Parcel constructor.
      */
-    public static final Creator<Picture> CREATOR = new Creator<Picture>() {
+    public static final Creator<EvalutePicture> CREATOR = new Creator<EvalutePicture>() {
         @Override
-        public Picture createFromParcel(Parcel in) {
-            return new Picture(in);
+        public EvalutePicture createFromParcel(Parcel in) {
+            return new EvalutePicture(in);
         }
 
         @Override
-        public Picture[] newArray(int size) {
-            return new Picture[size];
+        public EvalutePicture[] newArray(int size) {
+            return new EvalutePicture[size];
         }
     };
 
