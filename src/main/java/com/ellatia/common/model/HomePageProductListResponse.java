@@ -75,8 +75,8 @@ public class HomePageProductListResponse implements Serializable {
 
         /**
          * Defaults to 2 when the JSON has no "type", because Gson keeps the field initializer only
-         * if it builds the object with the no-argument path; with no such constructor here that
-         * default may not be applied.
+         * if it builds the object with the no-argument path; a private no-argument constructor is
+         * declared below for that.
          */
         @SerializedName("type")
         private int type = 2;
@@ -85,11 +85,11 @@ public class HomePageProductListResponse implements Serializable {
         @SerializedName("linkArray")
         private List<String> linkArray;
         /**
-         * Declared as Object so a View can be stored; a View is not Serializable, so serializing
-         * an entry that holds one fails.
+         * Declared as Object so a View can be stored; a View is not Serializable, so the field is
+         * transient and is not kept when an entry is serialized.
          */
         @SerializedName("adView")
-        private Object adView;
+        private transient Object adView;
 
         public String getProdUnit() {
             return prodUnit;
@@ -134,11 +134,14 @@ public class HomePageProductListResponse implements Serializable {
         }
 
         /**
-         * The only constructor, used for ad entries; name, price and the other fields stay null
+         * The constructor used for ad entries; name, price and the other fields stay null
          * until set.
          */
         public HomePageProduct(View adView) {
             this.adView = adView;
+        }
+
+        private HomePageProduct() {
         }
 
         public String getMinOrderQuantity() {
