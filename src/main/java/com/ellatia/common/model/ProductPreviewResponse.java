@@ -300,10 +300,10 @@ public class ProductPreviewResponse implements Serializable {
     }
 
     /**
-     * Serialized form of one picture. It does not implement Serializable, so Java-serializing a
-     * ProductPreviewResponse whose pics list is non-empty fails at runtime.
+     * Serialized form of one picture. It implements Serializable, so a ProductPreviewResponse
+     * whose pics list is non-empty can be Java-serialized.
      */
-    public static class PicsDTO {
+    public static class PicsDTO implements Serializable {
         @SerializedName("p")
         private String p;
         @SerializedName("w")
