@@ -62,6 +62,7 @@ public class ChooseImageAndVideoLayout extends FrameLayout {
     private ImageGridAdapter mAdapter;
 
     private RecyclerView.AdapterDataObserver mObserver;
+    private boolean mObserverRegistered;
     private ItemTouchHelper mItemTouchHelper;
 
     private OnImageClickListener mOnImageClickListener;
@@ -155,6 +156,7 @@ public class ChooseImageAndVideoLayout extends FrameLayout {
             }
         };
         mAdapter.registerAdapterDataObserver(mObserver);
+        mObserverRegistered = true;
 
         // Start in the empty state, because no pictures exist yet and the observer has not fired.
         if (mEmptyView != null) {
@@ -198,8 +200,21 @@ public class ChooseImageAndVideoLayout extends FrameLayout {
      */
     @Override
     protected void onDetachedFromWindow() {
-        mAdapter.unregisterAdapterDataObserver(mObserver);
+        if (mObserverRegistered) {
+            mAdapter.unregisterAdapterDataObserver(mObserver);
+            mObserverRegistered = false;
+        }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!mObserverRegistered) {
+            mAdapter.registerAdapterDataObserver(mObserver);
+            mObserverRegistered = true;
+            mObserver.onChanged();
+        }
     }
 
     private class ImageGridAdapter extends QuickRecyclerAdapter<Picture> implements ChooseImageAndVideoLayout.ItemTouchHelperAdapter {
