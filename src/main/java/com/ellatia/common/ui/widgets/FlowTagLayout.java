@@ -101,7 +101,7 @@ public class FlowTagLayout extends ViewGroup {
                 //换行了，计算当前行，和之前行的最大值
                 contentWidth = Math.max(contentWidth, Math.max(lineWidth, childWidth));
                 //高度叠加
-                contentHeight += childHeight;
+                contentHeight += lineHeight;
                 //重置换行
                 lineWidth = childWidth;
                 lineHeight = childHeight;
@@ -131,6 +131,7 @@ public class FlowTagLayout extends ViewGroup {
 
         int x = 0;
         int y = 0;
+        int lineHeight = 0;
 
         for (int j = 0; j < childCount; j++) {
             View childView = getChildAt(j);
@@ -141,10 +142,11 @@ public class FlowTagLayout extends ViewGroup {
 
                 MarginLayoutParams layoutParams = (MarginLayoutParams) childView.getLayoutParams();
 
-                // On a wrap, y advances by this child's own height and vertical margins, not by
-                // the tallest child of the finished row.
+                // On a wrap, y advances by the tallest child of the finished row, including
+                // vertical margins.
                 if (x + layoutParams.leftMargin + childWidth + layoutParams.rightMargin > parentWidth) {
-                    y += layoutParams.topMargin + childHeight + layoutParams.bottomMargin;
+                    y += lineHeight;
+                    lineHeight = 0;
                     x = 0;
                 }
 
@@ -156,6 +158,7 @@ public class FlowTagLayout extends ViewGroup {
 
                 childView.layout(left, top, right, bottom);
                 x += layoutParams.leftMargin + childWidth + layoutParams.rightMargin;
+                lineHeight = Math.max(lineHeight, layoutParams.topMargin + childHeight + layoutParams.bottomMargin);
             }
         }
     }
