@@ -52,6 +52,7 @@ public class IndustrialBeltBaseChooseImageAndVideoLayout extends FrameLayout {
     private int sourceType = 0;
     private RecyclerView.AdapterDataObserver mObserver;
     private ItemTouchHelper mItemTouchHelper;
+    private boolean mObserverDetached;
 
     public IndustrialBeltBaseChooseImageAndVideoLayout(Context context) {
         this(context, null);
@@ -191,9 +192,20 @@ public class IndustrialBeltBaseChooseImageAndVideoLayout extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mObserverDetached) {
+            mAdapter.registerAdapterDataObserver(mObserver);
+            mObserverDetached = false;
+            mObserver.onChanged();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // The observer is removed on detach; it is not added again on a later attach.
+        // The observer is removed on detach and added again on a later attach.
         mAdapter.unregisterAdapterDataObserver(mObserver);
+        mObserverDetached = true;
         super.onDetachedFromWindow();
     }
 
