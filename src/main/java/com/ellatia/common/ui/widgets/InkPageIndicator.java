@@ -58,7 +58,11 @@ public class InkPageIndicator extends View implements ViewPager.OnPageChangeList
     @Override
     protected void onDraw(Canvas canvas) {
         if (mViewPager != null && mViewPager.getAdapter() != null) {
-            mPageCount = mViewPager.getAdapter().getCount();
+            int count = mViewPager.getAdapter().getCount();
+            if (count != mPageCount) {
+                mPageCount = count;
+                requestLayout();
+            }
         }
         float total = mPageCount * mDotDiameter + Math.max(0, mPageCount - 1) * mGap;
         float x = (getWidth() - total) / 2 + mDotDiameter / 2;
