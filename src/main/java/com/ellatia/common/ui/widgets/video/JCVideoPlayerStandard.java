@@ -65,6 +65,9 @@ public class JCVideoPlayerStandard extends JCVideoPlayer implements TextureView.
         }
         JCMediaManager manager = JCMediaManager.instance();
         if (sCurrentPlayer == this) {
+            if (mLoading.getVisibility() == View.VISIBLE) {
+                return;
+            }
             if (mPlaying) {
                 manager.mediaPlayer.pause();
                 mPlaying = false;
