@@ -42,7 +42,10 @@ public class FilePathResolver {
             }
         } catch (Exception ignored) {
         }
-        if (name == null || name.isEmpty()) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (name == null || name.isEmpty() || ".".equals(name) || "..".equals(name)) {
             name = String.valueOf(uri.getLastPathSegment()).replace('/', '_');
         }
         File dir = new File(context.getCacheDir(), "picked");
