@@ -131,15 +131,15 @@ public class OSSHelper {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         try {
-            String ossEndpoint = MMKVManager.getString("oss_endpoint");
             // Fetching the token first stores the endpoint as a side effect.
             OSSFederationToken token  = credentialProvider.getValidFederationToken();
+            String ossEndpoint = MMKVManager.getString("oss_endpoint");
             if (token != null && StrUtils.isNotEmpty(ossEndpoint)) {
                 mOSS = new OSSClient(BaseApplication.getContext(), ossEndpoint, credentialProvider, conf);
             } else {
-                // Retries with no delay and no limit; while the token or endpoint is missing this
-                // keeps recursing until the stack overflows, and the catch below logs that error.
-                init();
+                // While the token or endpoint is missing the client stays unbuilt; the next upload
+                // calls init again.
+                Logger.t(TAG).e("init: token or endpoint missing");
             }
         } catch (Exception e) {
             Logger.t("阿木").e("e = " + e.getMessage());
@@ -161,10 +161,10 @@ public class OSSHelper {
             public List<ImageInfo> apply(Object[] objects) throws Throwable {
                 List<ImageInfo> imageInfoResult = new ArrayList<>();
                 for (Object object : objects){
-                    // Files that failed or were skipped come through as null and are left out, so
+                    // Files that failed or were skipped come through without a URL and are left out, so
                     // the result can be shorter than the input and no longer lines up with it by
                     // index.
-                    if (object != null && object instanceof ImageInfo){
+                    if (object != null && object instanceof ImageInfo && !TextUtils.isEmpty(((ImageInfo) object).getUrl())){
                         imageInfoResult.add((ImageInfo) object);
                     }
                 }
@@ -212,12 +212,11 @@ public class OSSHelper {
                 public ObservableSource<? extends ImageInfo> apply(File file) throws Throwable {
                     String path = file.getAbsolutePath();
                     if (TextUtils.isEmpty(path)) {
-                        // RxJava 3 does not accept null in just(), so this throws
-                        // NullPointerException instead of passing on a null item.
-                        return Observable.just(null);//路径无效 不往下传递 防止oss上传失败
+                        // The item is passed on without a URL, and the zip leaves it out.
+                        return Observable.just(imageInfo);//路径无效 不往下传递 防止oss上传失败
                     }
                     if (!file.exists()){
-                        return Observable.just(null);
+                        return Observable.just(imageInfo);
                     }
                     imageInfo.setThumbPath(path);
 
@@ -243,7 +242,7 @@ public class OSSHelper {
                         imageInfo.setUrl(url);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        return Observable.just(null);//上传失败 不往下传递
+                        return Observable.just(imageInfo);//上传失败 不往下传递
                     }
                     return Observable.just(imageInfo);
                 }
@@ -269,7 +268,7 @@ public class OSSHelper {
             public List<AttachFile> apply(Object[] objects) throws Throwable {
                 List<AttachFile> attachFileResult = new ArrayList<>();
                 for (Object obj : objects){
-                    if (obj != null && obj instanceof AttachFile){
+                    if (obj != null && obj instanceof AttachFile && !TextUtils.isEmpty(((AttachFile) obj).getUrl())){
                         attachFileResult.add((AttachFile) obj);
                     }
                 }
@@ -288,10 +287,10 @@ public class OSSHelper {
                 public ObservableSource<? extends AttachFile> apply(File file) throws Throwable {
                     String path = file.getAbsolutePath();
                     if (TextUtils.isEmpty(path)) {
-                        return Observable.just(null);//文件无效 不往下传递 防止oss上传失败
+                        return Observable.just(attachFile);//文件无效 不往下传递 防止oss上传失败
                     }
                     if (!file.exists()){
-                        return Observable.just(null);
+                        return Observable.just(attachFile);
                     }
                     attachFile.setFilePath(path);
                     attachFile.setFileName(FileUtils.getFileName(file));
@@ -314,7 +313,7 @@ public class OSSHelper {
                         attachFile.setUrl(url);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        return Observable.just(null);//上传失败 不往下传递
+                        return Observable.just(attachFile);//上传失败 不往下传递
                     }
                     return Observable.just(attachFile);
                 }
@@ -335,9 +334,9 @@ public class OSSHelper {
             @Override
             public String apply(String s) throws Throwable {
                 String fileName = signFilePath(filePath, type.getPath());
-                // Unlike the other upload paths, this uploads to the type's bucket but builds the
-                // URL with the saved bucket, so the two can differ.
-                PutObjectRequest mPutObjectRequest = new PutObjectRequest(type.getBucket(), fileName, filePath);
+                // 优先使用服务端下发的 bucket
+                String mBucket = MMKVManager.getString("oss_bucket" ,type.getBucket());
+                PutObjectRequest mPutObjectRequest = new PutObjectRequest(mBucket, fileName, filePath);
                 Logger.d("开始上传文件，文件路径：" + filePath + "  bucket:" + type.getBucket() + "  type:" + type.getPath() + "  保存文件路径：" + fileName);
                 Logger.e("上传文件大小：" + new File(filePath).length());
                 try {
@@ -346,7 +345,7 @@ public class OSSHelper {
                     }
                     if (isInit()){
                         PutObjectResult result = mOSS.asyncPutObject(mPutObjectRequest, null).getResult();
-                        String url = mOSS.presignPublicObjectURL(MMKVManager.getString("oss_bucket", type.getBucket()), mPutObjectRequest.getObjectKey());
+                        String url = mOSS.presignPublicObjectURL(mBucket, mPutObjectRequest.getObjectKey());
                         Logger.d("文件上传成功：" + url + "  " + result.getETag() + "  code:" + result.getStatusCode());
                         return url;
                     }else {
