@@ -195,7 +195,7 @@ public class RIMManager {
                 }
                 // The current user's own profile is set, and put into the cache, straight from the
                 // token response, so it needs no separate lookup.
-                UserInfo userInfo = new UserInfo(userId, userName, Uri.parse(tokenInfo.getPic()));
+                UserInfo userInfo = new UserInfo(userId, userName, Uri.parse(StrUtils.noNullString(tokenInfo.getPic())));
                 ConfigCenter.getUserInfoConfig().setCurrentUserInfo(userInfo);
             }
 
@@ -283,7 +283,7 @@ public class RIMManager {
                 }
             };
         }
-        RongCoreClient.getInstance().sendMessage(message, "", "", sendCallBack);
+        RongCoreClient.getInstance().sendMessage(message, pushContent, pushData, sendCallBack);
     }
 
     /**
@@ -437,7 +437,7 @@ public class RIMManager {
                             Logger.t("SampleShop").d(String.format("refreshUserInfo ==> userId = %s，userName = %s，userAvatar = %s",
                                             (imUserInfo.getImAcc() == null ? finalUserId : imUserInfo.getImAcc()), imUserInfo.getName(), imUserInfo.getIcon()));
                             String userName = imUserInfo.getName();
-                            String userAvatar = imUserInfo.getIcon();
+                            String userAvatar = StrUtils.noNullString(imUserInfo.getIcon());
                             // 处理userName
                             if (StrUtils.isNotEmpty(userName) && userName.length() > 10) {
                                 userName = userName.substring(0, 10) + "...";
