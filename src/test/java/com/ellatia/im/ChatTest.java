@@ -34,6 +34,7 @@ import com.ellatia.im.model.Product;
 import com.ellatia.im.ui.activity.MessageActivity;
 import com.ellatia.im.ui.activity.ReportActivity;
 import com.ellatia.im.ui.fragment.MessageListFragment;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,6 +110,13 @@ public class ChatTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(opened.getComponent().getClassName().endsWith("ProductDetailActivity"));
         assertEquals("p2", opened.getExtras().get("productId"));
+
+        // The seller's card of a product without a picture, as the app sends one, shows whole.
+        ChatTestSupport.sellerSends("IM:ProductMsg", JsonParser.parseString(
+                "{\"product\":{\"productId\":\"p3\",\"name\":\"Desk Lamp\",\"price\":\"US$9.90\",\"minOrder\":\"20\"}}").getAsJsonObject());
+        waitFor(() -> text("Desk Lamp") != null);
+        assertNotNull(text("US$9.90"));
+        assertNotNull(text(chat.getString(R.string.rc_min_order) + "：20"));
     }
 
     @Test

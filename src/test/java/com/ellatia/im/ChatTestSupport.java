@@ -57,6 +57,13 @@ public final class ChatTestSupport extends SharedTestSteps {
 
     /** The seller, on another device, sends a text to the buyer through the chat cloud's im/send. */
     public static void sellerSends(String text) {
+        JsonObject content = new JsonObject();
+        content.addProperty("content", text);
+        sellerSends("RC:TxtMsg", content);
+    }
+
+    /** The seller, on another device, sends a message of that object name and content to the buyer. */
+    public static void sellerSends(String objectName, JsonObject content) {
         try {
             OkHttpClient http = new OkHttpClient();
             String base = StubServer.shared().getBaseUrl();
@@ -69,9 +76,7 @@ public final class ChatTestSupport extends SharedTestSteps {
             body.addProperty("token", token);
             body.addProperty("conversationType", 1);
             body.addProperty("targetId", BUYER_ID);
-            body.addProperty("objectName", "RC:TxtMsg");
-            JsonObject content = new JsonObject();
-            content.addProperty("content", text);
+            body.addProperty("objectName", objectName);
             body.add("content", content);
             json(http, new Request.Builder().url(base + "im/send")
                     .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build());

@@ -32,8 +32,7 @@ public class ProductMessage extends MessageContent {
 
     /**
      * Decodes the UTF-8 JSON produced by encode(). A null array leaves product null, and any
-     * missing product field throws JSONException, which is logged and leaves product only partly
-     * filled.
+     * missing product field is left null, as it was on the sending side.
      */
     public ProductMessage(byte[] data) {
         if (data == null) return;
@@ -52,12 +51,12 @@ public class ProductMessage extends MessageContent {
             if (jsonObject.has("product")) {
                 JSONObject product = jsonObject.getJSONObject("product");
                 this.product = new Product();
-                this.product.setProductId(product.getString("productId"));
-                this.product.setName(product.getString("name"));
-                this.product.setPic(product.getString("pic"));
-                this.product.setPrice(product.getString("price"));
-                this.product.setMinOrder(product.getString("minOrder"));
-                this.product.setLink(product.getString("link"));
+                this.product.setProductId(product.optString("productId", null));
+                this.product.setName(product.optString("name", null));
+                this.product.setPic(product.optString("pic", null));
+                this.product.setPrice(product.optString("price", null));
+                this.product.setMinOrder(product.optString("minOrder", null));
+                this.product.setLink(product.optString("link", null));
             }
         } catch (JSONException e) {
             Log.e(TAG, "JSONException: " + e.getMessage());
