@@ -3,6 +3,7 @@ package com.ellatia.im.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.ellatia.base.feature.glide.ImageHelper;
 import com.ellatia.base.ui.adapter.BaseViewHolder;
@@ -31,10 +32,12 @@ public class SendProductAdapter extends QuickRecyclerAdapter<Product> {
         if (item != null) {
             holder.setText(R.id.product_name, StrUtils.noNullString(item.getName()))
                     .setText(R.id.product_price, StrUtils.noNullString(item.getPrice()));
-            // The image is loaded only when a picture URL exists; otherwise the view keeps
-            // whatever it showed before.
+            // The image is loaded only when a picture URL exists; otherwise the view's earlier
+            // load is cleared, which puts back the placeholder.
             if (StrUtils.isNotEmpty(item.getPicUrl()))
                 ImageHelper.loadImage(mContext, item.getPicUrl(), (ImageView) holder.getView(R.id.product_pic));
+            else
+                Glide.with(mContext).clear((ImageView) holder.getView(R.id.product_pic));
 
             // Clicks within one second after the first are dropped to avoid sending twice. A new
             // subscription is added each time the row is bound.
