@@ -13,6 +13,7 @@ import static com.ellatia.im.ChatTestSupport.startNext;
 import static com.ellatia.im.ChatTestSupport.text;
 import static com.ellatia.im.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import com.ellatia.im.model.Product;
 import com.ellatia.im.ui.activity.MessageActivity;
 import com.ellatia.im.ui.activity.ReportActivity;
 import com.ellatia.im.ui.fragment.MessageListFragment;
+import com.ellatia.im.ui.fragment.ProductMessageDialogFragment;
 import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
@@ -138,6 +140,9 @@ public class ChatTest {
         waitFor(() -> find(chat.getWindow().getDecorView(), v -> v.getId() == R.id.product_min_order) != null);
         assertNotNull(find(chat.getWindow().getDecorView(),
                 v -> v.getId() == R.id.product_name && "Wireless Headphones".contentEquals(((TextView) v).getText())));
+        // The closed dialog's pages leave the chat screen with it.
+        assertFalse(((FragmentActivity) chat).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ProductMessageDialogFragment));
     }
 
     /** The text colour reads on the background: contrast of at least 4.5 to 1. */

@@ -86,9 +86,9 @@ public class SendProductBottomDialog extends BaseBottomDialog {
         mTitles[1] = getString(R.string.rc_my_favorites);
         mTitles[2] = getString(R.string.rc_all_products);
 
-        // The adapter is tied to the host activity, not to this dialog, so the page fragments are
-        // kept in the activity's fragment manager.
-        mViewPager2.setAdapter(new MyPagerAdapter(requireActivity(), mAccId));
+        // The adapter is tied to this dialog, so the page fragments are kept in its child
+        // fragment manager.
+        mViewPager2.setAdapter(new MyPagerAdapter(this, mAccId));
 
         // attach() builds one tab per page and keeps the tab and page selection in step.
         new TabLayoutMediator(mTabLayout, mViewPager2,
@@ -113,6 +113,11 @@ public class SendProductBottomDialog extends BaseBottomDialog {
 
         public MyPagerAdapter(@NonNull FragmentActivity fragmentActivity, String accid) {
             super(fragmentActivity);
+            accId = accid;
+        }
+
+        public MyPagerAdapter(@NonNull Fragment fragment, String accid) {
+            super(fragment);
             accId = accid;
         }
 

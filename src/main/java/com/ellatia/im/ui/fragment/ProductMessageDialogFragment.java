@@ -86,9 +86,8 @@ public class ProductMessageDialogFragment extends BaseFragment<RcFragmentSendPro
     }
 
     private void observeViewModel() {
-        // Observed with the activity as owner, so updates keep arriving while the activity lives,
-        // even after this fragment's view is gone.
-        mViewModel.productList.observe(mActivity, products -> {
+        // Observed with this fragment's view as owner, so the observers go with the view.
+        mViewModel.productList.observe(getViewLifecycleOwner(), products -> {
             // An empty or null list shows the empty page, but replaceAll still receives it so
             // stale rows are cleared.
             if (products == null || products.size() == 0) {
@@ -98,7 +97,7 @@ public class ProductMessageDialogFragment extends BaseFragment<RcFragmentSendPro
             }
             mAdapter.replaceAll(products);
         });
-        mViewModel.refreshLayoutState.observe(mActivity, state -> {
+        mViewModel.refreshLayoutState.observe(getViewLifecycleOwner(), state -> {
             // COMPLETE ends both refresh and load-more, since the same request serves either
             // gesture.
             if (state.equals(RefreshLayoutState.COMPLETE)) {
