@@ -115,7 +115,7 @@ public class MessageFragment extends ChatFragment {
 
         // im_send_product
         LiveDataBus.get().with("im_send_product", com.ellatia.common.entity.response.Product.class)
-                .observe(this, new Observer<com.ellatia.common.entity.response.Product>() {
+                .observe(getViewLifecycleOwner(), new Observer<com.ellatia.common.entity.response.Product>() {
                     @Override
                     public void onChanged(com.ellatia.common.entity.response.Product data) {
                         // Converts the shared response Product into the IM Product model used by
