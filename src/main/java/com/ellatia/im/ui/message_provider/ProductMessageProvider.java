@@ -39,9 +39,13 @@ public class ProductMessageProvider extends BaseMessageItemProvider<ProductMessa
 
     @Override
     protected void bindMessageContentViewHolder(BaseViewHolder holder, BaseViewHolder parentHolder, ProductMessage content, UiMessage message, int position, List<UiMessage> messageList, IViewProviderListener<UiMessage> listener) {
-        // Assumes the message always carries a product; a null product would fail here, unlike
-        // onItemClick which checks it.
+        // A message may lack a product, as onItemClick also allows for; its text fields are
+        // cleared instead.
         Product product = content.getProduct();
+        if (product == null) {
+            holder.setText(R.id.product_name, "").setText(R.id.product_price, "").setText(R.id.product_min_order, "");
+            return;
+        }
         holder.setText(R.id.product_name, product.getName())
                 .setText(R.id.product_price, product.getPrice())
                 .setText(R.id.product_min_order, String.format("%s：%s", BaseApplication.getContext().getString(R.string.rc_min_order), product.getMinOrder()));
@@ -70,7 +74,8 @@ public class ProductMessageProvider extends BaseMessageItemProvider<ProductMessa
 
     @Override
     public Spannable getSummarySpannable(Context context, ProductMessage content) {
-        // Summary shown in the conversation list: a product label, a space, then the product name.
-        return new SpannableString(context.getString(R.string.rc_product2) + " " + content.getProduct().getName());
+        // Summary shown in the conversation list: a product label, a space, then the product name,
+        // if the message has a product.
+        return new SpannableString(context.getString(R.string.rc_product2) + " " + (content.getProduct() == null ? "" : content.getProduct().getName()));
     }
 }
