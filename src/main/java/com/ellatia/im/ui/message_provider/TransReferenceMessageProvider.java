@@ -105,6 +105,7 @@ public class TransReferenceMessageProvider extends BaseMessageItemProvider<Refer
         } else if (referenceContent instanceof ReferenceMessage) {
             setReferenceType((TextView) holder.getView(R.id.rc_msg_tv_reference_content), content, message);
             holder.setVisible(R.id.rc_msg_tv_reference_content, true);
+            holder.setVisible(R.id.rc_msg_iv_reference, false);
         } else if (referenceContent instanceof ImageMessage) {
             setImageType(holder, content, message);
         } else if (referenceContent instanceof FileMessage) {
@@ -248,9 +249,10 @@ public class TransReferenceMessageProvider extends BaseMessageItemProvider<Refer
                 .apply(requestOptions)
                 .into(imageView);
 
-        // Duration is written into the reply text view, which setReplyContent then overwrites with
-        // the reply text.
-        holder.setText(R.id.rc_msg_tv_replay_content, RongDateUtil.getSightDuration(mReferenceMsg.getDuration()));
+        // Duration is written into the quoted header text view, shown beside the thumbnail.
+        holder.setVisible(R.id.rc_msg_iv_reference, true);
+        holder.setVisible(R.id.rc_msg_tv_reference_content, true);
+        holder.setText(R.id.rc_msg_tv_reference_content, RongDateUtil.getSightDuration(mReferenceMsg.getDuration()));
     }
 
     /**
