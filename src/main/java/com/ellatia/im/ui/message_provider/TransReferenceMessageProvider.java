@@ -62,9 +62,8 @@ public class TransReferenceMessageProvider extends BaseMessageItemProvider<Refer
         int textColor;  // 回复消息内容颜色
         if (message.getMessage().getMessageDirection().equals(Message.MessageDirection.SEND)) {
             textColor = mChatConfig.getRightMessageContentColor();
-            // A configured colour of zero or below counts as unset and falls back to the theme
-            // colour; colours with the alpha high bit set are negative ints and also fall back.
-            if (textColor <= 0) {
+            // A configured colour of zero counts as unset and falls back to the theme colour.
+            if (textColor == 0) {
                 textColor = ContextCompat.getColor(holder.getContext(), com.ellatia.common.R.color.color_FFFFFF);
             }
             // The quoted header uses a muted colour distinct from the reply text, per message
@@ -73,7 +72,7 @@ public class TransReferenceMessageProvider extends BaseMessageItemProvider<Refer
             holder.setBackgroundRes(R.id.ll_reference, R.drawable.rc_bg_reference_header_right);
         } else {
             textColor = mChatConfig.getLeftMessageContentColor();
-            if (textColor <= 0) {
+            if (textColor == 0) {
                 textColor = ContextCompat.getColor(holder.getContext(), com.ellatia.common.R.color.color_000000);
             }
             holder.setTextColor(R.id.rc_msg_tv_reference_content, ContextCompat.getColor(holder.getContext(), com.ellatia.common.R.color.color_999999));

@@ -61,14 +61,14 @@ public class TransTextMessageProvider extends BaseMessageItemProvider<TextMessag
         int color;
         if (isMessageSend) {
             color = mChatConfig.getRightMessageContentColor();
-            // A configured color of zero or below is treated as unset, and the default resource
+            // A configured color of zero is treated as unset, and the default resource
             // color is used instead.
-            if (color <= 0) {
+            if (color == 0) {
                 color = ContextCompat.getColor(holder.getContext(), com.ellatia.common.R.color.color_FFFFFF);
             }
         } else {
             color = mChatConfig.getLeftMessageContentColor();
-            if (color <= 0) {
+            if (color == 0) {
                 color = ContextCompat.getColor(holder.getContext(), com.ellatia.common.R.color.color_0E1012);
             }
         }
