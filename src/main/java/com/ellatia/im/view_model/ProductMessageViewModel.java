@@ -48,9 +48,10 @@ public class ProductMessageViewModel extends ViewModel {
             params.put("roleType", AccountType.PURCHASING.getCode());
         }
         params.put("type", type);
-        // A load-more increments pageNo before the request is sent. A refresh sends page 1 without
-        // touching pageNo until the response succeeds.
-        params.put("pageNo", isRefresh ? 1 : ++pageNo);
+        // A load-more asks for the page after pageNo, and a refresh sends page 1. pageNo is not
+        // touched until the response succeeds.
+        final int requestPageNo = isRefresh ? 1 : pageNo + 1;
+        params.put("pageNo", requestPageNo);
         params.put("pageSize", pageSize);
         Map<String, Object> paramsObject = ParamsManager.composeParams("mtop.im.app.sendProd.list", params);
         HttpClientManager.getInstance().getApiService(ApiService.class)
@@ -67,6 +68,7 @@ public class ProductMessageViewModel extends ViewModel {
                         if (pageData != null) {
                             if (pageData.getList() != null) {
                                 List<Product> list = pageData.getList();
+                                pageNo = requestPageNo;
                                 // 刷新时重置页码并清空旧数据
                                 if (isRefresh) {
                                     pageNo = 1;
