@@ -261,8 +261,8 @@ public class AcceptOpportunityActivity extends BaseActivity<AcceptOpportunityPre
         }
 
         // Attachments uploaded while the activity was being recreated are read back from MMKV
-        // under "PICTURE_KEY" and appended after the saved ones. The key reset below is written in
-        // lower case, so it goes to a different entry than the one read here.
+        // under "PICTURE_KEY" and appended after the saved ones. The same entry is reset below
+        // once it has been read.
         String json = MMKVManager.getString("PICTURE_KEY");
         // Any upload progress dialog still showing from before recreation is closed here, whether
         // or not pending attachments were found.
@@ -277,7 +277,7 @@ public class AcceptOpportunityActivity extends BaseActivity<AcceptOpportunityPre
                     data.addAll(newdata);
                 }
             }
-            MMKVManager.putString("picture_key", "");
+            MMKVManager.putString("PICTURE_KEY", "");
         }
 
         showAttachFile(data);
