@@ -354,8 +354,7 @@ public class EnAddProductActivity extends BaseActivity<EnAddProductPresenter> im
             @Override
             public void onPhotoPreviewClick(int position, List<Picture> imageUrls) {
                 // A preview of the video item opens the player with the last video URL found;
-                // other previews show only the images, with position still counted over the full
-                // list.
+                // other previews show only the images, with position mapped to the image list.
                 if (imageUrls.get(position).isVideo()) {
                     String videoUrl = "";
                     for (Picture picture : imageUrls) {
@@ -369,11 +368,14 @@ public class EnAddProductActivity extends BaseActivity<EnAddProductPresenter> im
                             .open(mActivity);
                 } else {
                     List<String> pictures = new ArrayList<>();
-                    for (Picture picture : imageUrls) {
-                        if (!picture.isVideo())
-                            pictures.add(picture.getP());
+                    int previewIndex = position;
+                    for (int i = 0; i < imageUrls.size(); i++) {
+                        if (!imageUrls.get(i).isVideo())
+                            pictures.add(imageUrls.get(i).getP());
+                        else if (i < position)
+                            previewIndex--;
                     }
-                    RouterManager.openImagePreview(mActivity, pictures, position);
+                    RouterManager.openImagePreview(mActivity, pictures, previewIndex);
                 }
             }
         });
@@ -521,7 +523,7 @@ public class EnAddProductActivity extends BaseActivity<EnAddProductPresenter> im
      */
     public void showShopIntroductionFragment(String title) {
         // With an empty field the dialog opens empty; otherwise the current text fills the slot
-        // for the app language and the stored titles fill the other two.
+        // for the app language, if supported, and the stored titles fill the rest.
         if (TextUtils.isEmpty(title)) {
             productTitleFragment = ProductTitleFragment.newInstance();
         } else {
@@ -531,6 +533,8 @@ public class EnAddProductActivity extends BaseActivity<EnAddProductPresenter> im
                 productTitleFragment = ProductTitleFragment.newInstance(mRequest.getName(), title, mRequest.getNameRu());
             } else if (LanguagesManager.equalsLanguage(locale, new Locale("ru"))) {
                 productTitleFragment = ProductTitleFragment.newInstance(mRequest.getName(), mRequest.getNameEn(), title);
+            } else {
+                productTitleFragment = ProductTitleFragment.newInstance(mRequest.getName(), mRequest.getNameEn(), mRequest.getNameRu());
             }
         }
         productTitleFragment.setmOnBackString(new ProductTitleFragment.OnBackString() {
@@ -1174,18 +1178,18 @@ public class EnAddProductActivity extends BaseActivity<EnAddProductPresenter> im
         mRequest.setOnshelve(publicProduct);
         mRequest.setModel(etProductAddModel.getText().toString().trim());
         if (mChooseImageLayout.getPicturesCount() > 0) {
+            List<Picture> pics = new ArrayList<>(mChooseImageLayout.getPictures());
             // A video, when present, is held at index 0 of the picture list; it is removed here so
             // that pic carries only images while the video URL stays in the request's video field.
-            if (mChooseImageLayout.getPictures().get(0).isVideo()) {//第一位是视频则删除
-                // This removes from the list returned by the layout, so the layout's own contents
-                // change as well.
-                mChooseImageLayout.getPictures().remove(0);
+            if (pics.get(0).isVideo()) {//第一位是视频则删除
+                // This removes from a copy of the layout's list, so the layout keeps its contents.
+                pics.remove(0);
             } else {
                 // With no leading video the request's video field is cleared, so a video removed
                 // in the UI is not sent again.
                 mRequest.setVideo("");
             }
-            mRequest.setPic(mChooseImageLayout.getPictures());
+            mRequest.setPic(pics);
         } else {
             mRequest.setVideo("");
             mRequest.setPic(null);
