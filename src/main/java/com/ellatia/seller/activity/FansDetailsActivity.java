@@ -126,7 +126,7 @@ public class FansDetailsActivity extends BaseActivity<SellerActivityVisitorDetai
                                         businesslist.get(0).equals("7") ||
                                         businesslist.get(0).equals("8"));
                                 if (contains) {
-                                    mAdapter2.addAll(businesslist);
+                                    mAdapter2.replaceAll(businesslist);
                                     mBinding.llBusinessType.setVisibility(View.VISIBLE);
                                 } else {
                                     mBinding.llBusinessType.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class FansDetailsActivity extends BaseActivity<SellerActivityVisitorDetai
                             } else {
                                 // With two or more entries, none is checked against the known
                                 // codes. An unknown code becomes a tag with empty text.
-                                mAdapter2.addAll(businesslist);
+                                mAdapter2.replaceAll(businesslist);
                                 mBinding.llBusinessType.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -157,7 +157,7 @@ public class FansDetailsActivity extends BaseActivity<SellerActivityVisitorDetai
                             cateNames2.add(string);
                         }
                         if (cateNames2.size() > 0) {
-                            mAdapter1.addAll(cateNames2);
+                            mAdapter1.replaceAll(cateNames2);
                             mBinding.llSourcingCategory.setVisibility(View.VISIBLE);
                         } else {
                             mBinding.llSourcingCategory.setVisibility(View.GONE);

@@ -61,8 +61,8 @@ public class VisitorDetailsActivity extends BaseActivity<SellerActivityVisitorDe
             }
         };
 
-        // Every emission adds to mAdapter1 and mAdapter2 with addAll. If the data is sent again,
-        // those tags are doubled, while mAdapter uses replaceAll and is not.
+        // Each emission's tags replace those shown before (replaceAll), so data sent again is not
+        // doubled.
         mViewModel.visitorInfoMutableLiveData.observe(this, visitorInfo -> {
             if (visitorInfo == null) return;
             ((SellerActivityVisitorDetailsBinding) mBinding).vvVisitorInfo.setType(1);
@@ -93,13 +93,13 @@ public class VisitorDetailsActivity extends BaseActivity<SellerActivityVisitorDe
                         if (res.size() == 1) {
                             String type = res.get(0);
                             if (type.equals("1") || type.equals("2") || type.equals("3") || type.equals("4") || type.equals("5") || type.equals("6") || type.equals("7") || type.equals("8")) {
-                                mAdapter2.addAll(res);
+                                mAdapter2.replaceAll(res);
                                 ((SellerActivityVisitorDetailsBinding) mBinding).llBusinessType.setVisibility(View.VISIBLE);
                             } else {
                                 ((SellerActivityVisitorDetailsBinding) mBinding).llBusinessType.setVisibility(View.GONE);
                             }
                         } else {
-                            mAdapter2.addAll(res);
+                            mAdapter2.replaceAll(res);
                             ((SellerActivityVisitorDetailsBinding) mBinding).llBusinessType.setVisibility(View.VISIBLE);
                         }
 
@@ -125,7 +125,7 @@ public class VisitorDetailsActivity extends BaseActivity<SellerActivityVisitorDe
                         res.add(s);
                     }
                     if (res.size() > 0) {
-                        mAdapter1.addAll(res);
+                        mAdapter1.replaceAll(res);
                         ((SellerActivityVisitorDetailsBinding) mBinding).llSourcingCategory.setVisibility(View.VISIBLE);
                     } else {
                         ((SellerActivityVisitorDetailsBinding) mBinding).llSourcingCategory.setVisibility(View.GONE);
