@@ -17,8 +17,10 @@ import com.ellatia.seller.activity.ShopInformationActivity;
 import com.ellatia.seller.adapter.BaseViewAdapter;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** The qualification of the shop's categories: business license and a named certificate, uploaded to OSS, saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class QualificationTest {
 
     @BeforeClass
@@ -68,5 +71,23 @@ public class QualificationTest {
         assertEquals("Chargers CCC", ((SubjectQualificationResponse) ((BaseViewAdapter<?, ?>) shown.getAdapter()).getDataList().get(0)).getName());
         assertEquals(View.VISIBLE, shown.getChildAt(0).findViewById(R.id.iv_delete_picture).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_delete_picture).getVisibility());
+    }
+
+    /** Runs after the upload (the backend is shared): a name typed in the new empty row and erased again, the save keeps the certificate. */
+    @Test
+    public void wipingTheNewRowKeepsTheCertificate() {
+        SellerTests.loginSeller();
+        IndustrialSubjectQualificationActivity screen = SellerTests.open(IndustrialSubjectQualificationActivity.class, null);
+        RecyclerView rows = rows(screen, 2);
+        SellerTests.layOut(rows);
+        EditText name = rows.getChildAt(1).findViewById(R.id.et_name);
+        name.requestFocus();
+        name.setText("C");
+        name.setText("");
+        screen.findViewById(R.id.tv_confirm).performClick();
+        waitFor("the save", screen::isFinishing);
+
+        RecyclerView shown = rows(SellerTests.open(IndustrialSubjectQualificationActivity.class, null), 2);
+        assertEquals("Chargers CCC", ((SubjectQualificationResponse) ((BaseViewAdapter<?, ?>) shown.getAdapter()).getDataList().get(0)).getName());
     }
 }

@@ -190,11 +190,14 @@ public class IndustrialSubjectQualificationActivity extends BaseActivity<Industr
         mSubjectQualificationAdapter.setmTextListener(new TextListener() {
             @Override
             public void onTextChanged(int position, String text) {
-                // Clearing the name of a row that also has no image removes the row, except when
-                // it is the only row left. The removal shifts later positions, so index is reset.
+                // Clearing the name of a row that also has no image removes the row, except the
+                // last one, the placeholder, which is only emptied. The removal shifts later
+                // positions, so index is reset.
                 if (TextUtils.isEmpty(text)) {
                     if (TextUtils.isEmpty(list.get(position).getUrl())) {
-                        if (list.size() == 1) {
+                        if (list.size() == 1 || position == list.size() - 1) {
+                            list.get(position).setName(text);
+                            index = -1;
                             return;
                         }
                         list.remove(position);
@@ -645,6 +648,7 @@ public class IndustrialSubjectQualificationActivity extends BaseActivity<Industr
             tvDelete.setOnClickListener(v -> {
                 // The delete button never removes the last remaining row.
                 if (list.size() > 1) {
+                    etName.clearFocus();
                     etName.setText("");
                     list.remove(position);
                     mSubjectQualificationAdapter.setDataList(list);
