@@ -328,6 +328,9 @@ public class InquiryDetailsActivity extends BaseActivity<InquiryDetailsPresenter
             public void accept(Unit unit) throws Throwable {
                 // Reads response, which is set only by showInquiryDesc, so this needs the details
                 // to have loaded.
+                if (response == null) {
+                    return;
+                }
                 Router.create("adnur://seller://visitorInfo?id=" + response.getInquiryNo() + "&key_show_bottom=true&key_source=3").open(mActivity);
             }
 
@@ -335,6 +338,9 @@ public class InquiryDetailsActivity extends BaseActivity<InquiryDetailsPresenter
         RxView.clicks(tvName).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Throwable {
+                if (response == null) {
+                    return;
+                }
                 Router.create("adnur://seller://visitorInfo?id=" + response.getInquiryNo() + "&key_show_bottom=true&key_source=3").open(mActivity);
             }
 
@@ -342,6 +348,9 @@ public class InquiryDetailsActivity extends BaseActivity<InquiryDetailsPresenter
         RxView.clicks(clProduct).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Throwable {
+                if (response == null) {
+                    return;
+                }
                 ForeignTradeProductPreviewActivity.start(mActivity, response.getProdId(), "");
             }
 
