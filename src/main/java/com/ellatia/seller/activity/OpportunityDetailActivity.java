@@ -186,15 +186,14 @@ public class OpportunityDetailActivity extends BaseActivity<OpportunityDetailPre
 
                 }
 
-                // Any failure to extract or decode the file name is rethrown unchecked, so it ends
-                // rendering of this row.
+                // A file name that cannot be decoded is shown undecoded.
                 if (!TextUtils.isEmpty(item)) {
                     String picName = null;
                     try {
-                        picName = URLDecoder.decode(FileUtils.urlToPictureName(item), "UTF-8");
-                        tvName.setText(picName);
+                        picName = FileUtils.urlToPictureName(item);
+                        tvName.setText(URLDecoder.decode(picName, "UTF-8"));
                     } catch (Exception e) {
-                        throw new RuntimeException(e);
+                        tvName.setText(picName);
                     }
                 }
 
@@ -258,10 +257,10 @@ public class OpportunityDetailActivity extends BaseActivity<OpportunityDetailPre
                 if (!TextUtils.isEmpty(item)) {
                     String picName = null;
                     try {
-                        picName = URLDecoder.decode(FileUtils.urlToPictureName(item), "UTF-8");
-                        tvName.setText(picName);
+                        picName = FileUtils.urlToPictureName(item);
+                        tvName.setText(URLDecoder.decode(picName, "UTF-8"));
                     } catch (Exception e) {
-                        throw new RuntimeException(e);
+                        tvName.setText(picName);
                     }
                 }
 
@@ -358,6 +357,9 @@ public class OpportunityDetailActivity extends BaseActivity<OpportunityDetailPre
             @Override
             public void onClick(View view) {
                 //判断之前回复过没玩
+                if (mDetail == null) {
+                    return;
+                }
                 if (mIsAccepted) {
                     // The buyer id and the literal "1" are passed to the IM layer as they are.
                     RIMManager.get().gotoChat(mActivity, mDetail.getBuyerId(), "1");
