@@ -202,12 +202,13 @@ public class SearchCategoryActivity extends BaseActivity<EnSearchCategoryPresent
 
     @Override
     public void setHasMoreItems(boolean hasMoreItems) {
-        refreshLayout.setNoMoreData(hasMoreItems);
+        refreshLayout.setNoMoreData(!hasMoreItems);
     }
 
     @Override
     public void refreshComplete() {
         refreshLayout.setEnableRefresh(false);
+        refreshLayout.finishLoadMore();
     }
 
     @Override
