@@ -68,8 +68,8 @@ public class ShopInformationActivity extends BaseActivity<SellerActivityShopInfo
         // Show a "please fill in" hint on every section that is not yet complete
         model.getShopData().observe(this, data -> {
 
-            // Hints are only ever set, never cleared, so a section completed while this screen
-            // stays alive keeps its "please fill in" hint until the activity is recreated.
+            // Hints are set for incomplete sections and cleared for completed ones, so a section
+            // completed while this screen stays alive loses its "please fill in" hint on refresh.
             if (data != null && data.getShopInfoFinishTag() != null) {
 
                 // The S, M, C and Q flags map in order to store information, store data message,
@@ -77,15 +77,23 @@ public class ShopInformationActivity extends BaseActivity<SellerActivityShopInfo
                 // above.
                 if (!data.getShopInfoFinishTag().getS()){
                     mBinding.tvSellerStoreInformation.setHint(mActivity.getResources().getString(R.string.seller_please_fill_in));
+                } else {
+                    mBinding.tvSellerStoreInformation.setHint(null);
                 }
                 if (!data.getShopInfoFinishTag().getM()){
                     mBinding.tvStoredataMessage.setHint(mActivity.getResources().getString(R.string.seller_please_fill_in));
+                } else {
+                    mBinding.tvStoredataMessage.setHint(null);
                 }
                 if (!data.getShopInfoFinishTag().getC()){
                     mBinding.tvContactInformation.setHint(mActivity.getResources().getString(R.string.seller_please_fill_in));
+                } else {
+                    mBinding.tvContactInformation.setHint(null);
                 }
                 if (!data.getShopInfoFinishTag().getQ()){
                     mBinding.tvQualificationCertificate.setHint(mActivity.getResources().getString(R.string.seller_please_fill_in));
+                } else {
+                    mBinding.tvQualificationCertificate.setHint(null);
                 }
 
             }
