@@ -311,7 +311,7 @@ public class StoreDataActivity extends BaseActivity<StoreDataPresenter> implemen
                     uploadVideoSuccess(picture);
                 }
             }
-            MMKVManager.putString("picture_key", "");
+            MMKVManager.putString("PICTURE_KEY", "");
         }
 
     }
@@ -404,7 +404,7 @@ public class StoreDataActivity extends BaseActivity<StoreDataPresenter> implemen
             // Once a video is shown, tapping the add slot plays it full screen instead of opening
             // the picker.
             if (isVideo && !TextUtils.isEmpty(mRequset.getShopVideo())) {
-                Router.create("adnur://BuyerFullscreenPlayerActivity?videoUrl=" + mRequset.getShopLAPic().getVideo() + "&firstFrame=").open(mActivity);
+                Router.create("adnur://BuyerFullscreenPlayerActivity?videoUrl=" + mRequset.getShopVideo() + "&firstFrame=").open(mActivity);
             } else {
                 PhotoPicker.newInstance().setOnPhotoPickerListener(new OnPhotoPickerListener() {
                     @Override
