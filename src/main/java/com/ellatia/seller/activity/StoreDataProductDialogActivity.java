@@ -120,6 +120,7 @@ public class StoreDataProductDialogActivity extends BaseActivity implements View
             // Only the product draft is stored here. doAction reads it back and shows the labels
             // again the next time this screen opens.
             MMKVManager.putString(KEY_PRODUCT_LIST, mainSels);
+            finish();
         });
         RxView.clicks(tvSkip).throttleFirst(1, TimeUnit.SECONDS).subscribe(unit -> {
             //跳过
