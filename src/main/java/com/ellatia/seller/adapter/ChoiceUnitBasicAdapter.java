@@ -103,9 +103,8 @@ public class ChoiceUnitBasicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (mHeaderView == null && mFooterView == null) {
             return TYPE_NORMAL;
         }
-        // Position 0 is treated as the header whenever either header or footer is set, even if
-        // only a footer exists.
-        if (position == 0) {
+        // Position 0 is treated as the header only when a header view is set.
+        if (mHeaderView != null && position == 0) {
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
@@ -141,15 +140,15 @@ public class ChoiceUnitBasicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof ListHolder) {
                 ListHolder cHodler = (ListHolder) holder;
-                // Binding reads mDatas at position - 1, which assumes a header occupies position
-                // 0; with no header set this skips the first item and overruns at the end.
+                // Binding reads mDatas at position, offset by one when a header occupies position 0.
+                final int index = mHeaderView != null ? position - 1 : position;
                 cHodler.itemChoiceUnitBasicTitle.setText(String.format("%s%s%s",
-                        StrUtils.noNullString(mDatas.get(position - 1).getNameEn()),
-                        StrUtils.noNullString(mDatas.get(position - 1).getNameCn()),
-                        StrUtils.noNullString(mDatas.get(position - 1).getNameRu())));
+                        StrUtils.noNullString(mDatas.get(index).getNameEn()),
+                        StrUtils.noNullString(mDatas.get(index).getNameCn()),
+                        StrUtils.noNullString(mDatas.get(index).getNameRu())));
 
                 // unitId must be set through initUnitData before binding, or this call throws.
-                if (unitId.equals(mDatas.get(position - 1).getId())) {
+                if (unitId.equals(mDatas.get(index).getId())) {
                     cHodler.itemChoiceUnitBasicChoice.setVisibility(View.VISIBLE);
                 } else {
                     cHodler.itemChoiceUnitBasicChoice.setVisibility(View.GONE);
@@ -161,11 +160,11 @@ public class ChoiceUnitBasicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (mItemOnClickListener != null) {
                             // The click reads position as bound, so it reports the item that was
                             // here when the row was last bound.
-                            mItemOnClickListener.onClickListener(mDatas.get(position - 1).getId(),
+                            mItemOnClickListener.onClickListener(mDatas.get(index).getId(),
                                     String.format("%s%s%s",
-                                            StrUtils.noNullString(mDatas.get(position - 1).getNameEn()),
-                                            StrUtils.noNullString(mDatas.get(position - 1).getNameCn()),
-                                            StrUtils.noNullString(mDatas.get(position - 1).getNameRu())));
+                                            StrUtils.noNullString(mDatas.get(index).getNameEn()),
+                                            StrUtils.noNullString(mDatas.get(index).getNameCn()),
+                                            StrUtils.noNullString(mDatas.get(index).getNameRu())));
                         }
                     }
                 });
@@ -196,7 +195,7 @@ public class ChoiceUnitBasicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     // 获取数据的数量
     @Override
     public int getItemCount() {
-        // An empty list still reports one row, so the header or a single row stays visible.
+        // An empty list still reports one row when a header or footer is set, so that view stays visible.
         if (mDatas != null && mDatas.size() > 0) {
             if (mHeaderView == null && mFooterView == null) {
                 return mDatas.size();
@@ -210,7 +209,7 @@ public class ChoiceUnitBasicAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
         } else {
-            return 1;
+            return (mHeaderView == null && mFooterView == null) ? 0 : 1;
         }
     }
 
