@@ -30,8 +30,12 @@ public class ForeignTradeTypeDetailAdapter extends QuickRecyclerAdapter<TypeProd
 
         //图片
         ImageView image = helper.getView(R.id.iv_product_management_image);
-        // Assumes getPic() is non-null; a product without a picture throws here.
-        ImageHelper.loadImage(mContext, product.getPic().getP(), image);
+        // A product without a picture leaves the image empty.
+        if (product.getPic() != null) {
+            ImageHelper.loadImage(mContext, product.getPic().getP(), image);
+        } else {
+            image.setImageDrawable(null);
+        }
 
         helper.setText(R.id.tv_product_management_name, product.getName())
                 .setText(R.id.tv_product_management_price, product.getPrice());
