@@ -84,6 +84,8 @@ public class InquiryDetailsImagesAdapter extends RecyclerView.Adapter<InquiryDet
              t = parts[parts.length - 1];
         }
         // 按文件类型加载图片或图标
+        holder.ivimage.setImageDrawable(null);
+        holder.tvName.setText("");
         if (!TextUtils.isEmpty(t)) {
             if (FileUtils.getFileType(t).equals("IMAGE")){
 
@@ -116,11 +118,11 @@ public class InquiryDetailsImagesAdapter extends RecyclerView.Adapter<InquiryDet
             }
 
             try {
-                // The name is URL-decoded, so "%20" shows as a space. Any decoding failure is
-                // rethrown and ends the bind.
+                // The name is URL-decoded, so "%20" shows as a space. If decoding fails, the
+                // undecoded name is shown.
                 holder.tvName.setText(URLDecoder.decode(FileUtils.urlToPictureName(item), "UTF-8"));
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                holder.tvName.setText(FileUtils.urlToPictureName(item));
             }
 
         }
