@@ -162,12 +162,12 @@ public class MainProductsLabelsAdapter extends QuickAdapter<String> {
 
     @Override
     public int getViewTypeCount() {
-        // With fewer than mMax labels the list also holds the input cell type; at the limit only
-        // chips remain.
+        // The list reads this once when the adapter is attached, so both the chip and the input
+        // cell types are always reported, even at the limit.
         if (this.data.size() < this.mMax) {
             return 2;
         }
-        return 1;
+        return 2;
     }
 
     @Override
