@@ -373,6 +373,7 @@ public class ForeignTradeProductListFragment extends BaseFragment<ForeginTradePr
             for (Product product : mAdapter.getData()) {
                 product.setSelected(false);
             }
+            currentNum = 0;
             ctvProductSelectAll.setChecked(false);
             ctvProductSelectAll.setVisibility(View.GONE);
             tvProductProductState.setVisibility(View.GONE);
