@@ -130,7 +130,7 @@ public class MyOpportunityFragmentNew extends BaseFragment<MyOpportunityPresente
 
     @Override
     public void setHasMoreItems(boolean hasMoreItems) {
-        srRefresh.setNoMoreData(hasMoreItems);
+        srRefresh.setNoMoreData(!hasMoreItems);
     }
 
     @Override
