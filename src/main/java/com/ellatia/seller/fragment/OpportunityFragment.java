@@ -347,7 +347,7 @@ public class OpportunityFragment extends BaseFragment<OpportunityPresenter> impl
 
     @Override
     public void setHasMoreItems(boolean hasMoreItems) {
-        srRefresh.setNoMoreData(hasMoreItems);
+        srRefresh.setNoMoreData(!hasMoreItems);
     }
 
     public void initView(final View view) {
