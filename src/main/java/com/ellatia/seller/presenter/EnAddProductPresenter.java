@@ -315,10 +315,9 @@ public class EnAddProductPresenter extends BasePresenter<EnAddProductContract.Vi
                 @Override
                 public void onFail() {
                     Log.e(">>>>>>>>", "onFail");
-                    // On failure no upload happens, and the progress dialog is shown again rather
-                    // than dismissed.
+                    // On failure no upload happens, and the progress dialog is dismissed.
                     if (mView == null) return;
-                    mView.showProgressDialog();
+                    mView.dismissProgressDialog();
                 }
 
                 @Override
@@ -331,7 +330,7 @@ public class EnAddProductPresenter extends BasePresenter<EnAddProductContract.Vi
 
     /**
      * Uploads the file at desPath. srcPath is not used in this method. The progress dialog is
-     * dismissed only in onComplete; onError leaves it open.
+     * dismissed in onComplete and in onError.
      */
     public void uploadVideo(String srcPath, String desPath) {
         long start = System.currentTimeMillis();
@@ -374,6 +373,8 @@ public class EnAddProductPresenter extends BasePresenter<EnAddProductContract.Vi
                     @Override
                     public void onError(Throwable t) {
                         Log.e(">>>>>>>>", "onError" + t.toString());
+                        if (mView == null) return;
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
@@ -407,8 +408,7 @@ public class EnAddProductPresenter extends BasePresenter<EnAddProductContract.Vi
 
     @Override
     public void soldOutProduct(String id) {
-        // Shows a progress dialog, but this subscriber has no onComplete or onError override that
-        // dismisses it.
+        // Shows a progress dialog, which the subscriber dismisses in onComplete or onError.
         mView.showProgressDialog();
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
@@ -417,6 +417,21 @@ public class EnAddProductPresenter extends BasePresenter<EnAddProductContract.Vi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Object>(){
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        if (mView == null) return;
+                        mView.dismissProgressDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView != null) {
+                            mView.dismissProgressDialog();
+                        }
+                    }
 
                     @Override
                     public void onSuccess(Object o) {
@@ -429,8 +444,7 @@ public class EnAddProductPresenter extends BasePresenter<EnAddProductContract.Vi
 
     @Override
     public void putAwayProduct(String id) {
-        // Shows a progress dialog, but this subscriber has no onComplete or onError override that
-        // dismisses it.
+        // Shows a progress dialog, which the subscriber dismisses in onComplete or onError.
         mView.showProgressDialog();
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
@@ -439,6 +453,21 @@ public class EnAddProductPresenter extends BasePresenter<EnAddProductContract.Vi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Object>(){
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        if (mView == null) return;
+                        mView.dismissProgressDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView != null) {
+                            mView.dismissProgressDialog();
+                        }
+                    }
 
                     @Override
                     public void onSuccess(Object o) {
