@@ -53,10 +53,10 @@ public class EnSearchCategoryPresenter extends BasePresenter<EnSearchCategoryCon
                             mView.showCategoryResults(isRefresh, categoryResult.getList());
                             // mPageNo only advances on a non-empty page, so an empty reply does
                             // not skip a page.
-                            mPageNo++;
-                            // More items are reported only when the page returned more entries
-                            // than mPageSize.
-                            mView.setHasMoreItems(mPageSize < categoryResult.getList().size());
+                            mPageNo = isRefresh ? 1 : mPageNo + 1;
+                            // More items are reported only when the page returned a full
+                            // mPageSize of entries.
+                            mView.setHasMoreItems(categoryResult.getList().size() >= mPageSize);
                         } else {
                             mView.showBlankView();
                         }
@@ -98,7 +98,7 @@ public class EnSearchCategoryPresenter extends BasePresenter<EnSearchCategoryCon
 
                         if (categoryResult != null && categoryResult.getList() != null && categoryResult.getList().size() > 0) {
                             mView.showCategoryResults(isRefresh, categoryResult.getList());
-                            mPageNo++;
+                            mPageNo = isRefresh ? 1 : mPageNo + 1;
                             // Any non-empty page is taken as having more to load; the end is found
                             // by the next empty reply.
                             mView.setHasMoreItems(true);
