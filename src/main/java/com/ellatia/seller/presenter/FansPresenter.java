@@ -97,6 +97,8 @@ public class FansPresenter extends BasePresenter<FansContract.View> implements F
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mView == null) return;
+                        mView.onRefreshComplete();
                     }
 
                 });
