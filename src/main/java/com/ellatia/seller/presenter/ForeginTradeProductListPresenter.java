@@ -92,6 +92,7 @@ public class ForeginTradeProductListPresenter extends BasePresenter<ForeginTrade
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (mView == null) return;
+                        mView.onRefreshComplete();
                         if (isRefresh) {
                             // On a failed refresh the empty view is shown instead of leaving old
                             // data.
@@ -160,8 +161,10 @@ public class ForeginTradeProductListPresenter extends BasePresenter<ForeginTrade
                         super.onComplete();
                         // The view update and dialog dismissal happen in onComplete, after the
                         // success event is posted.
-                        mView.updateProductStatusSuccess(action);
-                        mView.dismissProgressDialog();
+                        if (mView != null) {
+                            mView.updateProductStatusSuccess(action);
+                            mView.dismissProgressDialog();
+                        }
                     }
 
                     @Override
@@ -172,7 +175,7 @@ public class ForeginTradeProductListPresenter extends BasePresenter<ForeginTrade
                             // The main-product limit code shows a dialog with the server message;
                             // other errors go to the default handling.
                             if (TextUtils.equals("main_prod_limited", result.getCode())) {
-                                mView.showLimitDialog(result.getMessage());
+                                if (mView != null) mView.showLimitDialog(result.getMessage());
                             } else {
                                 super.onError(e);
                             }
@@ -205,7 +208,7 @@ public class ForeginTradeProductListPresenter extends BasePresenter<ForeginTrade
                     public void onSuccess(ProductCapacityResponse aBoolean) {
                         // A null capacity response is ignored, so the pending action gets no
                         // callback.
-                        if (aBoolean != null)
+                        if (aBoolean != null && mView != null)
                             mView.showProductCapacity(currentNum, id,action, aBoolean);
                     }
                 });
