@@ -77,6 +77,9 @@ public class ForeignTradeInquiriesListPresenter extends BasePresenter<ForeignTra
                             // An empty list is still passed, so the view can end its load-more
                             // state. The empty view is shown only on refresh, because an empty
                             // later page means the end of the list.
+                            if (mView == null) {
+                                return;
+                            }
                             mView.showInquiryList(isRefresh, new ArrayList<>());
 
                             if (isRefresh) {
@@ -90,6 +93,10 @@ public class ForeignTradeInquiriesListPresenter extends BasePresenter<ForeignTra
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
+                        if (mView == null) {
+                            return;
+                        }
+                        mView.onRefreshComplete();
                     }
 
                     @Override
