@@ -48,7 +48,7 @@ public class IndustrialSubjectQualificationPresenter extends BasePresenter<Indus
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<StoreShopDetailInfo>() {
                     @Override
                     public void onSuccess(StoreShopDetailInfo shopDetailInfo) {
-                        mView.showFactoryInfo(shopDetailInfo);
+                        if (mView != null) mView.showFactoryInfo(shopDetailInfo);
                     }
                 });
     }
@@ -131,7 +131,7 @@ public class IndustrialSubjectQualificationPresenter extends BasePresenter<Indus
 
                     @Override
                     public void onSuccess(Object data) {
-                        mView.submitSuccess();
+                        if (mView != null) mView.submitSuccess();
                     }
 
                     @Override
