@@ -57,6 +57,12 @@ public class MyOpportunityPresenter extends BasePresenter<MyOpportunityContract.
                         if (mView == null) {
                             return;
                         }
+                        if (data == null) {
+                            if (mIsRefresh) {
+                                mView.showEmptyView();
+                            }
+                            return;
+                        }
                         if (mIsRefresh) {
                             mView.replaceData(data.getList());
                             // The empty view is shown only after a refresh. An empty later page
