@@ -65,7 +65,7 @@ public class OpportunityPresenter extends BasePresenter<OpportunityContract.View
                         // On an empty first page the empty state is shown; an empty load-more page
                         // changes nothing, and mPageNo stays put so the same page is asked for
                         // again next time.
-                        if(data == null || data.getList().isEmpty()){
+                        if(data == null || data.getList() == null || data.getList().isEmpty()){
                             if (isRefresh) {
                                 mView.showOpportunityEmpty(false, null);
                             }
