@@ -324,9 +324,8 @@ public class StoreDataPresenter extends BasePresenter<StoreDataContract.View> im
                 @Override
                 public void onFail() {
                     if(mView == null)return;
-                    // Reuses the progress dialog to show the failure text; it is not dismissed
-                    // here.
-                    mView.showProgressDialog("视频压缩失败");
+                    // No upload follows a failed compression, so the progress dialog is closed.
+                    mView.dismissProgressDialog();
                 }
 
                 @Override
@@ -375,11 +374,12 @@ public class StoreDataPresenter extends BasePresenter<StoreDataContract.View> im
                         }
                     }
 
-                    // An upload error leaves the progress dialog open because only onComplete
-                    // dismisses it.
+                    // The progress dialog is closed on both error and completion.
                     @Override
                     public void onError(Throwable t) {
-
+                        Logger.d("上传失败 message = " + t.getMessage());
+                        if(mView == null)return;
+                        mView.dismissProgressDialog();
                     }
 
                     @Override
