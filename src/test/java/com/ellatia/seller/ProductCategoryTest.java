@@ -16,8 +16,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ellatia.base.feature.bus.LiveDataBus;
 import com.ellatia.common.manager.ParamsManager;
 import com.ellatia.common.model.AddProductRequest;
+import com.ellatia.common.model.CategoryEvent;
 import com.ellatia.seller.activity.EnAddProductActivity;
 import com.ellatia.seller.activity.EnCountryCodeActivity;
 import com.ellatia.seller.activity.EnSelectSizeActivity;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The add-product screen's category browsed level by level, attributes, packing size, and its required fields. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +72,7 @@ public class ProductCategoryTest {
         return SellerTests.api().getProduct(ParamsManager.composeParams("mtop.shop.prod.get", id("p3"))).blockingFirst().getResult().getData();
     }
 
-    private static void pick(ListView level, String name) {
+    private static int pick(ListView level, String name) {
         int[] at = {-1};
         waitFor(name, () -> {
             for (int i = 0; i < level.getAdapter().getCount(); i++) {
@@ -78,6 +81,7 @@ public class ProductCategoryTest {
             return at[0] >= 0;
         });
         level.performItemClick(null, at[0], 0);
+        return at[0];
     }
 
     @Test
@@ -104,6 +108,18 @@ public class ProductCategoryTest {
         handBack(search, browse);
         waitFor("the search closed", search::isFinishing);
         assertEquals("111", save(screen).getSysCateId());
+    }
+
+    /** A double tap on a category while its subcategories load chooses it once, not as its own subcategory. */
+    @Test
+    public void aDoubleTapChoosesTheCategoryOnce() {
+        AtomicReference<CategoryEvent> chosen = new AtomicReference<>();
+        LiveDataBus.get().with("Category", CategoryEvent.class).observeForever(chosen::set);
+        ListView levels = SellerTests.open(SelectCategoryActivity.class, null).findViewById(R.id.listView);
+        levels.performItemClick(null, pick(levels, "Phone Accessories"), 0);
+        pick(levels, "Phone Cases");
+        waitFor("the category chosen", () -> chosen.get() != null);
+        assertEquals("Phone Accessories/Phone Cases", chosen.get().getLevel1().getN() + "/" + chosen.get().getLevel2().getN());
     }
 
     @Test

@@ -67,6 +67,9 @@ public class CategorySelector {
     }
 
     private void select(GetSysLabelResponse item) {
+        if (mProgressBar.getVisibility() == View.VISIBLE) {
+            return;
+        }
         mSelected[mLevel] = item;
         mTabs[mLevel].setText(item.getN());
         if (mLevel == 2) {
