@@ -66,11 +66,19 @@ public class CustomProgressFragment extends BaseBottomDialog {
 
     public void setOnCancelListener(DialogInterface.OnCancelListener onCancelListener) {
         mOnCancelListener = onCancelListener;
-        // Applies at once if the dialog already exists; otherwise onCreateDialog picks it up.
+        // Applies at once if the dialog already exists; otherwise onCancel forwards to it.
         if (getDialog() != null) {
             getDialog().setOnCancelListener(mOnCancelListener);
         }
 
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (mOnCancelListener != null) {
+            mOnCancelListener.onCancel(dialog);
+        }
     }
 
     public boolean isShowing() {
