@@ -149,9 +149,10 @@ public class CustomServiceWeChatDialog extends BaseDialog {
                                 Uri.fromFile(resource)));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
-                // The toast runs even if the insert threw, and mActivity is dereferenced outside
+                // The toast is skipped if the insert threw, and mActivity is dereferenced outside
                 // the null check.
                 ToastUtils.showShortToast(mActivity,mActivity.getResources().getString(R.string.seller_operation_successful));
             }
