@@ -3,6 +3,7 @@ package com.ellatia.seller;
 import static com.ellatia.seller.SellerTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -59,6 +61,19 @@ public class ProductRulesTest {
         waitFor("the price", () -> sent.get() != null);
         assertEquals("50,3:50,9", sent.get().getPriceSteps());
         assertEquals("1", sent.get().getPriceTyep());
+    }
+
+    /** Tiers on a phone in Russian, one from 100.5 pieces: the preview gives each tier once, the steps keep their points. */
+    @Test
+    @Config(qualifiers = "ru")
+    public void tiersInRussianAreShownAndSentWithPoints() {
+        AtomicReference<ProductPriceEvent> sent = new AtomicReference<>();
+        LiveDataBus.get().with("Product_Price", ProductPriceEvent.class).observeForever(sent::set);
+        Activity screen = priceScreen("1", "10,5:100.5,4", "0");
+        String preview = ((TextView) screen.findViewById(R.id.tv_product_price_preview)).getText().toString();
+        assertTrue(preview, preview.contains("\n10-100Piece：₽5.00/Piece\n≥100.5Piece："));
+        screen.findViewById(R.id.iv_confirm).performClick();
+        assertEquals("10,5.00:100.5,4.00", sent.get().getPriceSteps());
     }
 
     /** The price-type popup names its three kinds; the one chosen names the screen's price method. */

@@ -369,34 +369,21 @@ public class EnProductPriceView extends FrameLayout implements ProductPriceItemV
                 } else {
                     if (LanguagesManager.equalsLanguage(locale, java.util.Locale.CHINA)) {
                         String format = "%s-%s" + mProductUnit + "：¥%s/" + mProductUnit;
-                        // Long.parseLong throws on a decimal count such as "10.5", which
-                        // validation allows.
-                        long count = Long.parseLong(nextStep.getCount()) - 1;
+                        // A decimal count such as "10.5", which validation allows, is rounded up
+                        // before the range end is taken.
+                        long count = (long) Math.ceil(Double.parseDouble(nextStep.getCount())) - 1;
                         preview.append("\n");
                         preview.append(String.format(format, step.getCount(), String.valueOf(count), step.getPrice()));
                     } else if (LanguagesManager.equalsLanguage(locale, Locale.ENGLISH)) {
                         String format = "%s-%s" + mProductUnit + "：$%s/" + mProductUnit;
-                        long count = Long.parseLong(nextStep.getCount()) - 1;
+                        long count = (long) Math.ceil(Double.parseDouble(nextStep.getCount())) - 1;
                         preview.append("\n");
                         preview.append(String.format(format, step.getCount(), String.valueOf(count), step.getPrice()));
                     } else if (LanguagesManager.equalsLanguage(locale, new Locale("ru"))) {
                         String format = "%s-%s" + mProductUnit + "：₽%s/" + mProductUnit;
-                        long count = Long.parseLong(nextStep.getCount()) - 1;
+                        long count = (long) Math.ceil(Double.parseDouble(nextStep.getCount())) - 1;
                         preview.append("\n");
                         preview.append(String.format(format, step.getCount(), String.valueOf(count), step.getPrice()));
-                    }
-
-
-                    if (AccountManager.getInstance().getCurrency().equals("USD")) {
-                        String format = "≥%s" + mProductUnit + "：$%s/" + mProductUnit;
-                        preview.append("\n");
-                        preview.append(String.format(format, step.getCount(), step.getPrice()));
-                    } else if (AccountManager.getInstance().getCurrency().equals("RUB")) {
-                        String format = "≥%s" + mProductUnit + "：₽%s/" + mProductUnit;
-                        preview.append("\n");
-                        preview.append(String.format(format, step.getCount(), step.getPrice()));
-                    } else if (AccountManager.getInstance().getCurrency().equals("CNY")) {
-                        Long.parseLong(nextStep.getCount());
                     }
                 }
             }
@@ -472,7 +459,7 @@ public class EnProductPriceView extends FrameLayout implements ProductPriceItemV
             ProductPriceItemView child = (ProductPriceItemView) mPriceLayout.getChildAt(i);
             if (child.getProductPrice().isValidate()) {
                 try {
-                    child.getProductPrice().setPrice(String.format("%.2f", Double.parseDouble(child.getProductPrice().getPrice())));
+                    child.getProductPrice().setPrice(String.format(Locale.US, "%.2f", Double.parseDouble(child.getProductPrice().getPrice())));
                 } catch (NumberFormatException ex) {
                     throw new RuntimeException(ex);
                 }
