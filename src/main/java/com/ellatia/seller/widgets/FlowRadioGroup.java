@@ -106,10 +106,12 @@ public class FlowRadioGroup extends LinearLayout {
                         setCheckedStateForView(mCheckedId, false);
                     }
                     mProtectFromCheckedChange = false;
+                    if (-1 == child.getId()) {
+                        child.setId(child.hashCode());
+                    }
+                    // Only a checked nested RadioButton becomes mCheckedId.
+                    setCheckedId(child.getId());
                 }
-                // Here the id is set for every nested RadioButton, checked or not, so the last one
-                // scanned becomes mCheckedId and the listener is told each time.
-                setCheckedId(child.getId());
             } else if (child instanceof ViewGroup) {
                 setCheckedView((ViewGroup) child);
             }
