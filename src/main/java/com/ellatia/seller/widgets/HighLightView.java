@@ -111,8 +111,8 @@ public class HighLightView extends View {
         // covers, which cuts the highlight hole.
         mPaint.setARGB(0, 255, 0, 0);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        // The mask is sized to the screen and painted once here, so a mask colour set later
-        // through the Builder does not reach this fill.
+        // The mask is sized to the screen and painted here with the default colour; the Builder
+        // repaints it when a mask colour is set.
         mForegroundBitmap = Bitmap.createBitmap(mScreenWidth, mScreenHeight, Bitmap.Config.ARGB_4444);
         mCanvas = new Canvas(mForegroundBitmap);
         //设置蒙版的颜色
@@ -152,8 +152,6 @@ public class HighLightView extends View {
         // Nothing is drawn without a target and at least one guide, so the overlay stays blank but
         // still takes touches.
         if (mTarget == null || mGuideInfos.isEmpty()) return;
-        // 先绘制蒙版
-        canvas.drawBitmap(mForegroundBitmap, 0, 0, null);
         int width = mTarget.getWidth();
         int height = mTarget.getHeight();
         // Target bounds in mRootView coordinates, which match this view because it fills the
@@ -189,6 +187,8 @@ public class HighLightView extends View {
                 mCanvas.drawRect(rect, mPaint);
                 break;
         }
+        // 挖好高亮区域后再绘制蒙版
+        canvas.drawBitmap(mForegroundBitmap, 0, 0, null);
         for (GuideInfo guide : mGuideInfos) {
             if (guide.mBitmap == null) continue;
             switch (guide.mPosition) {
@@ -291,6 +291,7 @@ public class HighLightView extends View {
 
         public Builder setMaskColor(@ColorInt int maskColor) {
             mHighLightView.mMaskColor = maskColor;
+            mHighLightView.mCanvas.drawColor(maskColor, PorterDuff.Mode.SRC);
             return this;
         }
 
