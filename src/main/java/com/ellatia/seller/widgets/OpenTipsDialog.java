@@ -28,6 +28,7 @@ public class OpenTipsDialog extends Dialog {
 
     public OpenTipsDialog(Context context, String title) {
         super(context, R.style.DialogTheme);
+        mTitle = title;
     }
 
     public OpenTipsDialog(Context context, int themeResId) {
