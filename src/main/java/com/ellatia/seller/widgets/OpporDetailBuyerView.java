@@ -32,6 +32,9 @@ public class OpporDetailBuyerView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Inflates into this view, so the layout root becomes a child of this FrameLayout.
         inflate(context, R.layout.seller_view_opportnity_buyer_new, this);
+        mAvatarIv = findViewById(R.id.iv_opportunity_detail_avatar);
+        mNicknameTv = findViewById(R.id.tv_opportunity_detail_nick);
+        mTotalNiches = findViewById(R.id.tv_opportunity_detail_total);
     }
 
     public void setBuyerInfo(OppotunityBuyerInfo oppotunityBuyerInfo){
@@ -52,7 +55,7 @@ public class OpporDetailBuyerView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Child views are looked up here, so setBuyerInfo needs onFinishInflate to have run first.
+        // Child views are looked up again here once inflation from XML has finished.
         mAvatarIv = findViewById(R.id.iv_opportunity_detail_avatar);
         mNicknameTv = findViewById(R.id.tv_opportunity_detail_nick);
         mTotalNiches = findViewById(R.id.tv_opportunity_detail_total);
