@@ -146,6 +146,7 @@ public class PickDateDialog extends BaseBottomDialog implements NumberPickerView
             }
         }
 
+        mCurYear = mYearList.get(mCurYearIndex);
         mPickerYear.setMaxValue(mYearList.size() - 1);
         mPickerYear.setMinValue(0);
         mPickerYear.setValue(mCurYearIndex);
@@ -163,7 +164,7 @@ public class PickDateDialog extends BaseBottomDialog implements NumberPickerView
         }
 
         if (mCurYearIndex == 0) {
-            mPickerMonth.setDisplayedValues(getMonths(mStartMonth, 12));
+            mPickerMonth.setDisplayedValues(getMonths(mStartMonth, mYearList.size() == 1 ? mEndMonth : 12));
         } else if (mCurYearIndex == mYearList.size() - 1) {
             mPickerMonth.setDisplayedValues(getMonths(1, mEndMonth));
         } else {
@@ -178,6 +179,7 @@ public class PickDateDialog extends BaseBottomDialog implements NumberPickerView
                 break;
             }
         }
+        mCurMonth = mMonthList.get(mCurMonthIndex);
         mPickerMonth.setValue(mCurMonthIndex);
 
         if (mIsShowDays) {
@@ -186,7 +188,7 @@ public class PickDateDialog extends BaseBottomDialog implements NumberPickerView
             if (mCurYearIndex == 0 && mCurMonthIndex == 0) {
                 mPickerDay.setDisplayedValues(getDaysByDayRange(mStartDay, getDaysOfMonth(mYearList.get(mCurYearIndex), mMonthList.get(mCurMonthIndex))));
             } else if (mCurYearIndex == mYearList.size() - 1 && mCurMonthIndex == mMonthList.size() - 1) {
-                mPickerDay.setDisplayedValues(getDaysByDayRange(1, mEndDay));
+                mPickerDay.setDisplayedValues(getDaysByDayRange(1, Math.min(mEndDay, getDaysOfMonth(mYearList.get(mCurYearIndex), mMonthList.get(mCurMonthIndex)))));
             } else {
                 mPickerDay.setDisplayedValues(getDays(mCurYear, mCurMonth));
             }
@@ -207,6 +209,7 @@ public class PickDateDialog extends BaseBottomDialog implements NumberPickerView
                 mCurDayIndex = maxDay;
             }
 
+            mCurDay = mDayList.get(mCurDayIndex);
             mPickerDay.setValue(mCurDayIndex);
         }
     }
@@ -243,7 +246,7 @@ public class PickDateDialog extends BaseBottomDialog implements NumberPickerView
     private void resetMonthPickerData() {
 
         if (mCurYearIndex == 0) {
-            mPickerMonth.refreshByNewDisplayedValues(getMonths(mStartMonth, 12));
+            mPickerMonth.refreshByNewDisplayedValues(getMonths(mStartMonth, mYearList.size() == 1 ? mEndMonth : 12));
         } else if (mCurYearIndex == mYearList.size() -1) {
             mPickerMonth.refreshByNewDisplayedValues(getMonths(1, mEndMonth));
         } else {
@@ -276,7 +279,7 @@ public class PickDateDialog extends BaseBottomDialog implements NumberPickerView
         if (mCurYearIndex == 0 && mCurMonthIndex == 0) {
             mPickerDay.refreshByNewDisplayedValues(getDaysByDayRange(mStartDay, getDaysOfMonth(mCurYear, mCurMonth)));
         } else if (mCurYearIndex == mYearList.size() - 1 && mCurMonthIndex == mMonthList.size() - 1) {
-            mPickerDay.refreshByNewDisplayedValues(getDaysByDayRange(1, mEndDay));
+            mPickerDay.refreshByNewDisplayedValues(getDaysByDayRange(1, Math.min(mEndDay, getDaysOfMonth(mCurYear, mCurMonth))));
         } else {
             mPickerDay.refreshByNewDisplayedValues(getDays(mCurYear, mCurMonth));
         }
