@@ -127,12 +127,10 @@ public class PickPhotoFragment extends BaseBottomDialog {
                                 // Dismissal uses the state-loss variant because the permission
                                 // result may arrive after the host has saved state.
                                 dismissAllowingStateLoss();
-                                // This button opens the gallery for video, one item at most, yet
-                                // delivers the result through takePhoto.
+                                // This button opens the camera for a photo and delivers the result
+                                // through takePhoto.
                                 PictureSelector.create(getActivity())
-                                        .openGallery(SelectMimeType.ofVideo())
-                                        .setMaxSelectNum(1)
-                                        .setImageEngine(GlideEngine.createGlideEngine())
+                                        .openCamera(SelectMimeType.ofImage())
                                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                                             @Override
                                             public void onResult(ArrayList<LocalMedia> result) {
