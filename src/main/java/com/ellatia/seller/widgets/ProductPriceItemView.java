@@ -83,7 +83,9 @@ public class ProductPriceItemView extends FrameLayout {
                 Editable editable = textViewAfterTextChangeEvent.getEditable();
                 if(!mVisibleDelete && !TextUtils.isEmpty(editable.toString())){
                 }
-                mProductPrice.setCount(mEtCount.getText().toString());
+                if(mProductPrice != null){
+                    mProductPrice.setCount(mEtCount.getText().toString());
+                }
                 if(mOnTextChangedListener != null){
                     mOnTextChangedListener.onTextChanged();
                 }
@@ -105,7 +107,9 @@ public class ProductPriceItemView extends FrameLayout {
                     }
                 }
 
-                mProductPrice.setPrice(mEtPrice.getText().toString());
+                if(mProductPrice != null){
+                    mProductPrice.setPrice(mEtPrice.getText().toString());
+                }
                 if(mOnTextChangedListener != null){
                     mOnTextChangedListener.onTextChanged();
                 }
