@@ -154,7 +154,7 @@ public class ReplyToInquiryDialog extends BaseBottomDialog {
         cilRealyPhotosLsit = v.findViewById(R.id.cil_realy_photos_lsit);
         // An empty reply means a new reply, so the send button shows and the field stays editable;
         // an existing reply is shown read-only with no send button.
-        if (TextUtils.isEmpty(sellerReply) || sellerReply.equals("")) {
+        if (TextUtils.isEmpty(sellerReply) || sellerReply.equals("") || sellerReply.equals("null")) {
             tvReplyToInquiry.setVisibility(View.VISIBLE);
             etReply.setFocusable(true);
         } else {
