@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellatia.im.ChatTestSupport;
 import com.google.gson.Gson;
@@ -278,6 +279,9 @@ public class ChatKitTest {
         longPressMessage("Quoting it");
         click(chat.getString(R.string.rc_delete));
         waitFor(() -> text("Quoting it") == null);
+        // A tap on the row that moved up in its place.
+        RecyclerView list = chat.findViewById(R.id.rc_message_list);
+        list.getChildAt(list.getChildCount() - 1).performClick();
     }
 
     @Test

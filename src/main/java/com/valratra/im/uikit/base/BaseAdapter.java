@@ -62,16 +62,18 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
         IViewProvider<T> tProvider = mProviderManager.getProvider(mDataList.get(position));
         tProvider.bindViewHolder(holder, mDataList.get(position), position, mDataList, mViewProviderListener);
         // The listener fields are read at click time, so listeners set after binding still apply.
-        // The position is the one captured at bind time.
+        // The position is read from the holder at click time.
         holder.itemView.setOnClickListener(v -> {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(holder.itemView, position, mDataList.get(position));
+            int currentPosition = holder.getAdapterPosition();
+            if (mOnItemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(holder.itemView, currentPosition, mDataList.get(currentPosition));
             }
         });
         // With no long-click listener this returns false, so the long press is not consumed.
         holder.itemView.setOnLongClickListener(v -> {
-            if (mOnItemLongClickListener != null) {
-                return mOnItemLongClickListener.onItemLongClick(holder.itemView, position, mDataList.get(position));
+            int currentPosition = holder.getAdapterPosition();
+            if (mOnItemLongClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                return mOnItemLongClickListener.onItemLongClick(holder.itemView, currentPosition, mDataList.get(currentPosition));
             }
             return false;
         });
