@@ -29,8 +29,8 @@ public class ChatActivity extends BaseActivity {
 
     public static Intent newIntent(Context context, ConversationIdentifier conversationIdentifier, long indexTime) {
         Intent intent = new Intent(context, ChatActivity.class);
-        // These extra keys must match whatever reads them. The chat fragment is built with an
-        // empty Bundle, not from these extras.
+        // These extra keys must match whatever reads them. The chat fragment is built from
+        // these extras.
         intent.putExtra("ConversationIdentifier", conversationIdentifier);
         intent.putExtra("indexTime", indexTime);
         return intent;
@@ -49,7 +49,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     protected Fragment createFragment() {
-        Bundle fragmentArguments = new Bundle();
+        Bundle fragmentArguments = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         return ConfigCenter.getKitFragmentFactory().newChatFragment(fragmentArguments);
     }
 
