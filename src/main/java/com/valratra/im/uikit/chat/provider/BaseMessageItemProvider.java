@@ -97,8 +97,10 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> implemen
         layout.setGravity(isSender ? Gravity.END : Gravity.START);
 
         // 发送状态: progress while sending, a warning mark after a failure
-        boolean sending = isSender && Message.SentStatus.SENDING.equals(message.getSentStatus());
-        boolean failed = isSender && Message.SentStatus.FAILED.equals(message.getSentStatus());
+        boolean sending = Message.MessageDirection.SEND.equals(message.getMessageDirection())
+                && Message.SentStatus.SENDING.equals(message.getSentStatus());
+        boolean failed = Message.MessageDirection.SEND.equals(message.getMessageDirection())
+                && Message.SentStatus.FAILED.equals(message.getSentStatus());
         holder.setVisible(R.id.rc_progress, sending);
         holder.setVisible(R.id.rc_warning, failed);
         holder.setOnClickListener(R.id.rc_warning, v -> {
