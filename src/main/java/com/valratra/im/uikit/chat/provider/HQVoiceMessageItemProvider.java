@@ -159,15 +159,15 @@ public class HQVoiceMessageItemProvider extends BaseMessageItemProvider<HQVoiceM
         int color;
         if (isSender) {
             color = mChatConfig.getRightMessageContentColor();
-            // A configured colour of zero or below counts as unset and falls back to the theme
+            // A configured colour of zero counts as unset and falls back to the theme
             // colour.
-            if (color <= 0) {
+            if (color == 0) {
                 color = ContextCompat.getColor(holder.getContext(), R.color.color_text_9);
             }
         } else {
             color = mChatConfig.getLeftMessageContentColor();
 
-            if (color <= 0) {
+            if (color == 0) {
                 color = ContextCompat.getColor(holder.getContext(), R.color.color_theme_1);
             }
         }
@@ -214,10 +214,12 @@ public class HQVoiceMessageItemProvider extends BaseMessageItemProvider<HQVoiceM
         } else {
             btnDownload.setIdle();
         }
-        btnDownload.setIndeterminate();
-        m.setTranslateStatus(2);
-        // Pending downloads are queued at normal priority on the HQ voice download manager.
-        HQVoiceMsgDownloadManager.getInstance().enqueue(null, new AutoDownloadEntry(m.getMessage(), AutoDownloadEntry.DownloadPriority.NORMAL));
+        if (m.getState() == 0 && m.getTranslateStatus() != 2 && m.getTranslateStatus() != 4) {
+            btnDownload.setIndeterminate();
+            m.setTranslateStatus(2);
+            // Pending downloads are queued at normal priority on the HQ voice download manager.
+            HQVoiceMsgDownloadManager.getInstance().enqueue(null, new AutoDownloadEntry(m.getMessage(), AutoDownloadEntry.DownloadPriority.NORMAL));
+        }
 
         btnDownload.setOnClickListener(new LoadProgressButton.OnClickListener() {
             @Override
