@@ -3,12 +3,14 @@ package com.valratra.im.uikit.chat.sticker;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.valratra.im.uikit.R;
 import com.valratra.im.uikit.base.BaseViewHolder;
 import com.valratra.im.uikit.chat.model.UiMessage;
@@ -79,6 +81,9 @@ public class StickerMessageItemProvider extends BaseMessageItemProvider<StickerM
             // Glide ties the load to the image view, so a recycled view drops its earlier request.
             Glide.with(gifImageView)
                     .load(stickerLocalUri)
+                    // The thumbnail just drawn, if any, stays until the sticker is loaded.
+                    .apply(new RequestOptions().placeholder(TextUtils.isEmpty(messageContent.getThumbnailBase64Str())
+                            ? null : gifImageView.getDrawable()))
                     .into(gifImageView);
         }
         // Shown straight after the load starts; the fail state is never set by this method.
