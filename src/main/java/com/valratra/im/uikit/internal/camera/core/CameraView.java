@@ -99,6 +99,10 @@ public class CameraView extends CameraPreview implements ICamera, IFlashLight, C
 
     private Camera mCamera;
 
+    private OrientationEventListener mImageOrientationListener;
+
+    private OrientationEventListener mVideoOrientationListener;
+
     private ProcessCameraProvider mCameraProvider;
 
     private Preview mPreview;
@@ -317,8 +321,11 @@ public class CameraView extends CameraPreview implements ICamera, IFlashLight, C
                     .build();
         }
 
-        // A new orientation listener is created and enabled on every reset and is never disabled,
-        // so listeners accumulate on each switchFace or resetCameraType call.
+        // A new orientation listener is created and enabled on every reset; the previous one is
+        // disabled first so that only one stays active.
+        if (mImageOrientationListener != null) {
+            mImageOrientationListener.disable();
+        }
         OrientationEventListener orientationEventListener = new OrientationEventListener((Context) (mContext)) {
             @Override
             public void onOrientationChanged(int orientation) {
@@ -337,6 +344,7 @@ public class CameraView extends CameraPreview implements ICamera, IFlashLight, C
             }
         };
         orientationEventListener.enable();
+        mImageOrientationListener = orientationEventListener;
     }
 
     private void initVideoCapture() {
@@ -352,6 +360,9 @@ public class CameraView extends CameraPreview implements ICamera, IFlashLight, C
                     .build();
         }
 
+        if (mVideoOrientationListener != null) {
+            mVideoOrientationListener.disable();
+        }
         OrientationEventListener orientationEventListener = new OrientationEventListener((Context) (mContext)) {
             @Override
             public void onOrientationChanged(int orientation) {
@@ -367,6 +378,7 @@ public class CameraView extends CameraPreview implements ICamera, IFlashLight, C
             }
         };
         orientationEventListener.enable();
+        mVideoOrientationListener = orientationEventListener;
     }
 
     private void initPreview() {
@@ -681,6 +693,12 @@ public class CameraView extends CameraPreview implements ICamera, IFlashLight, C
     public void release() {
         if (mCameraProvider != null) {
             mCameraProvider.unbindAll();
+        }
+        if (mImageOrientationListener != null) {
+            mImageOrientationListener.disable();
+        }
+        if (mVideoOrientationListener != null) {
+            mVideoOrientationListener.disable();
         }
     }
 
