@@ -72,9 +72,10 @@ public class ChatStatusHandler extends DataHandler<ChatStatusHandler.Status> {
             if (identifier.getType() == type
                     && Objects.equals(identifier.getTargetId(), targetId)) {
                 if (typingStatusSet != null && typingStatusSet.size() > 0) {
-                    // The runnable is posted again on each typing update; any earlier post is not
+                    // The runnable is posted again on each typing update; any earlier post is
                     // removed first.
                     notifyDataChange(Status.TYPING.setDescription(StringUtil.getString(R.string.rc_typing)));
+                    mainHandler.removeCallbacks(typingStatusRunnable);
                     mainHandler.post(typingStatusRunnable);
                 } else {
                     mainHandler.removeCallbacks(typingStatusRunnable);
