@@ -89,9 +89,8 @@ public class MessageSenderHandler extends BaseHandler implements MessageSender {
             return;
         }
         StickerMessage stickerMessage = StickerMessage.obtain(sticker);
-        // Built from target id and type only, unlike the other sends that pass the whole
-        // identifier.
-        Message message = Message.obtain(mIdentifier.getTargetId(), mIdentifier.getType(), stickerMessage);
+        // Built from the whole identifier, like the other sends.
+        Message message = Message.obtain(mIdentifier, stickerMessage);
         MessageEventDispatcher.getInstance().sendMessage(message, null);
     }
 
