@@ -467,8 +467,7 @@ public class ChatListCollectionHandler extends BaseChatListCollectionHandler
     }
 
     /**
-     * Detaches everything the constructor registered except the ChatEventDispatcher listener, and
-     * drops any pending fetch.
+     * Detaches everything the constructor registered, and drops any pending fetch.
      */
     public void stop() {
         // Reset various information
@@ -478,6 +477,7 @@ public class ChatListCollectionHandler extends BaseChatListCollectionHandler
         ContextHolder.getMainHandler().removeCallbacks(this);
         // Remove listener subscription
         RongUserInfoManager.getInstance().removeUserDataObserver(this);
+        ChatEventDispatcher.getInstance().removeChatEventListener(this);
         MessageEventDispatcher.getInstance().removeMessageEventListener(this);
         RongCoreEventDispatcher.getInstance().removeObserverDispatcher(this);
     }
