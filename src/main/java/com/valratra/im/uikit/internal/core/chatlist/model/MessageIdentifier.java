@@ -23,12 +23,14 @@ public class MessageIdentifier implements Parcelable {
 
     /**
      * Reads fields in the same order writeToParcel writes them: conversation, then the isForward
-     * byte, then sentTime. Changing the order on one side without the other misreads the parcel.
+     * byte, then sentTime, then the isFirstUnReadMessageMode byte. Changing the order on one side
+     * without the other misreads the parcel.
      */
     protected MessageIdentifier(Parcel in) {
         conversation = in.readParcelable(ConversationIdentifier.class.getClassLoader());
         isForward = in.readByte() != 0;
         sentTime = in.readLong();
+        isFirstUnReadMessageMode = in.readByte() != 0;
     }
 
     /**
@@ -122,6 +124,7 @@ public class MessageIdentifier implements Parcelable {
         // constructor reads it back as true for any non-zero byte.
         dest.writeByte((byte) (isForward ? 1 : 0));
         dest.writeLong(sentTime);
+        dest.writeByte((byte) (isFirstUnReadMessageMode ? 1 : 0));
     }
 
     /**
