@@ -57,9 +57,11 @@ public class MentionMemberAdapter extends RecyclerView.Adapter<MentionMemberAdap
         // data from a recycled row.
         if (userInfo != null) {
             holder.name.setText(userInfo.getName());
-            // Without a portrait the image view keeps whatever it showed before being recycled.
+            // Without a portrait the image view is cleared so a recycled row shows no other image.
             if (userInfo.getPortraitUri() != null) {
                 ConfigCenter.getFeatureConfig().getKitImageEngine().loadImage(mContext, userInfo.getPortraitUri().toString(), holder.portrait);
+            } else {
+                holder.portrait.setImageDrawable(null);
             }
         }
         // The listener is read at click time, so one set after binding still receives clicks; a
