@@ -387,7 +387,12 @@ public class MessageNotificationManager implements RongUserInfoManager.UserDataO
             // Any previous player is stopped and released before a new one is made, so rapid calls
             // never leave two players alive.
             if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
+                // stop() throws while the player is still preparing or in error; release follows.
+                try {
+                    mMediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    RLog.e(TAG, "sound", e);
+                }
                 mMediaPlayer.reset();
                 mMediaPlayer.release();
                 mMediaPlayer = null;

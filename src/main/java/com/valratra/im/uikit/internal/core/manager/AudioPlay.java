@@ -283,9 +283,13 @@ public class AudioPlay {
         synchronized (mLock) {
             if (mMediaPlayer != null) {
                 try {
-                    // stop() throws IllegalStateException while the player is still preparing; the
-                    // catch then skips release and leaves mMediaPlayer set.
-                    mMediaPlayer.stop();
+                    // stop() throws IllegalStateException while the player is still preparing, idle
+                    // or in error; reset and release still follow.
+                    try {
+                        mMediaPlayer.stop();
+                    } catch (IllegalStateException e) {
+                        RLog.e(TAG, "resetMediaPlayer", e);
+                    }
                     mMediaPlayer.reset();
                     mMediaPlayer.release();
                     mMediaPlayer = null;
