@@ -63,8 +63,8 @@ public class MentionHelper {
         // 此时还未添加文本，先关闭
         newBlock.offset = false;
         newBlock.name = userInfo.getName();
-        // Example: cursor 5 and "@Tom " (length 5) give start 4 and end 10.
-        newBlock.start = cursorPosition - 1 /* 光标是在‘@’插入之后的位置 */;
+        // Example: cursor 5 and "@Tom " (length 5) give start 5 and end 10.
+        newBlock.start = cursorPosition /* 光标即‘@’插入的位置 */;
         newBlock.end = cursorPosition + inputLength;
         mentionBlocks.add(newBlock);
 
