@@ -206,9 +206,9 @@ public class MessageNotificationManager implements RongUserInfoManager.UserDataO
             UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(message.getSenderUserId());
             if (message.getContent() instanceof RecallNotificationMessage) {
                 pushContent =
-                        userInfo == null
+                        (userInfo == null
                                 ? message.getSenderUserId()
-                                : RongUserInfoManager.getInstance().getUserDisplayName(userInfo)
+                                : RongUserInfoManager.getInstance().getUserDisplayName(userInfo))
                                 + StringUtil.getString(R.string.rc_has_delete_message);
             } else {
                 if (userInfo == null) {
@@ -221,9 +221,9 @@ public class MessageNotificationManager implements RongUserInfoManager.UserDataO
                     }
                 }
                 pushContent =
-                        userInfo == null
+                        (userInfo == null
                                 ? message.getSenderUserId()
-                                : RongUserInfoManager.getInstance().getUserDisplayName(userInfo)
+                                : RongUserInfoManager.getInstance().getUserDisplayName(userInfo))
                                 + ":"
                                 + ConfigCenter.getChatConfig().getMessageSummary(ContextHolder.getContext(), message.getContent());
             }
@@ -516,6 +516,14 @@ public class MessageNotificationManager implements RongUserInfoManager.UserDataO
             return;
         }
         resendNotificationOnInfoUpdate(userInfo.getUserId());
+        for (Map.Entry<String, Message> entry : mMessageMap.entrySet()) {
+            Message message = entry.getValue();
+            if (message != null
+                    && TextUtils.equals(message.getSenderUserId(), userInfo.getUserId())
+                    && mMessageMap.remove(entry.getKey(), message)) {
+                prepareToSendNotification(message);
+            }
+        }
     }
 
     @Override
