@@ -74,6 +74,7 @@ public class SubsamplingScaleImageView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         mScaleDetector.onTouchEvent(event);
-        return super.onTouchEvent(event) || mScaleDetector.isInProgress();
+        boolean handled = super.onTouchEvent(event);
+        return handled || mScaleDetector.isInProgress() || event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 }
