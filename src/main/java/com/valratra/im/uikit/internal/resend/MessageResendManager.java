@@ -263,9 +263,9 @@ public class MessageResendManager implements IResultCallback<IRongCoreListener.C
         }
         if (TextUtils.isEmpty(message.getTargetId()) || message.getContent() == null) {
             RLog.e(TAG, "targetId or messageContent is Null");
-            // A message that cannot be sent is dropped; again no callback fires, so the loop does
-            // not continue from here.
+            // A message that cannot be sent is dropped and the loop continues with the next one.
             removeResendMessage(message.getMessageId());
+            loopResendMessage();
             return;
         }
         // Media messages go through a separate path so cancellation can be reported to the loop.
