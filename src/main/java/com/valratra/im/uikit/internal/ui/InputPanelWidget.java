@@ -103,40 +103,45 @@ public class InputPanelWidget extends FrameLayout {
         // keyboardHeightProvider stays null and the attach and detach hooks do nothing.
         if (InputUtil.useKeyboardHeightProvider(getContext())) {
             keyboardHeightProvider = new KeyboardHeightProvider(ScreenUtil.context2Activity(getContext()));
-            keyboardHeightProvider.setKeyboardHeightObserver((orientation, open, keyboardHeight) -> {
-                if (getContext() == null) {
-                    return;
-                }
-                if (open) {
-                    // The height is stored per orientation and rewritten only when it changes, so
-                    // later emoji and text layouts reuse the last measured keyboard height.
-                    int saveHeight = InputUtil.getSaveKeyBoardHeight(getContext(), orientation);
-                    if (saveHeight != keyboardHeight) {
-                        InputUtil.saveKeyboardHeight(getContext(), orientation, keyboardHeight);
-                    }
-                    updateBoardContainerHeight(InputMode.TEXT);
-                    flSoftKeyboard.setVisibility(VISIBLE);
-                    // Opening the soft keyboard hides the emoji board but keeps the container,
-                    // which is now sized to the keyboard.
-                    emojiInputView.setVisibility(GONE);
-                }
-                else {
-                    setInputPanelDisplay(InputMode.TEXT, false, false);
-                    // While switching to emoji, the keyboard closes. The container stays visible
-                    // so the emoji board has room and the layout does not jump.
-                    if (currentInputMode != InputMode.EMOJI) {
-                        flSoftKeyboard.setVisibility(GONE);
-                    }
-                }
-            });
+            registerKeyboardHeightObserver();
         }
         return view;
+    }
+
+    private void registerKeyboardHeightObserver() {
+        keyboardHeightProvider.setKeyboardHeightObserver((orientation, open, keyboardHeight) -> {
+            if (getContext() == null) {
+                return;
+            }
+            if (open) {
+                // The height is stored per orientation and rewritten only when it changes, so
+                // later emoji and text layouts reuse the last measured keyboard height.
+                int saveHeight = InputUtil.getSaveKeyBoardHeight(getContext(), orientation);
+                if (saveHeight != keyboardHeight) {
+                    InputUtil.saveKeyboardHeight(getContext(), orientation, keyboardHeight);
+                }
+                updateBoardContainerHeight(InputMode.TEXT);
+                flSoftKeyboard.setVisibility(VISIBLE);
+                // Opening the soft keyboard hides the emoji board but keeps the container,
+                // which is now sized to the keyboard.
+                emojiInputView.setVisibility(GONE);
+            }
+            else {
+                setInputPanelDisplay(InputMode.TEXT, false, false);
+                // While switching to emoji, the keyboard closes. The container stays visible
+                // so the emoji board has room and the layout does not jump.
+                if (currentInputMode != InputMode.EMOJI) {
+                    flSoftKeyboard.setVisibility(GONE);
+                }
+            }
+        });
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (keyboardHeightProvider != null) {
+            registerKeyboardHeightObserver();
             keyboardHeightProvider.start();
         }
     }
