@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -228,8 +229,8 @@ public class ReferenceInputView extends FrameLayout {
                             .getGroupUserInfo(
                                     uiMessage.getMessage().getTargetId(),
                                     uiMessage.getMessage().getSenderUserId());
-            if (groupUserInfo != null) {
-                // A found group entry wins even if its nickname is null or empty.
+            if (groupUserInfo != null && !TextUtils.isEmpty(groupUserInfo.getNickname())) {
+                // A found group entry wins only when it has a nickname set.
                 return groupUserInfo.getNickname();
             }
         }
