@@ -266,8 +266,13 @@ public class ChatKitTest {
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Copy this", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
+        // The input has the focus, as after typing; the reply opens the keyboard, so the bar offers
+        // the emoji board, not the keyboard.
+        chat.findViewById(R.id.et_input).requestFocus();
         longPressMessage("Copy this");
         click(chat.getString(R.string.rc_reply));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.iv_emoji).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.iv_keyboard).getVisibility());
         send(chat, "Quoting it");
         assertTrue(shows(chat, c -> c instanceof ReferenceMessage));
 

@@ -322,15 +322,17 @@ public class TextInputView extends FrameLayout {
     }
 
     /**
-     * When isFocusChange is true, only the keyboard and emoji buttons are swapped; input mode
-     * listeners are not told.
+     * When isFocusChange is true, the emoji button is shown and the keyboard button hidden; input
+     * mode listeners are not told.
      */
     void forceSetSoftInputKeyBoard(
             boolean isOpen, boolean immediate, boolean isFocusChange) {
         if (etInput != null && ivKeyboard != null) {
             if (isFocusChange) {
-                ivKeyboard.setVisibility(isOpen ? VISIBLE : GONE);
-                ivEmoji.setVisibility(isOpen ? GONE : VISIBLE);
+                // An opened keyboard offers the emoji button, as keyboard mode does; a closed one
+                // leaves the bar as it starts, with the emoji button too.
+                ivKeyboard.setVisibility(GONE);
+                ivEmoji.setVisibility(VISIBLE);
             }
             InputUtil.forceSetSoftInputKeyBoard(etInput, isOpen, immediate);
         }
