@@ -191,10 +191,12 @@ public abstract class BaseDialog<Action> extends DialogFragment {
             return this;
         }
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        String tag = String.valueOf(System.currentTimeMillis());
         if (isAdded()) {
-            transaction.remove(this).commit();
+            tag = getTag();
+            transaction.remove(this);
         }
-        transaction.add(this, String.valueOf(System.currentTimeMillis()));
+        transaction.add(this, tag);
         transaction.commitAllowingStateLoss();
         return this;
     }
