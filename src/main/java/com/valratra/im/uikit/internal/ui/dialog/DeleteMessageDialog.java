@@ -23,6 +23,10 @@ public class DeleteMessageDialog extends BaseDialog<MsgAction> {
     private final List<UiMessage> uiMessages;
     private final MsgAction msgAction;
 
+    public DeleteMessageDialog() {
+        this(null, null);
+    }
+
     public DeleteMessageDialog(@NonNull List<UiMessage> uiMessages, @NonNull MsgAction msgAction) {
         this.uiMessages = uiMessages;
         this.msgAction = msgAction;

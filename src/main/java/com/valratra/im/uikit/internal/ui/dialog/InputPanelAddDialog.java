@@ -22,6 +22,10 @@ import java.util.List;
 public class InputPanelAddDialog extends BaseDialog<InputMoreAction> {
     private final List<InputMoreAction> inputMoreActionList;
 
+    public InputPanelAddDialog() {
+        this(null);
+    }
+
     public InputPanelAddDialog(@Nullable List<InputMoreAction> inputMoreActionList) {
         this.inputMoreActionList = inputMoreActionList;
     }
@@ -29,12 +33,11 @@ public class InputPanelAddDialog extends BaseDialog<InputMoreAction> {
     @Override
     protected View obtainView(Context context, LayoutInflater inflater, @Nullable ViewGroup container) {
         LinearLayout rootView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.rc_view_input_add_popup, null);
-        // With a null list the bare layout is returned and the cancel button is left without a
-        // handler.
+        rootView.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
+        // With a null list, as when the dialog is recreated, only the cancel button is shown.
         if (inputMoreActionList == null) {
             return rootView;
         }
-        rootView.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
         LinearLayout llContainer = rootView.findViewById(R.id.ll_container);
         for (int i = 0; i < inputMoreActionList.size(); i++) {
             InputMoreAction action = inputMoreActionList.get(i);
