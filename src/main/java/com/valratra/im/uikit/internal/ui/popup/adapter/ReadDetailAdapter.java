@@ -45,15 +45,14 @@ public class ReadDetailAdapter extends RecyclerView.Adapter<ReadDetailAdapter.Re
     @Override
     public void onBindViewHolder(ReadDetailViewHolder holder, int position) {
         UserInfo userInfo = mUserInfoList.get(position).userInfo;
-        // Rows with a null userInfo bind nothing, so a recycled holder keeps the previous row's
-        // name, time and portrait.
+        // Rows with a null userInfo clear the name, time and portrait, so a recycled holder shows
+        // nothing from the previous row.
         if (userInfo != null) {
             holder.name.setText(userInfo.getName());
             // readTime is passed through unchanged to the date formatter, in whatever unit the
             // caller supplied.
             holder.time.setText(RongDateUtil.getMessageFormatDate(mUserInfoList.get(position).readTime));
-            // Without a portrait URI the image view is left untouched and may show a recycled
-            // portrait.
+            // Without a portrait URI the image view is cleared.
             if (userInfo.getPortraitUri() != null) {
                 ConfigCenter.getFeatureConfig()
                     .getKitImageEngine()
@@ -62,7 +61,13 @@ public class ReadDetailAdapter extends RecyclerView.Adapter<ReadDetailAdapter.Re
                         userInfo.getPortraitUri().toString(),
                         holder.portrait,
                         mUserInfoList.get(position).message);
+            } else {
+                holder.portrait.setImageDrawable(null);
             }
+        } else {
+            holder.name.setText("");
+            holder.time.setText("");
+            holder.portrait.setImageDrawable(null);
         }
     }
 
