@@ -35,7 +35,10 @@ public class AudioUtil {
     public static String parseVoicePowersFromExtra(String extra) {
         String voicePowers = "";
         try {
-            // A null extra also throws JSONException here and falls through to "".
+            // A null extra has nothing to parse and returns "".
+            if (extra == null) {
+                return voicePowers;
+            }
             JSONObject jsonObject = new JSONObject(extra);
             if (jsonObject.has(KEY_AUDIO)) {
                 voicePowers = jsonObject.getString(KEY_AUDIO);
