@@ -2,8 +2,10 @@ package com.valratra.im.uikit.internal.utils.keyboard;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowInsets;
 
 /**
  * Measures the soft keyboard of an activity: on each layout of its window, the part of the
@@ -43,7 +45,14 @@ public class KeyboardHeightProvider implements ViewTreeObserver.OnGlobalLayoutLi
         View decorView = mActivity.getWindow().getDecorView();
         Rect visible = new Rect();
         decorView.getWindowVisibleDisplayFrame(visible);
-        int height = Math.max(decorView.getRootView().getHeight() - visible.bottom, 0);
+        int navigationBarHeight = 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            WindowInsets insets = decorView.getRootWindowInsets();
+            if (insets != null) {
+                navigationBarHeight = insets.getStableInsetBottom();
+            }
+        }
+        int height = Math.max(decorView.getRootView().getHeight() - visible.bottom - navigationBarHeight, 0);
         if (height == mLastHeight || mObserver == null) {
             return;
         }
