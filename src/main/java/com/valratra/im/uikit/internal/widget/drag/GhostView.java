@@ -81,12 +81,15 @@ class GhostView extends FrameLayout {
 
     void updateOffset(float offsetX, float offsetY) {
         // During a fling the stored center and down point follow the bitmap's current position;
-        // otherwise only the listener is notified.
+        // the current point is then moved as far as the touch moved from its down point in the
+        // drag layout, and the listener is notified.
         if (isFlinging) {
             mBitmapCenterX = mBitmapRect.centerX();
             mBitmapCenterY = mBitmapRect.centerY();
             mDownRawX = mCurrentRawX;
         }
+        mCurrentRawX = mDownRawX + offsetX - mDownX;
+        mCurrentRawY = mFirstRawY + offsetY - mDownY;
         notifyDragListener();
     }
 
