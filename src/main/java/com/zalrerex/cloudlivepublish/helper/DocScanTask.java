@@ -13,6 +13,14 @@ final class DocScanTask implements Runnable {
 
     @Override
     public final void run() {
+        // This scan takes over; an earlier one still running stops at its next file.
+        DocScanner.scanThread = Thread.currentThread();
+        synchronized (DocScanner.scanLock) {
+            scan();
+        }
+    }
+
+    private void scan() {
         // 重置数据
         DocScanner.resetCount(0);
         DocScanner.docs.clear();
@@ -22,8 +30,8 @@ final class DocScanTask implements Runnable {
         DocScanner.scanDirectory(directory, callback);
 
         if (callback != null) {
-            // A cancelled scan never reports completion.
-            if (!DocScanner.cancelled) {
+            // A cancelled or superseded scan never reports completion.
+            if (!DocScanner.cancelled && DocScanner.scanThread == Thread.currentThread()) {
                 callback.onScanComplete(DocScanner.docs);
             }
         }

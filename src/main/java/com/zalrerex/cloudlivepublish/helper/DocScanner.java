@@ -26,6 +26,12 @@ public final class DocScanner {
     private static Runnable scanTask;
 
     /**
+     * Thread running the newest scan; an older scan stops once this changes.
+     */
+    static volatile Thread scanThread;
+    static final Object scanLock = new Object();
+
+    /**
      * 获取文档列表
      *
      * @return 已找到的文档
@@ -38,7 +44,7 @@ public final class DocScanner {
      * 开始查找本地文档
      */
     public static void startScan(DocScanListener callback) {
-        // Clearing the flag also affects any earlier scan still running.
+        // An earlier scan still running stops once this scan's thread takes over.
         cancelled = false;
         scanTask = new DocScanTask(callback);
 
@@ -73,7 +79,7 @@ public final class DocScanner {
                 boolean isDocument;
 
                 for (File f : files) {
-                    if (cancelled) {
+                    if (cancelled || scanThread != Thread.currentThread()) {
                         return;
                     }
 

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -74,6 +76,61 @@ public class DocumentAndTimeTest {
             assertTrue(new File(doc.getPath()).isFile());
         }
         assertEquals("[a.pdf, b.pptx, c.doc]", names.toString());
+    }
+
+    @Test
+    public void aScanStartedDuringAnotherListsEachDocumentOnce() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File root = Environment.getExternalStorageDirectory();
+        write(new File(root, "a.pdf"), "pdf");
+        write(new File(root, "b.doc"), "doc");
+        write(new File(root, "c.ppt"), "ppt");
+        final CountDownLatch secondDone = new CountDownLatch(1);
+        final DocScanner.DocScanListener second = new DocScanner.DocScanListener() {
+            @Override
+            public void onScanning(List<LocalDocInfoBean> docs) {
+            }
+
+            @Override
+            public void onScanComplete(List<LocalDocInfoBean> docs) {
+                secondDone.countDown();
+            }
+
+            @Override
+            public void onScanFileError(int code, String msg) {
+            }
+        };
+
+        // the user scans again while the first scan is still running
+        new DocScanTask(new DocScanner.DocScanListener() {
+            @Override
+            public void onScanning(List<LocalDocInfoBean> docs) {
+                if (docs.size() == 1) {
+                    DocScanner.startScan(second);
+                    try {
+                        secondDone.await(1, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            }
+
+            @Override
+            public void onScanComplete(List<LocalDocInfoBean> docs) {
+            }
+
+            @Override
+            public void onScanFileError(int code, String msg) {
+            }
+        }).run();
+        assertTrue(secondDone.await(10, TimeUnit.SECONDS));
+
+        TreeSet<String> names = new TreeSet<>();
+        for (LocalDocInfoBean doc : DocScanner.getDocs()) {
+            names.add(doc.getName());
+        }
+        assertEquals(3, DocScanner.getDocs().size());
+        assertEquals("[a.pdf, b.doc, c.ppt]", names.toString());
     }
 
     @Test
