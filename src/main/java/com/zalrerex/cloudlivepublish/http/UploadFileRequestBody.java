@@ -48,11 +48,9 @@ public class UploadFileRequestBody extends RequestBody {
             return;
         }
 
-        if(bufferedSink == null){
-            //包装
-            CountingSink countingSink = new CountingSink(sink);
-            bufferedSink = Okio.buffer(countingSink);
-        }
+        //包装
+        CountingSink countingSink = new CountingSink(sink);
+        bufferedSink = Okio.buffer(countingSink);
         //写入文件
         requestBody.writeTo(bufferedSink);
         //刷新
