@@ -147,6 +147,7 @@ public class RxDownloader {
                             fos.close();
                         }catch (IOException e){
                             e.printStackTrace();
+                            throw e;
                         }
 
                         return (savePathList.indexOf(s) + 1)* 100 / savePathList.size();
