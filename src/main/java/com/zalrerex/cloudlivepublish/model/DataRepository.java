@@ -149,8 +149,8 @@ public class DataRepository {
     }
 
     public static StreamSetting getStreamSetting() {
-        // Stream settings are never read back by loadFromCache, so this lookup cannot restore them
-        // from the cache.
+        // Stream settings are read back by loadFromCache, so this lookup can restore them from the
+        // cache.
         if (streamSetting == null) {
             loadFromCache();
         }
@@ -168,6 +168,7 @@ public class DataRepository {
         if (isLoad || cacheStore == null) return;
         liveCourse = (CourseBean) cacheStore.get("cloudLive_live_course");
         user = (UserBean) cacheStore.get("cloudLive_user");
+        streamSetting = (StreamSetting) cacheStore.get("stream_setting");
         isLoad = true;
         if(user != null) {
             VODConfig.bid = user.bid;
