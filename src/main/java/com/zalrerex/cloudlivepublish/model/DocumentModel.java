@@ -62,7 +62,12 @@ public class DocumentModel extends BaseModel {
                 try {
                     // Reading the body can throw IOException, which is reported as -10002, the
                     // same code used for network failure.
-                    String data = response.body().string();
+                    ResponseBody body = response.body();
+                    if (body == null) {
+                        callback.onDataLoadFail(-10001, "加载失败");
+                        return;
+                    }
+                    String data = body.string();
                     LogUtils.d(TAG, data);
                     DocListGson gson = DocListGson.objectFromData(data);
 
@@ -145,7 +150,12 @@ public class DocumentModel extends BaseModel {
                 }
 
                 try {
-                    String data = response.body().string();
+                    ResponseBody body = response.body();
+                    if (body == null) {
+                        callback.onDataLoadFail(-10001, "加载失败");
+                        return;
+                    }
+                    String data = body.string();
 
                     DocDetailGson gson = DocDetailGson.objectFromData(data);
 
@@ -155,7 +165,7 @@ public class DocumentModel extends BaseModel {
                     }
 
                     // A success code with null data, or a nonzero code with an empty message,
-                    // returns with no callback at all.
+                    // ends as a generic failure carrying the server code.
                     if (gson.code == 0 && gson.data != null) {
                         callback.onDataLoaded(gson.data);
                         return;
@@ -163,8 +173,9 @@ public class DocumentModel extends BaseModel {
 
                     if (gson.code != 0 && !TextUtils.isEmpty(gson.msg)) {
                         callback.onDataLoadFail(gson.code, gson.msg);
+                        return;
                     }
-
+                    callback.onDataLoadFail(gson.code, "加载失败");
                 } catch (IOException e) {
                     e.printStackTrace();
 
