@@ -126,9 +126,11 @@ public class FileTransfer {
                     @Override
                     public Iterable<String> apply(PicturesBean picturesBean) throws Exception {
                         List<String> urls = new ArrayList<>(picturesBean.urls);
-                        // Only the last thumbnail is fetched; an empty thumbnailUrls list throws
-                        // here, and the error consumer swallows it, ending the scan early.
-                        urls.add(picturesBean.thumbnailUrls.get(picturesBean.thumbnailUrls.size() - 1));
+                        // Only the last thumbnail is fetched; an empty thumbnailUrls list adds
+                        // no thumbnail.
+                        if (!picturesBean.thumbnailUrls.isEmpty()) {
+                            urls.add(picturesBean.thumbnailUrls.get(picturesBean.thumbnailUrls.size() - 1));
+                        }
                         
                         return urls;
                     }
@@ -225,9 +227,12 @@ public class FileTransfer {
                 .filter(new Predicate<GetUploadDocGson>() {
                     @Override
                     public boolean test(GetUploadDocGson getUploadDocGson) throws Exception {
-                        // A non-zero code or unparsable reply is filtered out, so the chain
-                        // completes with nothing and every file is treated as still to upload.
-                        return getUploadDocGson != null && getUploadDocGson.code == 0;
+                        // A non-zero code or unparsable reply fails the chain, so the error
+                        // consumer reports the failure.
+                        if (getUploadDocGson == null || getUploadDocGson.code != 0) {
+                            throw new IllegalStateException("getUploadFileUrl failed");
+                        }
+                        return true;
                     }
                 })
                 .flatMapIterable(new Function<GetUploadDocGson, Iterable<UploadDocDataBean>>() {
