@@ -15,6 +15,7 @@ public class ImportDocMode extends BaseModel {
     
     private IImportDoc.ImportDocCallback importCallback;
     private LocalDocInfoBean docInfo;
+    private UploadObserver uploadObserver;
 
     /**
      * 取消导入
@@ -51,9 +52,10 @@ public class ImportDocMode extends BaseModel {
         // Kept so cancelImport can stop this exact upload.
         this.docInfo = infoBean;
 
-        // A new observer is added on every import and none is removed here, so earlier observers
-        // keep receiving changes.
-        UploadLocalDocManager.getInstance().addObserver(new UploadObserver(path));
+        // Each import replaces this model's earlier observer, so observers don't accumulate.
+        UploadLocalDocManager.getInstance().removeObserver(uploadObserver);
+        uploadObserver = new UploadObserver(path);
+        UploadLocalDocManager.getInstance().addObserver(uploadObserver);
         UploadLocalDocManager.getInstance().startUpload(type, DataRepository.getUser().authtoken, docInfo);
     }
 
@@ -67,19 +69,22 @@ public class ImportDocMode extends BaseModel {
 
         @Override
         public void onUploadInfoChange(LocalDocInfoBean docInfo) {
-            // Changes for other files are ignored; matching is by path, so two imports of the same
-            // path both react.
+            // Changes for other files are ignored; matching is by the path of this model's
+            // latest import.
             if(path.equals(docInfo.getPath())) {
                 if(owner.importCallback != null){
                     switch (docInfo.getStatus()){
                         // Status 5 (upload) or 9 (conversion) means failure, 6 or 8 (converted)
-                        // success; every other status reports progress.
+                        // success, and the import's observer leaves; every other status reports
+                        // progress.
                         case 5:
                         case 9:
+                            UploadLocalDocManager.getInstance().removeObserver(this);
                             owner.importCallback.onImportFail();
                             break;
                         case 6:
                         case 8:
+                            UploadLocalDocManager.getInstance().removeObserver(this);
                             owner.importCallback.onImportSuccess();
                             break;
                         default:

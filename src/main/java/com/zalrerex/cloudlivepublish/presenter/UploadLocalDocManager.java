@@ -217,6 +217,10 @@ public class UploadLocalDocManager {
         list.add(iUploadObserver);
     }
 
+    public void removeObserver(IUploadDoc.IUploadObserver iUploadObserver){
+        list.remove(iUploadObserver);
+    }
+
     /**
      * 是否正在上传或转换中或排队中
      */
