@@ -116,6 +116,9 @@ public class LiveInitModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onInitFail(10006, e.getMessage());
+                    }
                 }
             }
         });
