@@ -58,9 +58,13 @@ public class LiveStreamAuthModel {
                 }
                 authCall = null;
                 try {
-                    // A null body (non-2xx response) throws NullPointerException here, which the
-                    // IOException catch does not handle.
-                    LiveStreamAuthGson gson = LiveStreamAuthGson.objectFromData(response.body().string());
+                    // A null body (non-2xx response) is reported as a failure.
+                    ResponseBody body = response.body();
+                    if (body == null) {
+                        callback.onFailure(-10002, "认证失败");
+                        return;
+                    }
+                    LiveStreamAuthGson gson = LiveStreamAuthGson.objectFromData(body.string());
                     if (gson == null) {
                         callback.onFailure(-10001, "认证失败");
                         return;
