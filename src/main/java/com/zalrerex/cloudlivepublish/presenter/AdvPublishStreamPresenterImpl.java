@@ -443,6 +443,7 @@ public class AdvPublishStreamPresenterImpl extends PublishStreamPresenterImpl im
         if (pendingCall != null && pendingCall.isCanceled() == false) {
             pendingCall.cancel();
         }
+        retryHandler.removeCallbacks(restartRunnable);
         // Clearing the token cache makes the next start authenticate again.
         authUrlCache.clear();
         streamState = 0;
