@@ -180,6 +180,7 @@ public abstract class BaseMemberPresenter {
                         return;
                     }
                     final UserBean user = DataRepository.getUser();
+                    userMembers.clear();
                     for (int i = 0; i < args.length; i++) {
                         JSONArray jsonArray = null;
                         // Each ack argument is expected to be a JSON array in string form; a bad
@@ -215,6 +216,7 @@ public abstract class BaseMemberPresenter {
                             }
                         }
                     }
+                    mergedMembers.clear();
                     mergedMembers.addAll(userMembers);
                     mergedMembers.addAll(robotMembers);
                     if (callback != null) {
