@@ -34,10 +34,10 @@ public class CoursePresenterImpl implements ICourse.CoursePresenter {
     public CoursePresenterImpl() {
         courseModel = new CourseModel();
         UserBean user = DataRepository.getUser();
-        // Heartbeat interval falls back to 60 when no user is stored; otherwise the user's
-        // heartbeat value is used as given, even if zero.
+        // Heartbeat interval falls back to 60 when no user is stored or the user's heartbeat
+        // value is zero or less; otherwise the user's heartbeat value is used as given.
         int interval = 60;
-        if (user != null) interval = user.heartbeat;
+        if (user != null && user.heartbeat > 0) interval = user.heartbeat;
         CommonPresenterImpl.getInstance().sendHeartbeat(interval);
     }
 

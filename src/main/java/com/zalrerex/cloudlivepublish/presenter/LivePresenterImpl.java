@@ -323,7 +323,7 @@ public class LivePresenterImpl implements ILive.LivePresenter, PublishStreamList
     private static void sendHeartbeat2() {
         int time = 60;
         UserBean user = DataRepository.getUser();
-        if (user != null) {
+        if (user != null && user.heartbeat > 0) {
             time = user.heartbeat;
         }
 
@@ -524,7 +524,8 @@ public class LivePresenterImpl implements ILive.LivePresenter, PublishStreamList
                 // 停止上报推拉流地址信息
                 PushLogSender.getInstance().stopSendPushPingLog();
                 NetWorkDetectionManager.getInstance().cancle();
-                // Heartbeat interval comes from the user data, 60 when no user is stored.
+                // Heartbeat interval comes from the user data, 60 when no user is stored or its
+                // value is zero or less.
                 sendHeartbeat2();
                 callbackHandler.sendEmptyMessage(19);
             }

@@ -280,9 +280,9 @@ public class LiveRtcPresenterImpl implements ILiveRtc.LivePresenter, IListenerMa
 
     static void startHeartbeat() {
         UserBean user = DataRepository.getUser();
-        // Falls back to 60 when no user is available. The value is passed as is to sendHeartbeat.
+        // Falls back to 60 when no user is available or its value is zero or less.
         int heartbeat = 60;
-        if (user != null) {
+        if (user != null && user.heartbeat > 0) {
             heartbeat = user.heartbeat;
         }
         CommonPresenterImpl.getInstance().sendHeartbeat(heartbeat);
