@@ -18,8 +18,7 @@ class FileTransferPresenterImpl$3 implements ObservableOnSubscribe<List<String>>
 	@Override
 	public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
 		// Emits exactly one list and never calls onComplete; compression errors thrown here reach
-		// the subscriber as onError, and the subscribe() call in the presenter has no error
-		// handler.
+		// the subscriber as onError, which the presenter reports as an upload failure.
 		List<String> compressImages = FileTransferPresenterImpl.compressImages(urls);
 
 		emitter.onNext(compressImages);

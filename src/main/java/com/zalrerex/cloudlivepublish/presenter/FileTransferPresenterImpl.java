@@ -13,6 +13,8 @@ import com.zalrerex.common.utils.FileUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -22,6 +24,7 @@ import java.util.List;
 
 public class FileTransferPresenterImpl implements IFileTransfer.Presenter {
     final FileTransfer fileTransfer = new FileTransfer();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -41,9 +44,21 @@ public class FileTransferPresenterImpl implements IFileTransfer.Presenter {
         final CourseBean course = DataRepository.getLiveCourse();//获取课程
 
         //上传
-        Observable.create(new FileTransferPresenterImpl$3(this, urlList)).subscribeOn(Schedulers.single())
+        disposables.add(Observable.create(new FileTransferPresenterImpl$3(this, urlList)).subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())//更新UI回到主线程
-            .doOnNext(new FileTransferPresenterImpl$2(this, course, callback)).subscribe();
+            .doOnNext(new FileTransferPresenterImpl$2(this, course, callback)).subscribe(new Consumer<Object>() {
+                @Override
+                public void accept(Object o) {
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable e) {
+                    e.printStackTrace();
+                    if (callback != null) {
+                        callback.onUploadImageFail("上传失败，请重新上传");
+                    }
+                }
+            }));
     }
 
     /**
@@ -89,6 +104,7 @@ public class FileTransferPresenterImpl implements IFileTransfer.Presenter {
      * FileTransfer handles cancellation.
      */
     public void destroy() {
+        disposables.clear();
         fileTransfer.cancel();
     }
 }
