@@ -31,7 +31,12 @@ public class ImportDocPresenterImpl implements IImportDoc.ImportPresenter {
 	@Override
 	public void importDoc(String name, String address, IImportDoc.ImportDocCallback callback) {
 		this.callback = callback;
-		// into the live course, as an upload goes (the file's own name names the document)
+		// into the live course, as an upload goes (the file's own name names the document); with
+		// no live course the import fails
+		if (DataRepository.getLiveCourse() == null) {
+			callback.onImportFail();
+			return;
+		}
 		mode.importDoc(name, DataRepository.getLiveCourse().courseId, new ImportDocPresenterImpl$3(this));
 	}
 }
