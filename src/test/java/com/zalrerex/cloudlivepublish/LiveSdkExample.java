@@ -383,6 +383,19 @@ public class LiveSdkExample {
                 && printed("push log at the cloud: pushMode dns, ip 127.0.0.1:"));
     }
     @Test
+    public void aDefinitionChosenBeforeTheLiveLetsItStop() {
+        loginAndInitCourse();
+        LivePresenterImpl live = openLive();
+        live.getDefinitionList();
+        assertTrue(live.setDefinition("HD"));
+        live.startLive();
+        await("stream", () -> printed("stream open") || printed("live not"));
+        live.stopLive();
+        await("live stop", () -> printed("live stopped") || printed("live not stopped"));
+        assertTrue(results.toString(), printed("live stopped"));
+    }
+
+    @Test
     public void selectProxy() {
         loginAndInitCourse();
         LivePresenterImpl live = openLive();

@@ -101,8 +101,7 @@ public class LivePresenterImpl implements ILive.LivePresenter, PublishStreamList
             ILive.LiveListener liveListener = getLiveListener();
             PublishStreamListener publishStreamListener = getPublishStreamListener();
             // Message codes: 17/18 start live ok/fail, 19/20 stop live ok/fail, 33 stream open, 34
-            // open fail, 35 write fail, 36 close ok, 38 reconnect ok, 21 kicked. 37 is sent but
-            // has no case, so it is dropped.
+            // open fail, 35 write fail, 36 close ok, 37 close fail, 38 reconnect ok, 21 kicked.
             switch (msg.what) {
                 case 17:                //开播成功
 
@@ -148,6 +147,11 @@ public class LivePresenterImpl implements ILive.LivePresenter, PublishStreamList
                 case 36:         //停止推流成功
                     if (publishStreamListener != null) {
                         publishStreamListener.onStreamCloseSuccess();
+                    }
+                    break;
+                case 37:         //停止推流失败
+                    if (publishStreamListener != null) {
+                        publishStreamListener.onStreamCloseFail();
                     }
                     break;
                 case 38:
@@ -877,8 +881,8 @@ public class LivePresenterImpl implements ILive.LivePresenter, PublishStreamList
     public boolean resetVideoConfig(VideoConfig config) {
         // A new video config closes and reopens the stream, so the same flag keeps that close from
         // ending the live.
-        switchingLine = true;
         if (living) {
+            switchingLine = true;
             CmdSender.getInstance().stopCameraStreaming();
         }
         return advPublisher.resetVideoConfig(config);
@@ -981,11 +985,11 @@ public class LivePresenterImpl implements ILive.LivePresenter, PublishStreamList
         //停止推流失败
         callbackHandler.sendEmptyMessage(37);
         // On a failed close while not living, living is set back to true so the caller can retry
-        // stopLive, and a stop-fail message is sent.
+        // stopLive; a stop-fail message is always sent.
         if (!living) {
             living = true;
-            sendMessage(20, "stream close fail.");
         }
+        sendMessage(20, "stream close fail.");
     }
 
     //发送数据失败（发送到服务器失败）
