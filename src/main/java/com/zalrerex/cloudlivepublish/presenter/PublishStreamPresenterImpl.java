@@ -110,8 +110,8 @@ public class PublishStreamPresenterImpl implements IPublishStream.StreamPresente
                         bitRate = bitrateConfig.getBitrate();
                         frameRate = bitrateConfig.getFps();
 
-                        width = bitrateConfig.getHeight();
-                        height = bitrateConfig.getWidth();
+                        width = bitrateConfig.getWidth();
+                        height = bitrateConfig.getHeight();
                         break;
                     }
                 }
