@@ -144,6 +144,7 @@ public class QAPresenterImpl implements IQA.QAPresenter{
                 UserBean user = DataRepository.getUser();
                 // 解析失败时沿用上一条解析出的问题
                 QABean bean = null;
+                final List<QABean> added = new ArrayList<>();
 
                 for (Object qa : args) {
                     String json = (qa != null) ? qa.toString() : null;
@@ -179,20 +180,25 @@ public class QAPresenterImpl implements IQA.QAPresenter{
                         }
                     }
 
-                    qaList.add(bean);
+                    added.add(bean);
                     // The map is keyed by qid so replies can find their question through their
                     // replyId.
                     qaMap.put(bean.qid, bean);
                     qaCount++;
                 }
                 
-                // The list itself is handed to the UI; it is the same ArrayList this socket thread
-                // keeps appending to.
+                // The list itself is handed to the UI; new questions are appended to it on the UI
+                // thread only.
+                final int count = qaCount;
                 HandlerUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (qaList == null) {
+                            return;
+                        }
+                        qaList.addAll(added);
                         if (listener != null) {
-                            listener.updateQAList(qaList, qaCount);
+                            listener.updateQAList(qaList, count);
                         }
                     }
                 });
@@ -239,11 +245,12 @@ public class QAPresenterImpl implements IQA.QAPresenter{
                     qaCount++;
                 }
 
+                final int count = qaCount;
                 HandlerUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.updateQAList(qaList, qaCount);
+                            listener.updateQAList(qaList, count);
                         }
                     }
                 });
