@@ -172,8 +172,8 @@ public class UploadLocalDocManager {
                 }
                 break;
                 // Cancelling drops the pending poll (1) and any queued progress update (2) so that
-                // no late message changes the document after the cancel. The status is left as it
-                // was, and observers receive the progress reset to 0.
+                // no late message changes the document after the cancel. A converting document is
+                // set to status 2, and observers receive the progress reset to 0.
                 case 5: {
                     if(disposable != null){
                         disposable.dispose();
@@ -182,9 +182,13 @@ public class UploadLocalDocManager {
                     removeMessages(1);
                     removeMessages(2);
                     uplodingLocalDocInfoBean.setProgress(0);
+                    if (uplodingLocalDocInfoBean.getStatus() == 7) {
+                        uplodingLocalDocInfoBean.setStatus(2);
+                    }
                     if (instance.map.containsKey(uplodingLocalDocInfoBean.getPath())) {
                         instance.map.remove(uplodingLocalDocInfoBean.getPath());
                     }
+                    instance.fileTransferMap.remove(uplodingLocalDocInfoBean.getPath());
                     instance.notifyObserver(uplodingLocalDocInfoBean);
                     instance.startNextPendingUpload();
                 }
@@ -322,9 +326,12 @@ public class UploadLocalDocManager {
      * were queued.
      */
     private void startNextPendingUpload(){
-        if(!linkedQueue.isEmpty()){
+        while(map.size() < concurrentSubscribe && !linkedQueue.isEmpty()){
             Pair<String,LocalDocInfoBean> pair = linkedQueue.poll();
-            startUploadTask(pair.first, pair.second);
+            // 3: 排队中; entries stopped while queued are dropped here
+            if(pair.second.getStatus() == 3){
+                startUploadTask(pair.first, pair.second);
+            }
         }
     }
 
