@@ -79,6 +79,9 @@ public class VODResManager implements IUploadTask.OnUploadTaskFinishListener, IU
      */
     public VODResManager(Context context) {
         appContext = context.getApplicationContext();
+        if (uploadExecutor == null) {
+            uploadExecutor = Executors.newFixedThreadPool(maxConcurrentUploads);
+        }
         courseUploadInfoMap = new ConcurrentHashMap<>();
         waitUploadQueue = new ConcurrentLinkedQueue<>();
         uploadingQueue = new ConcurrentLinkedQueue<>();
@@ -400,8 +403,8 @@ public class VODResManager implements IUploadTask.OnUploadTaskFinishListener, IU
 
     /**
      * Pauses every course, then stops the shared upload pool and sets every collection to null.
-     * The pool is static and is not recreated by the constructor, so uploads after release have no
-     * executor.
+     * The pool is static and is recreated by the constructor of the next manager built after
+     * release.
      */
     public void release() {
         pauseAll();
