@@ -83,8 +83,8 @@ public class ChangePasswordTowActivity extends BaseActivity<AccountActivityChang
                     return;
                 }
 
-                // Only the edited text is trimmed, not the other field. So "abc123 " against
-                // "abc123" matches here, but the reverse order does not.
+                // The edited text is trimmed here and the other field by getTxt, so "abc123 "
+                // against "abc123" matches in either order.
                 if (!txt.trim().equals(passwordTow)) {
                     mBinding.btnPhoneLogin.setEnabled(false);
                     return;

@@ -137,10 +137,10 @@ public class ChangePhoneOrEmainActivity extends BaseActivity<AccountActivityChan
         click(mBinding.btnPhoneLogin, unit -> {
             KeyboardUtils.hideSoftInputMethod(mActivity);
             String account = mBinding.aifAccount.getTxt().trim();
-            // An email address is sent with the international code and kind 5, and anything else
-            // with an empty code and kind 6. This is the reverse of the digits-means-5 rule used
-            // when requesting a code below. Any non-email value also fails isEmailValid and is
-            // stopped by the toast.
+            // IsEmail.isEmail is true for digits only, a phone number: it is sent with the
+            // international code and kind 5, and anything else with an empty code and kind 6, as
+            // the digits-means-5 rule used when requesting a code below. A value that is not a
+            // valid email address either is stopped by the toast.
             if (IsEmail.isEmail(account)) {
                 mViewModel.checkAuthCode(account, mBinding.vcfSms.getTxt(), mBinding.aifAccount.getInternational(), 5);
             } else {

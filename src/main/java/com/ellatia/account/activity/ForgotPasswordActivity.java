@@ -67,8 +67,9 @@ public class ForgotPasswordActivity extends BaseActivity<AccountActivityForgotPa
                 if (TextUtils.isEmpty(account)) {
                     return;
                 }
-                // An email goes in the first slot along with the country code, and a phone number
-                // goes in the last slot with no country code. The next step relies on this layout.
+                // IsEmail.isEmail is true for digits only: a phone number goes in the first slot
+                // along with the country code, and an email in the last slot with no country code.
+                // The next step relies on this layout.
                 bundle.putParcelable("account", IsEmail.isEmail(account) ? new AccountRequest(account, "", smsCode, international, "") : new AccountRequest("", "", smsCode, "", account));
 
                 Router.create("adnur://AccountForgotPasswordTowActivity")

@@ -131,9 +131,9 @@ public class ChangePasswordModel extends ViewModel {
      */
     public void changePwd(AccountRequest request) {
         Map<String, Object> params = new HashMap<>();
-        // The branch depends on whether the mobile number field holds an email address. Both
-        // branches send getMobileNumber() as the account. Only the non-email branch leaves out
-        // countryCode.
+        // The branch depends on whether the mobile number field holds a phone number
+        // (IsEmail.isEmail is true for digits only). Both branches send getMobileNumber() as the
+        // account. Only the email branch leaves out countryCode.
         if (!IsEmail.isEmail(request.getMobileNumber())) {
             params.put("account", request.getMobileNumber());
         } else {
