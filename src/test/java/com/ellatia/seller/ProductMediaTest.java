@@ -126,6 +126,10 @@ public class ProductMediaTest {
         }, video());
         waitFor("the video", () -> photos.getPicturesCount() == 6 && photos.getPictures().get(0).isVideo());
         String video = photos.getPictures().get(0).getP();
+        // With the video first in the grid, a tapped picture opens the preview at that picture.
+        cell(grid, 5).findViewById(R.id.iv_image).performClick();
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(photos.getPictures().get(5).getP(), preview.getStringArrayListExtra("images").get(preview.getIntExtra("position", -1)));
 
         // Picture b is held and dragged onto a, the first picture, so b becomes the main one.
         View b = cell(grid, 2);
@@ -171,30 +175,5 @@ public class ProductMediaTest {
             saved.add(p.getP());
         }
         assertEquals(List.of(uploaded.get(1), uploaded.get(0), uploaded.get(2), uploaded.get(4)), saved);
-    }
-
-    /** With the video first in the grid, a tapped picture opens the preview at that picture. */
-    @Test
-    public void previewsTheTappedPictureBehindTheVideo() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        SellerTests.loginSeller();
-        EnAddProductActivity screen = SellerTests.open(EnAddProductActivity.class, null);
-        ChooseImageAndVideoLayout photos = screen.findViewById(R.id.cil_product_photos);
-        RecyclerView grid = (RecyclerView) photos.getChildAt(1);
-        SellerTests.albumPick(screen, () -> {
-            photos.getChildAt(0).performClick();
-            popupChoice(R.id.tv_pick_photo);
-        }, jpeg("f.jpg", 0), jpeg("g.jpg", 0));
-        waitFor("the pictures", () -> photos.getPicturesCount() == 2);
-        View add = cell(grid, 2).findViewById(R.id.iv_image);
-        SellerTests.albumPick(screen, () -> {
-            add.performClick();
-            popupChoice(R.id.tv_pick_video);
-        }, video());
-        waitFor("the video", () -> photos.getPicturesCount() == 3 && photos.getPictures().get(0).isVideo());
-
-        cell(grid, 2).findViewById(R.id.iv_image).performClick();
-        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(photos.getPictures().get(2).getP(), preview.getStringArrayListExtra("images").get(preview.getIntExtra("position", -1)));
     }
 }
