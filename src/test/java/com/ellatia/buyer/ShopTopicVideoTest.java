@@ -78,7 +78,10 @@ public class ShopTopicVideoTest {
         shop.findViewById(R.id.search_container).performClick();
         Activity search = BrowseTestSupport.next();
         RecyclerView found = search.findViewById(R.id.recycler_view);
-        waitFor(() -> found.getAdapter().getItemCount() == 3);
+        // Opening loads the first page twice (the request's observer and doAction): the search is
+        // sent once both replies are in, or the later one could land after it.
+        Object listed = ReflectionHelpers.getField(ReflectionHelpers.getField(search, "mViewModel"), "productList");
+        waitFor(() -> found.getAdapter().getItemCount() == 3 && (int) ReflectionHelpers.callInstanceMethod(listed, "getVersion") == 2);
         ((EditText) search.findViewById(R.id.search_input)).setText("case");
         search.findViewById(R.id.search).performClick();
         waitFor(() -> found.getAdapter().getItemCount() == 1 && showsText(search, "Silicone Phone Case"));
