@@ -164,9 +164,6 @@ public class MainProductsLabelsAdapter extends QuickAdapter<String> {
     public int getViewTypeCount() {
         // The list reads this once when the adapter is attached, so both the chip and the input
         // cell types are always reported, even at the limit.
-        if (this.data.size() < this.mMax) {
-            return 2;
-        }
         return 2;
     }
 

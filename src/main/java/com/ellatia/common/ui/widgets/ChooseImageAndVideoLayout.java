@@ -62,7 +62,7 @@ public class ChooseImageAndVideoLayout extends FrameLayout {
     private ImageGridAdapter mAdapter;
 
     private RecyclerView.AdapterDataObserver mObserver;
-    private boolean mObserverRegistered;
+    private boolean mObserverDetached;
     private ItemTouchHelper mItemTouchHelper;
 
     private OnImageClickListener mOnImageClickListener;
@@ -156,7 +156,6 @@ public class ChooseImageAndVideoLayout extends FrameLayout {
             }
         };
         mAdapter.registerAdapterDataObserver(mObserver);
-        mObserverRegistered = true;
 
         // Start in the empty state, because no pictures exist yet and the observer has not fired.
         if (mEmptyView != null) {
@@ -200,19 +199,17 @@ public class ChooseImageAndVideoLayout extends FrameLayout {
      */
     @Override
     protected void onDetachedFromWindow() {
-        if (mObserverRegistered) {
-            mAdapter.unregisterAdapterDataObserver(mObserver);
-            mObserverRegistered = false;
-        }
+        mAdapter.unregisterAdapterDataObserver(mObserver);
+        mObserverDetached = true;
         super.onDetachedFromWindow();
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!mObserverRegistered) {
+        if (mObserverDetached) {
             mAdapter.registerAdapterDataObserver(mObserver);
-            mObserverRegistered = true;
+            mObserverDetached = false;
             mObserver.onChanged();
         }
     }

@@ -44,7 +44,7 @@ public class ChooseLayout extends FrameLayout {
     private View mEmptyView;
 
     private RecyclerView.AdapterDataObserver mObserver;
-    private boolean mObserverRegistered = false;
+    private boolean mObserverDetached;
 
     private Drawable mAddPictureDrawable;
     private Drawable mDeleteIcon;
@@ -133,7 +133,6 @@ public class ChooseLayout extends FrameLayout {
             }
         };
         mAdapter.registerAdapterDataObserver(mObserver);
-        mObserverRegistered = true;
 
         // The empty view starts visible because the adapter starts with no data.
         if (mEmptyView != null) {
@@ -174,9 +173,9 @@ public class ChooseLayout extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!mObserverRegistered) {
+        if (mObserverDetached) {
             mAdapter.registerAdapterDataObserver(mObserver);
-            mObserverRegistered = true;
+            mObserverDetached = false;
             mObserver.onChanged();
         }
     }
@@ -185,10 +184,8 @@ public class ChooseLayout extends FrameLayout {
     protected void onDetachedFromWindow() {
         // The observer is dropped on detach and registered again on a later attach, so a view
         // detached and attached again still switches its empty view.
-        if (mObserverRegistered) {
-            mAdapter.unregisterAdapterDataObserver(mObserver);
-            mObserverRegistered = false;
-        }
+        mAdapter.unregisterAdapterDataObserver(mObserver);
+        mObserverDetached = true;
         super.onDetachedFromWindow();
     }
 

@@ -48,7 +48,7 @@ public class ChooseLayout extends FrameLayout {
     private int mGridCount = DEFAULT_PICTURE_COUNT;
     private ItemTouchHelper mItemTouchHelper;
     private RecyclerView.AdapterDataObserver mObserver;
-    private boolean mObserverRegistered = false;
+    private boolean mObserverDetached;
     private boolean mEnableItemMove = false;
     private boolean mEnableItemShowMainPic = false;
     private int mEmptyLayout;
@@ -144,7 +144,6 @@ public class ChooseLayout extends FrameLayout {
             }
         };
         mAdapter.registerAdapterDataObserver(mObserver);
-        mObserverRegistered = true;
 
 
         // The adapter starts with no data, so the empty view is shown from the start. A tap on it
@@ -184,9 +183,9 @@ public class ChooseLayout extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!mObserverRegistered) {
+        if (mObserverDetached) {
             mAdapter.registerAdapterDataObserver(mObserver);
-            mObserverRegistered = true;
+            mObserverDetached = false;
             mObserver.onChanged();
         }
     }
@@ -195,10 +194,8 @@ public class ChooseLayout extends FrameLayout {
     protected void onDetachedFromWindow() {
         // Unregistered on detach and registered again on a later attach, so a view that is
         // attached again still toggles the empty view.
-        if (mObserverRegistered) {
-            mAdapter.unregisterAdapterDataObserver(mObserver);
-            mObserverRegistered = false;
-        }
+        mAdapter.unregisterAdapterDataObserver(mObserver);
+        mObserverDetached = true;
         super.onDetachedFromWindow();
     }
 

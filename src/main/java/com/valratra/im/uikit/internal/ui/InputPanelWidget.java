@@ -99,11 +99,10 @@ public class InputPanelWidget extends FrameLayout {
         flSoftKeyboard = view.findViewById(R.id.fl_soft_keyboard);
         emojiInputView = view.findViewById(R.id.emoji_input_view);
 
-        // The keyboard observer is created only when InputUtil allows it. Otherwise
-        // keyboardHeightProvider stays null and the attach and detach hooks do nothing.
+        // The keyboard observer is created only when InputUtil allows it, and set on each attach.
+        // Otherwise keyboardHeightProvider stays null and the attach and detach hooks do nothing.
         if (InputUtil.useKeyboardHeightProvider(getContext())) {
             keyboardHeightProvider = new KeyboardHeightProvider(ScreenUtil.context2Activity(getContext()));
-            registerKeyboardHeightObserver();
         }
         return view;
     }
