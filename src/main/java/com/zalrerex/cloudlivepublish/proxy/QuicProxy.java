@@ -48,8 +48,8 @@ public final class QuicProxy {
         // Config must be key and secret separated by a single space.
         String[] abcArray = config.split(" ");
         if (abcArray.length != 2) {
-            // Any other count returns without calling the callback, so the caller never hears
-            // back.
+            // Any other count is reported to the caller as a config error.
+            callback.failed(1, "abc is invalid");
             return;
         }
 
