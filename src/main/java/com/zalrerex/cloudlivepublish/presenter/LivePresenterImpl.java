@@ -466,8 +466,9 @@ public class LivePresenterImpl implements ILive.LivePresenter, PublishStreamList
                             return;
                         }
                         // Guards against a late success after living was already set, so the
-                        // timer, media config and stream are started only once.
-                        if (!living) {
+                        // timer, media config and stream are started only once, and against one
+                        // after onDestroy, which nulls advPublisher.
+                        if (!living && advPublisher != null) {
                             //开启直播计时,数据固定为0
                             LiveDurationTimer.getInstance().start(0L);
                             DataRepository.setMediaConfig(new MediaConfig(data));

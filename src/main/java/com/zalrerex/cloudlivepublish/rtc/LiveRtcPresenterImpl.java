@@ -600,9 +600,10 @@ public class LiveRtcPresenterImpl implements ILiveRtc.LivePresenter, IListenerMa
 
                         //rtc质量统计
                         QualityStatistical.getInstance().startSendStatistical(QualityStatistical.TYPE_START);
-                        // Uses callbackHandler without a null check. If this callback arrives
-                        // after onDestroy, it throws.
-                        callbackHandler.sendEmptyMessage(17);
+                        // If this callback arrives after onDestroy, the message is dropped.
+                        if (callbackHandler != null) {
+                            callbackHandler.sendEmptyMessage(17);
+                        }
                     }
                 });
             }
