@@ -221,9 +221,18 @@ public class LiveTranscodingLayoutController {
         }
 
         // Refilling a slot comes after the removal, so the list never passes MAX_NUM.
-        remove(uId);
-        // 查看等待补充用户集合，有的话就补充到占位中
-        addExtraUser();
+        if (isContains(uId)) {
+            remove(uId);
+            // 查看等待补充用户集合，有的话就补充到占位中
+            addExtraUser();
+        } else {
+            Iterator<RtcVideoCompositingLayout.Region> it = tempQueue.iterator();
+            while (it.hasNext()) {
+                if (it.next().uid == uId) {
+                    it.remove();
+                }
+            }
+        }
         updateLayout();
     }
 
