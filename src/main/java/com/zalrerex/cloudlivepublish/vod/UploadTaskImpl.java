@@ -156,9 +156,9 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
 
     @Override
     public void onCancel(VODResInfo vodResInfo) {
-        // Only acts on a cancel requested through cancel(); the flag is reset afterwards so the
-        // task can run again.
-        if (!canceled) return;
+        // Only acts on a cancel requested through cancel() or an interrupt of the worker thread;
+        // the flag is reset afterwards so the task can run again.
+        if (!isCanceled()) return;
 
         // The status moves from uploading (7) to 5 only while an upload is in progress; other
         // statuses stay unchanged.
@@ -199,9 +199,10 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
         VODResInfo pendingInfo = nextPendingResInfo();
         if (pendingInfo != null) {
             try {
-                // onCancel does not stop the flow, so startUpload still runs after it.
+                // A pending cancel is reported and the next file is not uploaded.
                 if (isCanceled()) {
                     onCancel(pendingInfo);
+                    return;
                 }
                 startUpload(pendingInfo);
             } catch (Exception e) {
@@ -267,9 +268,10 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
 
         if (liveInfo != null) {
             try {
-                // As in onFinish, the upload still starts after onCancel reports the cancel.
+                // As in onFinish, the upload does not start after onCancel reports the cancel.
                 if (isCanceled()) {
                     onCancel(liveInfo);
+                    return;
                 }
 
                 startUpload(liveInfo);
@@ -282,7 +284,10 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
 
     @Override
     public void run() {
-        if (isCanceled()) return;
+        if (isCanceled()) {
+            onCancel(null);
+            return;
+        }
 
         try {
             // An already finished course (9) is neither recompressed nor uploaded.
@@ -363,6 +368,9 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
             if (!hasPendingFile) {
                 courseUploadInfo.setStatus(9);
                 notifyStatus(courseUploadInfo, null);
+                if (finishListener != null) {
+                    finishListener.onUploadFinished(courseUploadInfo);
+                }
             } else {
                 courseUploadInfo.setStatus(7);
                 notifyStatus(courseUploadInfo, null);
