@@ -61,9 +61,9 @@ public class VODResService extends Service {
         }
 
         public final VODResManager getVODResManager() {
-            // Returns null after onDestroy; if the service itself has been collected, get() is
-            // null and this call throws NullPointerException.
-            return serviceRef.get().getVodResManager();
+            // Returns null after onDestroy, and also once the service itself has been collected.
+            VODResService service = serviceRef.get();
+            return service == null ? null : service.getVodResManager();
         }
     }
 }
