@@ -208,10 +208,11 @@ public class VODResServiceManager {
      * @param context
      */
     public static void unBindService(Context context) {
-        // If this context never bound successfully, the lookup yields null and that null is passed
-        // to unbindService.
+        // If this context never bound successfully, the lookup yields null and nothing is unbound.
         InnerServiceConnection connection = connectionsByContext.remove(context.toString());
-        context.unbindService(connection);
+        if (connection != null) {
+            context.unbindService(connection);
+        }
     }
 
     /**
