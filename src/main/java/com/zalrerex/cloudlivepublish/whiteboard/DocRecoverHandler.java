@@ -49,6 +49,7 @@ public final class DocRecoverHandler {
                         st_json = new JSONObject(st);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
                     int t = st_json.optInt("t");
                     if (t == 51) {
