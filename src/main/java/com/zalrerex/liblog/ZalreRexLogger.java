@@ -27,11 +27,11 @@ public class ZalreRexLogger {
     }
 
     /**
-     * Marks in the log where the signed-in user's session starts, so a log file read later tells
-     * whose session it was.
+     * Marks in the log where the signed-in user's session starts, so a log file read later shows
+     * where each session begins.
      */
     public static synchronized void initServerLog(String token) {
-        write("I", "server log for token " + token);
+        write("I", "server log session started");
     }
 
     public static synchronized void release() {
