@@ -344,8 +344,7 @@ public final class PublishController {
      * 重置最大重连次数
      */
     public final void resetMaxReconnect(int number) {
-        // The argument is ignored; the limit is always set back to 2.
-        maxReconnectCount = 2;
+        maxReconnectCount = number;
     }
 
     public final float getAudioGain() {
