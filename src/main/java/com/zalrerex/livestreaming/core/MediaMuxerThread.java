@@ -47,7 +47,7 @@ public class MediaMuxerThread extends Thread {
     //退出标志
     private volatile boolean stopped = false;
     //待混合数据队列
-    private Vector<MuxerData> queue;
+    private Vector<MuxerData> queue = new Vector<>();
     private static String path;
     public static final int TRACK_VIDEO = 0;
     public static final int TRACK_AUDIO = 1;
@@ -173,7 +173,6 @@ public class MediaMuxerThread extends Thread {
 
         try {
 
-            stopped = false;
             videoAdded = audioAdded = false;
             queue.clear();
             //创建混合器
@@ -208,7 +207,9 @@ public class MediaMuxerThread extends Thread {
                     synchronized (lock) {
                         try {
                             LogTools.d("sent等待混合数据...");
-                            lock.wait();
+                            if (!stopped && queue.isEmpty()) {
+                                lock.wait();
+                            }
                             LogTools.d("sent lock.wait()");
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -221,7 +222,9 @@ public class MediaMuxerThread extends Thread {
                 synchronized (lock) {
                     try {
                         LogTools.d("sent等待音视轨添加...");
-                        lock.wait();
+                        if (!stopped && !isMuxerStart()) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                         LogTools.d("sent等待音视轨添加...catch:" + e.getMessage());
