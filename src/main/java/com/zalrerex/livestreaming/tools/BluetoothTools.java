@@ -23,6 +23,7 @@ public class BluetoothTools {
      */
     private static String logTag="com.zalrerex.livestreaming.tools.BluetoothTools";
     private static BlueToothConnectReceiver connectReceiver;
+    private static BroadcastReceiver scoStateReceiver;
 
     /**
      * 判断蓝牙设备是否已连接
@@ -123,24 +124,25 @@ public class BluetoothTools {
      */
     public static void startBluetooth(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // This receiver stays registered until SCO reports connected. Every other state calls
-        // startBluetoothSco again, so it keeps retrying.
-        context.registerReceiver(new BroadcastReceiver() {
+        // This receiver stays registered until SCO reports connected or stopBluetooth runs. Every
+        // other state calls startBluetoothSco again, so it keeps retrying.
+        unregisterScoStateReceiver(context);
+        scoStateReceiver = new BroadcastReceiver() {
 
             @Override
             public final void onReceive(Context context, Intent intent) {
                 int state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
                 if (AudioManager.SCO_AUDIO_STATE_CONNECTED == state) {
                     audioManager.setBluetoothScoOn(true);  //打开SCO
-                    // Unregisters itself after the first success, so each startBluetooth call
-                    // removes only its own receiver.
-                    context.unregisterReceiver(this);  //取消广播
+                    // Unregisters itself after the first success.
+                    unregisterScoStateReceiver(context);  //取消广播
                 } else {
                     audioManager.startBluetoothSco();
                 }
             }
 
-        }, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED));
+        };
+        context.getApplicationContext().registerReceiver(scoStateReceiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED));
         audioManager.startBluetoothSco();
     }
 
@@ -149,9 +151,17 @@ public class BluetoothTools {
      */
     public static void stopBluetooth(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        unregisterScoStateReceiver(context);
         // SCO is stopped first, then the routing flag is cleared.
         audioManager.stopBluetoothSco();
         audioManager.setBluetoothScoOn(false);
+    }
+
+    private static void unregisterScoStateReceiver(Context context) {
+        if (scoStateReceiver != null) {
+            context.getApplicationContext().unregisterReceiver(scoStateReceiver);
+            scoStateReceiver = null;
+        }
     }
 
     /**
@@ -160,7 +170,13 @@ public class BluetoothTools {
     public static void unRegisterBlueToothConnectReceiver(Context context){
         // Throws IllegalArgumentException if the receiver is not registered with this context.
         context.unregisterReceiver(connectReceiver);
+        // A start still pending would register the SCO receiver again, and SCO that never
+        // connected is stopped, so no receiver outlives the live.
+        connectReceiver.handler.removeMessages(1);
         connectReceiver=null;
+        if(scoStateReceiver!=null){
+            stopBluetooth(context);
+        }
     }
 
     /**
