@@ -542,7 +542,7 @@ public class CloudWhiteBoardView extends View {
         step = Math.max(0, Math.min(pptStep, stepCount(page) - 1));
         loadPageImage(page);
         PageDraw draw = pageDraw(page.getPid());
-        draw.scrollY = Math.max(0, Math.min(scrollY, maxScroll()));
+        draw.scrollY = Math.max(0, pageImage == null && pageImageUrl != null ? scrollY : Math.min(scrollY, maxScroll()));
         notifyPageChanged();
         notifyEditState();
         sendGotoPage(page, draw);
@@ -676,6 +676,8 @@ public class CloudWhiteBoardView extends View {
                     public void run() {
                         if (!target.equals(pageImageUrl)) return;
                         pageImage = bitmap;
+                        PageBean shown = currentPage();
+                        if (bitmap != null && shown != null) scrollPage(pageDraw(shown.getPid()), pageDraw(shown.getPid()).scrollY);
                         notifyLayout();
                         invalidate();
                     }

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.zalrerex.cloudlivepublish.CloudLiveUtils;
 import com.zalrerex.cloudlivepublish.common.CmdType;
@@ -25,11 +30,17 @@ import com.zalrerex.whiteboard.view.CloudWhiteBoardView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhiteboardTest {
@@ -38,6 +49,7 @@ public class WhiteboardTest {
     private final List<String> ops = new ArrayList<>();
     private final List<CDrawable> sent = new ArrayList<>();
     private final boolean[] undoRedo = new boolean[2];
+    private float sentScrollY;
 
     @Before
     public void setUp() {
@@ -73,6 +85,7 @@ public class WhiteboardTest {
             @Override
             public void gotoPage(PageBean item, int pptType, boolean isResetScale, float finallyY, float ratio) {
                 ops.add("goto " + item.getPid() + "/" + pptType);
+                sentScrollY = finallyY;
             }
         });
     }
@@ -217,5 +230,51 @@ public class WhiteboardTest {
         presenter.reset();
         assertEquals(0, presenter.getTotalPage());
         assertEquals(-1, presenter.getCurrentPage());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // images decode as on a device: a missing one gives none
+    public void aScrolledDocumentPageShownAgainKeepsItsOffset() throws Exception {
+        File tall = File.createTempFile("page", ".png");
+        tall.deleteOnExit();
+        ImageIO.write(new BufferedImage(100, 300, BufferedImage.TYPE_INT_RGB), "png", tall); // 2000 x 6000 px in the view
+        // in a window, so that a loaded page image reaches the view
+        Robolectric.setupActivity(Activity.class).setContentView(view, new ViewGroup.LayoutParams(2000, 1000));
+        int[] pageHeight = new int[1];
+        presenter.setOnPageLayoutListener((width, height) -> pageHeight[0] = height);
+        presenter.addPageDatas(DocDetailBean.objectFromData("{\"id\":\"d1\",\"pictures\":["
+                + "{\"urls\":[\"" + tall + "\"],\"thumbnailUrls\":[\"/none/t1.jpg\"]},"
+                + "{\"urls\":[\"/none/p2.jpg\"],\"thumbnailUrls\":[\"/none/t2.jpg\"]}]}"), true, true);
+        awaitPageHeight(pageHeight, 6000);
+        presenter.setScrollOffset(300);
+        presenter.scrollDown();
+        assertEquals(300f, sentScrollY, 0);
+
+        presenter.nextPage();
+        pageHeight[0] = 0;
+        presenter.gotoPage(0); // back while its image loads again
+        assertEquals(300f, sentScrollY, 0);
+        awaitPageHeight(pageHeight, 6000);
+        presenter.setDrawType(1);
+        sent.clear();
+        stroke(0, 0, 100, 100); // drawn on the page where it is shown: 300 px down
+        assertTrue(sent.get(0).encode().startsWith("0,150,50,200|"));
+
+        assertTrue(tall.delete()); // its image fails to load next time: the offset stays for a later visit
+        presenter.nextPage();
+        pageHeight[0] = 0;
+        presenter.gotoPage(0);
+        awaitPageHeight(pageHeight, 1000);
+        presenter.nextPage();
+        presenter.gotoPage(0);
+        assertEquals(300f, sentScrollY, 0);
+    }
+
+    private static void awaitPageHeight(int[] pageHeight, int height) throws InterruptedException {
+        for (int i = 0; pageHeight[0] != height && i < 500; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(height, pageHeight[0]);
     }
 }
