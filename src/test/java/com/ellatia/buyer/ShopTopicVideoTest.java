@@ -70,6 +70,11 @@ public class ShopTopicVideoTest {
                 .containsAll(Arrays.asList("Chargers", "Silicone Phone Case")));
         View categories = BrowseTestSupport.fragment(shop, ShopDetailCategoryFragment.class).getView();
         RecyclerView products = categories.findViewById(R.id.right_product);
+        // Opening loads the shop's products, then the first category's once the categories are in:
+        // the tap comes after both replies, or the later one could land after its own.
+        Object shown = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                BrowseTestSupport.fragment(shop, ShopDetailCategoryFragment.class), "mViewModel"), "productList");
+        waitFor(() -> (int) ReflectionHelpers.callInstanceMethod(shown, "getVersion") == 2);
         BrowseTestSupport.clickText(categories.findViewById(R.id.left_category), "Chargers");
         waitFor(() -> products.getAdapter().getItemCount() == 1 && texts(products).contains("USB-C Fast Charger 20W"));
         pages.setCurrentItem(2, false);
