@@ -7,6 +7,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import com.zalrerex.cloudlivepublish.common.CourseResDBController;
+import com.zalrerex.cloudlivepublish.model.bean.CourseUploadInfo;
+import com.zalrerex.cloudlivepublish.model.bean.VODResInfo;
+import com.zalrerex.cloudlivepublish.vod.UploadResponse;
+import com.zalrerex.cloudlivepublish.vod.UploadTaskImpl;
+import com.zalrerex.cloudlivepublish.vod.VODResService;
+import com.zalrerex.cloudlivepublish.vod.VODResServiceManager;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.media.AudioManager;
 import com.zalrerex.cloudlivepublish.interfaces.IChat;
 import com.zalrerex.cloudlivepublish.interfaces.IMember;
 import com.zalrerex.cloudlivepublish.interfaces.IQA;
@@ -310,6 +325,95 @@ public class LiveSdkExample {
         assertTrue(results.toString(), printed("may not go live: 1406") && printed("live course: none")
                 && printed("course status: [Trade basics 2] [Shipping and customs 1] [Last year's fair 3] [Export rules 1]"));
     }
+    @Test
+    public void theSdkMayBeReleasedTwice() {
+        CloudLiveSdkIniter.onKillProcess(app);
+        // a device refuses to unbind a connection that is no longer bound
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+        CloudLiveSdkIniter.onKillProcess(app); // a second teardown, as after this job
+    }
+
+    @Test
+    public void uploadingFinishedRecordingsAgainFreesTheirSlots() {
+        login("1001", "live123");
+        // four courses whose recordings were all uploaded before, as stored on the device
+        CourseResDBController db = CourseResDBController.getInstance(app);
+        for (int i = 1; i <= 4; i++) {
+            CourseUploadInfo course = new CourseUploadInfo();
+            course.setCourseId("80" + i);
+            course.setBid(1001);
+            course.setStatus(9);
+            db.addCourseUploadInfo(course);
+            db.addLiveResInfo(new VODResInfo(course.getCourseId(), "90" + i, 9, 10L, 10L, "90" + i + "_1.zip"));
+        }
+        // the upload service, run as a device runs it for the SDK's bind
+        ServiceController<VODResService> service = Robolectric.buildService(VODResService.class).create();
+        releases.add(service::destroy);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VODResService.class), service.get().onBind(null));
+        VODResServiceManager.bindService(app, null);
+        await("upload service", () -> VODResServiceManager.getCourseUploadInfos() != null);
+        // three uploads run at once: the fourth waits for a slot
+        VODResServiceManager.uploadAll();
+        await("uploads", () -> uploadStatuses().equals(" 9 9 9 9"));
+        print("upload statuses:" + uploadStatuses());
+        assertTrue(results.toString(), printed("upload statuses: 9 9 9 9"));
+    }
+
+    private static String uploadStatuses() {
+        StringBuilder s = new StringBuilder();
+        for (CourseUploadInfo course : VODResServiceManager.getCourseUploadInfos()) s.append(' ').append(course.getStatus());
+        return s.toString();
+    }
+
+    @Test
+    public void aRecordingsUploadStopsWhereItIsPaused() throws Exception {
+        loginAndInitCourse();
+        LivePresenterImpl live = openLive();
+        live.startLive();
+        await("stream", () -> printed("stream open") || printed("live not"));
+        String liveId = DataRepository.getMediaConfig().getLiveId();
+        live.stopLive();
+        await("live stop", () -> printed("live stopped") || printed("live not stopped"));
+        // the live's recording, zipped in two packages
+        CourseUploadInfo course = new CourseUploadInfo();
+        course.setCourseId(DataRepository.getLiveCourse().courseId);
+        List<VODResInfo> packages = new ArrayList<>();
+        File dir = Files.createTempDirectory("vod").toFile();
+        for (int i = 1; i <= 2; i++) {
+            File zip = writeFile(new File(dir, liveId + "_" + i + ".zip"), "package " + i);
+            packages.add(new VODResInfo(course.getCourseId(), liveId, 3, zip.length(), 0L, zip.getPath()));
+        }
+        course.setLiveInfoList(packages);
+        // the upload manager's task; the user pauses it before it runs, as the packages are ready
+        // to send, and as the first one is sent
+        String[] pauseAt = new String[1];
+        UploadTaskImpl[] task = new UploadTaskImpl[1];
+        UploadResponse status = new UploadResponse(app, null) {
+            @Override
+            public void onStatusChanged(CourseUploadInfo c, VODResInfo p) {
+                if (pauseAt[0].equals("ready") && c != null && p == null && c.getStatus() == 7
+                        || pauseAt[0].equals("first sent") && p == packages.get(0) && p.getState() == 9) {
+                    task[0].cancel();
+                }
+            }
+        };
+        for (String at : new String[]{"before it runs", "ready", "first sent"}) {
+            pauseAt[0] = at;
+            task[0] = new UploadTaskImpl(app, course, status, c -> print("upload ended, paused " + at
+                    + ": packages " + packages.get(0).getState() + " " + packages.get(1).getState()));
+            if (at.equals("before it runs")) task[0].cancel();
+            task[0].run();
+        }
+        assertEquals(List.of("upload ended, paused before it runs: packages 3 3", "upload ended, paused ready: packages 3 3",
+                "upload ended, paused first sent: packages 9 3"), uploadResults());
+    }
+
+    private List<String> uploadResults() {
+        List<String> ended = new ArrayList<>();
+        for (String r : results) if (r.startsWith("upload ended")) ended.add(r);
+        return ended;
+    }
+
     /** A live presenter on a plain preview, its socket connected, listeners printing. */
     private LivePresenterImpl openLive() {
         LivePresenterImpl live = new LivePresenterImpl(app, new TextureView(app));
@@ -362,7 +466,7 @@ public class LiveSdkExample {
     }
 
     @Test
-    public void startAndStopLive() {
+    public void startAndStopLive() throws Exception {
         loginAndInitCourse();
         LivePresenterImpl live = openLive();
         live.setDelayAndPacketLossListener(ping -> {
@@ -381,6 +485,10 @@ public class LiveSdkExample {
         await("live stop", () -> printed("live stopped") || printed("live not stopped"));
         assertTrue(results.toString(), printed("stream open") && !printed("stream open failed") && printed("live stopped")
                 && printed("push log at the cloud: pushMode dns, ip 127.0.0.1:"));
+        // the SDK's log, kept on the device and shared later, holds no session token
+        StringBuilder log = new StringBuilder();
+        for (File f : new File(app.getFilesDir(), "zalrerex_log").listFiles()) log.append(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        assertTrue(log.toString(), log.length() > 0 && !log.toString().contains(DataRepository.getUser().accessToken));
     }
     @Test
     public void aDefinitionChosenBeforeTheLiveLetsItStop() {
@@ -393,6 +501,34 @@ public class LiveSdkExample {
         live.stopLive();
         await("live stop", () -> printed("live stopped") || printed("live not stopped"));
         assertTrue(results.toString(), printed("live stopped"));
+    }
+
+    /** The headset's link comes or goes as Android reports it; then the main looper runs for millis. */
+    private void headset(String action, long millis) {
+        app.sendBroadcast(new Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private int scoReceivers() {
+        return shadowOf(app).getReceiversForIntent(new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)).size();
+    }
+
+    @Test
+    public void aHeadsetWhoseScoNeverConnectsLeavesNoReceiver() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
+        loginAndInitCourse();
+        openLive(); // the headset is on: SCO starts
+        await("the live's socket", () -> cloud.connections() > 0);
+        headset(BluetoothDevice.ACTION_ACL_CONNECTED, 2000); // SCO starts again 2 s later
+        assertEquals(1, scoReceivers());
+        headset(BluetoothDevice.ACTION_ACL_DISCONNECTED, 0);
+        assertEquals(0, scoReceivers());
+        headset(BluetoothDevice.ACTION_ACL_CONNECTED, 2000);
+        headset(BluetoothDevice.ACTION_ACL_CONNECTED, 0);
+        releases.remove(releases.size() - 1).run(); // the host closes the live before SCO starts again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, scoReceivers());
     }
 
     @Test
