@@ -68,6 +68,9 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import io.rong.imlib.ChannelClient;
+import io.rong.imlib.IRongCoreCallback;
+import io.rong.imlib.IRongCoreEnum;
+import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.model.CombineMsgInfo;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.ConversationIdentifier;
@@ -142,6 +145,24 @@ public class ChatKitTest {
     @Test
     public void chatListShowsUnreadCountsTopAndDelete() {
         signIn(false);
+        // The seller's messages of an earlier test may still be on their way: they are in once this one is.
+        sellerSends("Catching up");
+        String[] latest = new String[1];
+        waitFor(() -> {
+            RongCoreClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, SELLER_ID,
+                    new IRongCoreCallback.ResultCallback<Conversation>() {
+                        @Override
+                        public void onSuccess(Conversation conversation) {
+                            MessageContent content = conversation == null ? null : conversation.getLatestMessage();
+                            latest[0] = content instanceof TextMessage ? ((TextMessage) content).getContent() : null;
+                        }
+
+                        @Override
+                        public void onError(IRongCoreEnum.CoreErrorCode e) {
+                        }
+                    });
+            return "Catching up".equals(latest[0]);
+        });
         ChannelClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, SELLER_ID, "", null);
         sellerSends("Price list attached");
         sellerSends("Any questions?");
