@@ -677,7 +677,10 @@ public class CloudWhiteBoardView extends View {
                         if (!target.equals(pageImageUrl)) return;
                         pageImage = bitmap;
                         PageBean shown = currentPage();
-                        if (bitmap != null && shown != null) scrollPage(pageDraw(shown.getPid()), pageDraw(shown.getPid()).scrollY);
+                        if (bitmap != null && shown != null) {
+                            PageDraw draw = pageDraw(shown.getPid());
+                            scrollPage(draw, draw.scrollY);
+                        }
                         notifyLayout();
                         invalidate();
                     }
