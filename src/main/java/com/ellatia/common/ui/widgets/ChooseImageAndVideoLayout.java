@@ -390,7 +390,7 @@ public class ChooseImageAndVideoLayout extends FrameLayout {
             if (position >= mData.size()) {
                 return null;
             } else {
-                return (Picture) super.getItem(position);
+                return super.getItem(position);
             }
         }
 
