@@ -21,8 +21,8 @@ public class MMKVManager {
     }
 
     //Boolean
-    public static void putBoolean(String key, boolean defaultValue) {
-        kv.encode(key, defaultValue);
+    public static void putBoolean(String key, boolean value) {
+        kv.encode(key, value);
     }
 
     public static Boolean getBoolean(String key) {
@@ -34,8 +34,8 @@ public class MMKVManager {
     }
 
     //Integer
-    public static void putInteger(String key, int defaultValue) {
-        kv.encode(key, defaultValue);
+    public static void putInteger(String key, int value) {
+        kv.encode(key, value);
     }
 
     /**
@@ -50,8 +50,8 @@ public class MMKVManager {
     }
 
     //String
-    public static void putString(String key, String defaultValue) {
-        kv.encode(key, defaultValue);
+    public static void putString(String key, String value) {
+        kv.encode(key, value);
     }
 
     /**
@@ -66,8 +66,8 @@ public class MMKVManager {
     }
 
     //Long
-    public static void putLong(String key, long defaultValue) {
-        kv.encode(key, defaultValue);
+    public static void putLong(String key, long value) {
+        kv.encode(key, value);
     }
 
     public static long getLong(String key) {
