@@ -11,18 +11,18 @@ import io.reactivex.rxjava3.functions.Function;
 public class HttpResultFunc<T> implements Function<HttpResult<T>, Flowable<T>> {
 
     @Override
-    public Flowable<T> apply(HttpResult<T> httpResultLT) throws Throwable {
+    public Flowable<T> apply(HttpResult<T> httpResult) throws Throwable {
         // Runs before the success check, so a non-empty mat replaces the stored TOKEN even when
         // the call itself fails.
-        if (httpResultLT.getMeta() != null && !TextUtils.isEmpty(httpResultLT.getMeta().getMat())) {
-            MMKVManager.putString("TOKEN", httpResultLT.getMeta().getMat());
+        if (httpResult.getMeta() != null && !TextUtils.isEmpty(httpResult.getMeta().getMat())) {
+            MMKVManager.putString("TOKEN", httpResult.getMeta().getMat());
         }
         // Only a non-null result whose isSuccess is true emits its data downstream.
-        if (httpResultLT.getResult() != null && httpResultLT.getResult().isSuccess()) {
-            return Flowable.just(httpResultLT.getResult().getData());
+        if (httpResult.getResult() != null && httpResult.getResult().isSuccess()) {
+            return Flowable.just(httpResult.getResult().getData());
         } else {
-            if (httpResultLT != null && httpResultLT.getResult() != null) {
-                throw new ApiException(httpResultLT.getResult());
+            if (httpResult != null && httpResult.getResult() != null) {
+                throw new ApiException(httpResult.getResult());
             }
             // With no result body, the ApiException carries null.
             throw new ApiException(null);
