@@ -38,13 +38,13 @@ public class AddHeadInterceptor implements Interceptor {
         Request request = chain.request();
         // The User-Agent is removed first so only one value is sent, with the app version, brand
         // plus model (no separator between them) and Android release.
-        Request builder = request.newBuilder()
+        Request newRequest = request.newBuilder()
                 .removeHeader("User-Agent")
                 .addHeader("User-Agent", "CentralAsia/" + VersionUtils.getVersionName(BaseApplication.getContext())
                         + " (" + mBRAND + mMODEL + ";" + "Android " + mRELEASE + ")")
                 .addHeader("Referer", RefererUtils.getReferer())
                 .build();
         // The modified request replaces the original for the rest of the chain.
-        return chain.proceed(builder);
+        return chain.proceed(newRequest);
     }
 }
