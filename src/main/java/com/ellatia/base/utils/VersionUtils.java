@@ -12,7 +12,7 @@ public class VersionUtils {
     /**
      * The app's own package info; null if the package manager cannot find it.
      */
-    public static PackageInfo getPackageManager(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -21,13 +21,13 @@ public class VersionUtils {
     }
 
     public static String getVersionName(Context context) {
-        PackageInfo info = getPackageManager(context);
+        PackageInfo info = getPackageInfo(context);
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
     @SuppressWarnings("deprecation")
     public static int getVersionCode(Context context) {
-        PackageInfo info = getPackageManager(context);
+        PackageInfo info = getPackageInfo(context);
         return info == null ? 0 : info.versionCode;
     }
 }

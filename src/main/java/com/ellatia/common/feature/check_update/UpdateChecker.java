@@ -239,7 +239,7 @@ public class UpdateChecker {
                 public void onClick(View v) {
 
                     Activity activity = ActivityManager.getInstance().currentActivity();
-                    String pkg = VersionUtils.getPackageManager(activity).packageName;
+                    String pkg = VersionUtils.getPackageInfo(activity).packageName;
 
                     // Tries the installed store app first, then opens the store web page in a
                     // browser if no store app handles the market link.
