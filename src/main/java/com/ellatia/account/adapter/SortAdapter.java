@@ -47,7 +47,7 @@ public class SortAdapter  extends BaseAdapter implements SectionIndexer {
         return position;
     }
 
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         final ViewHolder viewHolder;
         final EnSortModel mContent = list.get(position);
         if (view == null) {
