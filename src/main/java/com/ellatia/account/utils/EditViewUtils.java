@@ -53,7 +53,7 @@ public class EditViewUtils {
                     lable.setVisibility(View.GONE);
                     // The button is disabled only when some field in editTextList is blank; a
                     // non-empty list keeps it enabled if all others are filled.
-                    if (editTextIsEmpty(editTextList)) {
+                    if (editTextsAllFilled(editTextList)) {
                         if (button != null) {
                             button.setEnabled(false);
                         }
@@ -63,7 +63,7 @@ public class EditViewUtils {
                 } else {
                     lable.setVisibility(View.VISIBLE);
                     // Enabled only when every listed field has non-blank trimmed text.
-                    if (editTextIsEmpty(editTextList)) {
+                    if (editTextsAllFilled(editTextList)) {
                         if (button != null) {
                             button.setEnabled(true);
                         }
@@ -78,8 +78,8 @@ public class EditViewUtils {
     /**
      * 监听文本是否为空
      */
-    public static boolean editTextIsEmpty(List<EditText> editTextList) {
-        // An empty list returns true; despite the name, true means every field is non-blank.
+    public static boolean editTextsAllFilled(List<EditText> editTextList) {
+        // An empty list returns true; true means every field is non-blank.
         boolean isNotEmpty = true;
         for (int i = 0; i < editTextList.size(); i++) {
             if (TextUtils.isEmpty(editTextList.get(i).getText().toString().trim())) {

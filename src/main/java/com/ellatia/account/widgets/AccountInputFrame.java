@@ -134,9 +134,9 @@ public class AccountInputFrame extends LinearLayout {
 
                 if (TextUtils.isEmpty(strTxt)) {
                     tvAccountLable.setVisibility(View.GONE);
-                    // editTextIsEmpty returns true only when all fields are non-blank, so the
+                    // editTextsAllFilled returns true only when all fields are non-blank, so the
                     // button is disabled only then.
-                    if (editTextIsEmpty(editTextList)) {
+                    if (editTextsAllFilled(editTextList)) {
                         if (button != null) {
                             button.setEnabled(false);
                         }
@@ -145,7 +145,7 @@ public class AccountInputFrame extends LinearLayout {
                 } else {
                     tvAccountLable.setVisibility(View.VISIBLE);
                     // Enabled only when every field in editTextList has non-blank trimmed text.
-                    if (editTextIsEmpty(editTextList)) {
+                    if (editTextsAllFilled(editTextList)) {
                         if (button != null) {
                             button.setEnabled(true);
                         }
@@ -171,7 +171,7 @@ public class AccountInputFrame extends LinearLayout {
     /**
      * 监听文本是否为空
      */
-    public static boolean editTextIsEmpty(List<EditText> editTextList) {
+    public static boolean editTextsAllFilled(List<EditText> editTextList) {
         // An empty list yields true; true means no field is blank.
         boolean isNotEmpty = true;
         for (int i = 0; i < editTextList.size(); i++) {

@@ -125,10 +125,10 @@ public class PassWordFrame extends RelativeLayout {
                 // make room for it. 15dp vertical padding when empty, 5dp when filled.
                 if (TextUtils.isEmpty(value)) {
                     tvPassword.setVisibility(View.GONE);
-                    // editTextIsEmpty returns true when every listed field has non-blank text. So
+                    // editTextsAllFilled returns true when every listed field has non-blank text. So
                     // the button is disabled on clearing this field only in that case, and enabled
                     // on typing only in that case.
-                    if (editTextIsEmpty(editTexts)) {
+                    if (editTextsAllFilled(editTexts)) {
                         if (buttom != null) {
                             buttom.setEnabled(false);
                         }
@@ -139,7 +139,7 @@ public class PassWordFrame extends RelativeLayout {
                             (int) ScreenUtils.dpToPx(15));
                 } else {
                     tvPassword.setVisibility(View.VISIBLE);
-                    if (editTextIsEmpty(editTexts)) {
+                    if (editTextsAllFilled(editTexts)) {
                         if (buttom != null) {
                             buttom.setEnabled(true);
                         }
@@ -160,18 +160,18 @@ public class PassWordFrame extends RelativeLayout {
      * Returns true only if every field has non-whitespace text, and false as soon as one is blank.
      * An empty list returns true.
      */
-    public static boolean editTextIsEmpty(List<EditText> editTexts) {
+    public static boolean editTextsAllFilled(List<EditText> editTexts) {
 
-        boolean isEmpty = true;
+        boolean allFilled = true;
 
         for (int i = 0; i < editTexts.size(); i++) {
             if (TextUtils.isEmpty(editTexts.get(i).getText().toString().trim())) {
-                isEmpty = false;
+                allFilled = false;
                 break;
             }
         }
 
-        return isEmpty;
+        return allFilled;
     }
 
     public interface AccountInputFrameChange {

@@ -67,7 +67,7 @@ public class VerificationCodeFrame extends RelativeLayout {
                     accountInputFrameChange.onChange(strTxt);
                 }
                 tvSmsCode.setVisibility(TextUtils.isEmpty(strTxt) ? View.GONE : View.VISIBLE);
-                if (button != null && AccountInputFrame.editTextIsEmpty(editTextList)) {
+                if (button != null && AccountInputFrame.editTextsAllFilled(editTextList)) {
                     button.setEnabled(!TextUtils.isEmpty(strTxt));
                 }
             }
