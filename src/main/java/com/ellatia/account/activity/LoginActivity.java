@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity<AccountLoginBinding> {
                         }
                     }
                 });
-        mBinding.vcfSms.setEditLayout(4, Arrays.asList(), null, null, new AccountInputFrame.AccountInputFrameChange(){
+        mBinding.vcfSms.setEditLayout(MIN_SMS, Arrays.asList(), null, null, new AccountInputFrame.AccountInputFrameChange(){
             @Override
             public void onChange(String txt) {
                 if (mViewModel.status.getValue()==1){
