@@ -52,7 +52,7 @@ public class CountryRegionDialog extends BaseBottomDialog {
     private CountryRegionAdapter adapter;
 
     private ArrayList<EnSortModel> sourceDateList;
-    private String selectUnit = "";
+    private String selectCode = "";
     private OnItemSelectedListener onItemSelectedListener;
     private EnSortModel enSortModel;
 
@@ -63,9 +63,9 @@ public class CountryRegionDialog extends BaseBottomDialog {
      * The preselected code travels through the arguments Bundle rather than a field, so a dialog
      * the framework rebuilds still gets it back in onCreate.
      */
-    public static CountryRegionDialog getInstance(String unit) {
+    public static CountryRegionDialog getInstance(String selectCode) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(KEY_UNIT, unit);
+        bundle.putSerializable(KEY_UNIT, selectCode);
         CountryRegionDialog countryRegionDialog = new CountryRegionDialog();
         countryRegionDialog.setArguments(bundle);
 
@@ -77,9 +77,9 @@ public class CountryRegionDialog extends BaseBottomDialog {
         super.onCreate(savedInstanceState);
         mActivity = getActivity();
         if (getArguments() != null) {
-            // Falls back to an empty code when the key is absent, so selectUnit is never null
+            // Falls back to an empty code when the key is absent, so selectCode is never null
             // after onCreate.
-            selectUnit = getArguments().getString(KEY_UNIT, "");
+            selectCode = getArguments().getString(KEY_UNIT, "");
         }
     }
 
@@ -101,11 +101,11 @@ public class CountryRegionDialog extends BaseBottomDialog {
         listView = view.findViewById(R.id.country_code_list);
         sidebar = view.findViewById(R.id.country_code_sidebar);
         locale = MultiLanguages.getAppLanguage(getActivity());
-        adapter = new CountryRegionAdapter(getContext(), selectUnit);
+        adapter = new CountryRegionAdapter(getContext(), selectCode);
         // Taps record the chosen code and model even with no listener set, but the dialog only
         // dismisses itself when a listener exists to receive the result.
         adapter.setOnSelectedListener(model -> {
-            selectUnit = model.getCode();
+            selectCode = model.getCode();
             enSortModel = model;
             if (onItemSelectedListener != null && model != null) {
                 onItemSelectedListener.onSelected(model);
@@ -184,7 +184,7 @@ public class CountryRegionDialog extends BaseBottomDialog {
                         }
                         // If several entries share the selected code, the last one wins.
                         for (int i = 0; i < result.size(); i++) {
-                            if (StrUtils.equals(selectUnit, result.get(i).getCode()))
+                            if (StrUtils.equals(selectCode, result.get(i).getCode()))
                                 enSortModel = result.get(i);
                         }
                         adapter.repleceAll(result);
@@ -224,15 +224,15 @@ public class CountryRegionDialog extends BaseBottomDialog {
     }
 
     public interface OnItemSelectedListener {
-        void onSelected(EnSortModel unitAdapter);
+        void onSelected(EnSortModel model);
     }
 
     /**
-     * Before the list has loaded, or for an empty code, only selectUnit changes. The Bundle and
+     * Before the list has loaded, or for an empty code, only selectCode changes. The Bundle and
      * enSortModel are updated only when both are present.
      */
     public void setSelectCode(String selectCode) {
-        this.selectUnit = selectCode;
+        this.selectCode = selectCode;
         if (sourceDateList == null || TextUtils.isEmpty(selectCode)) {
             return;
         }
@@ -240,7 +240,7 @@ public class CountryRegionDialog extends BaseBottomDialog {
         bundle.putSerializable(KEY_UNIT, selectCode);
         setArguments(bundle);
         for (int i = 0; i < sourceDateList.size(); i++) {
-            if (StrUtils.equals(selectUnit, sourceDateList.get(i).getCode()))
+            if (StrUtils.equals(selectCode, sourceDateList.get(i).getCode()))
                 enSortModel = sourceDateList.get(i);
         }
     }
