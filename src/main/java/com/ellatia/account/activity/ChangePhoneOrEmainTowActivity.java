@@ -120,7 +120,7 @@ public class ChangePhoneOrEmainTowActivity extends BaseActivity<AccountActivityC
                 if (TextUtils.isEmpty(str) || str.length() != MIN_SMS) {
                     mBinding.btnPhoneLogin.setEnabled(false);
                 } else {
-                    if (TextUtils.isEmpty(mBinding.aifAccount.getTxt()) || mBinding.aifAccount.getTxt().length() < 5) {
+                    if (TextUtils.isEmpty(mBinding.aifAccount.getTxt()) || mBinding.aifAccount.getTxt().length() < MIN_ACCOUNT) {
 
                         mBinding.btnPhoneLogin.setEnabled(false);
                     } else {
