@@ -359,19 +359,19 @@ public class OSSHelper {
         });
     }
 
-    private String signFilePath(String filePath, String filePath2) {
+    private String signFilePath(String filePath, String pathPrefix) {
         String type = ".jpg";
         if (filePath.lastIndexOf(".") != -1){
             // Everything from the last "." is used as the suffix, so a dot in a folder name of an
             // extensionless file ends up in the suffix.
             type = filePath.substring(filePath.lastIndexOf("."), filePath.length());
         }
-        return filePath2 + MD5Utils.md5(filePath + System.currentTimeMillis()) + type;
+        return pathPrefix + MD5Utils.md5(filePath + System.currentTimeMillis()) + type;
     }
 
-    private String createFilePath(String filePath, String filePath2) {
+    private String createFilePath(String filePath, String pathPrefix) {
         StringBuilder pathSign = new StringBuilder();
-        pathSign.append(filePath2);
+        pathSign.append(pathPrefix);
         if (StrUtils.isNotEmpty(FileUtils.getFileName(filePath))){
             pathSign.append(FileUtils.getFileName(filePath));
         }else {
