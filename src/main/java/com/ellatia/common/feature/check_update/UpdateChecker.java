@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -196,8 +197,8 @@ public class UpdateChecker {
 
 
             Window win = this.getWindow();
-            win.setLayout(-1, -1);
-            win.setGravity(17);
+            win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            win.setGravity(Gravity.CENTER);
 
             WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             //calculate the height of the dialog
