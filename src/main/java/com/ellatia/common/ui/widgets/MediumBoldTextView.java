@@ -21,8 +21,8 @@ public class MediumBoldTextView extends AppCompatTextView {
         super(context, attributeSet);
     }
 
-    public MediumBoldTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MediumBoldTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public void setTextPaintStrokeWidth(float strokeWidth) {
