@@ -373,10 +373,10 @@ public class ChooseImageAndVideoLayout extends FrameLayout {
          */
         @Override
         public int getItemCount() {
-            int parent = super.getItemCount();
-            if (parent > 0) {
+            int dataCount = super.getItemCount();
+            if (dataCount > 0) {
                 //为添加按钮预留空间
-                int count = 1 + parent;
+                int count = 1 + dataCount;
                 return Math.min(count, mMaxCount);
             }
             return super.getItemCount();
