@@ -333,22 +333,22 @@ public class AddProductRequest implements IRequest, Parcelable {
     public String getPackageInfo() {
         StringBuilder stringBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(volumn)) {
-            String wStr = Utils.formatNumber(volumn);
-            stringBuilder.append(wStr);
+            String volumeStr = Utils.formatNumber(volumn);
+            stringBuilder.append(volumeStr);
         }
 
         if (!TextUtils.isEmpty(weight)) {
-            String hStr = Utils.formatNumber(weight);
+            String weightStr = Utils.formatNumber(weight);
             if (stringBuilder.length() > 0)
                 stringBuilder.append(",");
-            stringBuilder.append(hStr);
+            stringBuilder.append(weightStr);
         }
 
         if (!TextUtils.isEmpty(number)) {
-            String lStr = Utils.formatNumber(number);
+            String numberStr = Utils.formatNumber(number);
             if (stringBuilder.length() > 0)
                 stringBuilder.append(",");
-            stringBuilder.append(lStr);
+            stringBuilder.append(numberStr);
         }
         return stringBuilder.toString();
     }
