@@ -326,7 +326,7 @@ public class CameraView extends CameraPreview implements ICamera, IFlashLight, C
         if (mImageOrientationListener != null) {
             mImageOrientationListener.disable();
         }
-        OrientationEventListener orientationEventListener = new OrientationEventListener((Context) (mContext)) {
+        OrientationEventListener orientationEventListener = new OrientationEventListener(mContext) {
             @Override
             public void onOrientationChanged(int orientation) {
                 int roration = Surface.ROTATION_0;
@@ -363,7 +363,7 @@ public class CameraView extends CameraPreview implements ICamera, IFlashLight, C
         if (mVideoOrientationListener != null) {
             mVideoOrientationListener.disable();
         }
-        OrientationEventListener orientationEventListener = new OrientationEventListener((Context) (mContext)) {
+        OrientationEventListener orientationEventListener = new OrientationEventListener(mContext) {
             @Override
             public void onOrientationChanged(int orientation) {
                 int roration = Surface.ROTATION_0;
