@@ -262,13 +262,13 @@ public class MessageListComponent extends BaseComponent
     mMessageListAdapter.setItemClickListener((v, p, t) -> {
       onGestureDetectorDown();
     });
-    mbNewMessageBubble.setOnClickListener(view1 -> {
+    mbNewMessageBubble.setOnClickListener(v -> {
       mDataLoader.onClickUnreadMessageBubbleBelow();
     });
-    mbHistoryMessageBubble.setOnClickListener(view12 -> {
+    mbHistoryMessageBubble.setOnClickListener(v -> {
       mDataLoader.onClickUnreadMessageBubbleAbove();
     });
-    mbMentionMessageBubble.setOnClickListener(view14 -> {
+    mbMentionMessageBubble.setOnClickListener(v -> {
       mDataLoader.onClickMentionMessageBubbleClick();
     });
   }

@@ -562,10 +562,10 @@ public class MessageEventDispatcher {
             }
             // If the file is already on disk, the download is skipped. Listeners and the callback
             // get the same success event a real download would send.
-            File fileV = new File(filepath, filename);
+            File localFile = new File(filepath, filename);
             if (FileUtils.isFileExistsWithUri(
-                    ContextHolder.getContext(), Uri.parse(fileV.toString()))) {
-                mediaMessageContent.setLocalPath(Uri.fromFile(fileV));
+                    ContextHolder.getContext(), Uri.parse(localFile.toString()))) {
+                mediaMessageContent.setLocalPath(Uri.fromFile(localFile));
                 for (IMessageEventListener messageEventListener : mMessageEventListener) {
                     messageEventListener.onDownloadMessage(
                             new MessageDownloadEvent(0, message));
@@ -579,10 +579,10 @@ public class MessageEventDispatcher {
             // The target directory is created before the download starts. A failed mkdirs is only
             // logged, and the download is still attempted.
             if (filepath != null) {
-                File mybaby = new File(filepath);
-                if (!mybaby.exists()) {
+                File dir = new File(filepath);
+                if (!dir.exists()) {
                     RLog.d(TAG, "copyFile: dir does not exist!");
-                    boolean creatResult = mybaby.mkdirs();
+                    boolean creatResult = dir.mkdirs();
                     if (!creatResult) {
                         RLog.e(TAG, "CREATED_FOLDERS_FAIL");
                     }

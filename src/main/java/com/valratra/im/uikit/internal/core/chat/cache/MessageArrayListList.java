@@ -22,17 +22,17 @@ public class MessageArrayListList<T> extends ArrayList<T> {
      * With this constructor the cap equals the given number, and the backing array starts at the
      * default capacity.
      */
-    public MessageArrayListList(int initialCapacity) {
-        this.mMaxCount = initialCapacity;
+    public MessageArrayListList(int maxCount) {
+        this.mMaxCount = maxCount;
     }
 
     /**
      * The whole collection is copied in first and is not trimmed here, so the list may start above
      * the cap until the next add.
      */
-    public MessageArrayListList(int initialCapacity, @NonNull Collection<? extends T> c) {
+    public MessageArrayListList(int maxCount, @NonNull Collection<? extends T> c) {
         super(c);
-        this.mMaxCount = initialCapacity;
+        this.mMaxCount = maxCount;
     }
 
     @Override
