@@ -103,8 +103,7 @@ public class ChatFragment extends BaseModuleFragment<ChatModule, ChatViewModel> 
 
         // The factory supplies the identifier and index time. A ViewModel already kept for this
         // fragment is returned as it is, without those new values.
-        ChatViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory(mIdentifier, indexTime)).get(ChatViewModel.class);
-        return viewModel;
+        return new ViewModelProvider(this, new ViewModelFactory(mIdentifier, indexTime)).get(ChatViewModel.class);
     }
 
     @Override

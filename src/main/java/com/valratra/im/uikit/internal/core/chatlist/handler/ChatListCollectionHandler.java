@@ -443,7 +443,6 @@ public class ChatListCollectionHandler extends BaseChatListCollectionHandler
                         ? PushNotificationLevel.PUSH_NOTIFICATION_LEVEL_ALL_MESSAGE
                         : PushNotificationLevel.PUSH_NOTIFICATION_LEVEL_BLOCKED;
 
-        final PushNotificationLevel levelFinal = level;
         ChannelClient.getInstance()
                 .setConversationsNotificationLevel(
                         getConversationIdentifierList(),
@@ -453,7 +452,7 @@ public class ChatListCollectionHandler extends BaseChatListCollectionHandler
                             public void onSuccess() {
                                 for (BaseChatModel baseChatModel : mSelectedChatModels) {
                                     baseChatModel.mCore.setPushNotificationLevel(
-                                            levelFinal.getValue());
+                                            level.getValue());
                                 }
                                 // Update UI Instructions
                                 mWrapper.onChatListLoaded(mUiChatModels);
