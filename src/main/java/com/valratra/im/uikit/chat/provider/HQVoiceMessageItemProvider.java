@@ -208,7 +208,7 @@ public class HQVoiceMessageItemProvider extends BaseMessageItemProvider<HQVoiceM
         if (m.getState() == 5) {
             setPlayView(holder, true);
             btnDownload.setVisibility(View.GONE);
-        } else if (m.getState() == 2 && m.getTranslateStatus() != 4) {
+        } else if (m.getState() == UiMessage.STATE_PROGRESS && m.getTranslateStatus() != 4) {
             btnDownload.setDeterminate();
             btnDownload.setCurrentProgress(m.getProgress());
         } else {
@@ -243,7 +243,7 @@ public class HQVoiceMessageItemProvider extends BaseMessageItemProvider<HQVoiceM
                     public void onProgress(Message message, int i) {
                         // Progress is stored on the UiMessage so that a rebound row can restore
                         // the bar at line 184.
-                        m.setState(2);
+                        m.setState(UiMessage.STATE_PROGRESS);
                         m.setProgress(i);
                         btnDownload.setDeterminate();
                         btnDownload.setCurrentProgress(i);

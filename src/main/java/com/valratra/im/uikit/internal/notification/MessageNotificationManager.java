@@ -328,7 +328,7 @@ public class MessageNotificationManager implements RongUserInfoManager.UserDataO
         MessageTag messageTag = message.getContent().getClass().getAnnotation(MessageTag.class);
         // 不触发通知的情况：离线消息、非存储且计数的消息类型
         if (isOffline
-                || (messageTag != null && (messageTag.flag() & 3) != 3)) {
+                || (messageTag != null && (messageTag.flag() & MessageTag.ISCOUNTED) != MessageTag.ISCOUNTED)) {
             return false;
         }
         // 是否拦截消息然后判断是否发送通知

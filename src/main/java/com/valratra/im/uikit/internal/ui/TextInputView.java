@@ -452,7 +452,7 @@ public class TextInputView extends FrameLayout {
         dlVoice.setOnStateChangeListener(
                 state -> {
                     // 开始录制前先检测是否有 RECORD_AUDIO 权限
-                    if (state == 2) {
+                    if (state == DragLayout.STATE_START) {
                         boolean hasPermission =
                                 PermissionUtil.hasPermissions(getContext(), Manifest.permission.RECORD_AUDIO);
                         if (!hasPermission) {
@@ -465,24 +465,24 @@ public class TextInputView extends FrameLayout {
                         }
                     }
                     if (audioHandler != null) {
-                        if (state == 4) {
+                        if (state == DragLayout.STATE_CANCEL) {
                             // 取消录音
                             audioHandler.handleAudio(RecordMode.CANCEL);
-                        } else if (state == 5) {
+                        } else if (state == DragLayout.STATE_STOP) {
                             // 停止录音
                             audioHandler.handleAudio(RecordMode.STOP);
-                        } else if (state == 2) {
+                        } else if (state == DragLayout.STATE_START) {
                             audioHandler.handleAudio(RecordMode.START);
                         }
                     }
                     if (onDragListener != null) {
-                        // Only state 3 counts as dragging; every other state reports false.
-                        onDragListener.onOperateChange(state == 3);
+                        // Only STATE_WILL_CANCEL counts as dragging; every other state reports false.
+                        onDragListener.onOperateChange(state == DragLayout.STATE_WILL_CANCEL);
                     }
                     if (onInputModeClickListener != null) {
-                        if (state == 0) {
+                        if (state == DragLayout.STATE_IDLE) {
                             onInputModeClickListener.onInputModeClick(InputMode.TEXT);
-                        } else if (state == 2) {
+                        } else if (state == DragLayout.STATE_START) {
                             onInputModeClickListener.onInputModeClick(InputMode.VOICE);
                         }
                     }

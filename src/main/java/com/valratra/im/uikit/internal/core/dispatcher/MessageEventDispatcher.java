@@ -110,7 +110,7 @@ public class MessageEventDispatcher {
                                 for (IMessageEventListener messageEventListener :
                                         mMessageEventListener) {
                                     messageEventListener.onSendMessage(
-                                            new MessageSendEvent(0, message));
+                                            new MessageSendEvent(MessageSendEvent.ATTACH, message));
                                 }
                                 if (callback != null) {
                                     callback.onAttached(message);
@@ -125,7 +125,7 @@ public class MessageEventDispatcher {
                                 for (IMessageEventListener messageEventListener :
                                         mMessageEventListener) {
                                     messageEventListener.onSendMessage(
-                                            new MessageSendEvent(1, message));
+                                            new MessageSendEvent(MessageSendEvent.SUCCESS, message));
                                 }
 
                                 if (callback != null) {
@@ -152,7 +152,7 @@ public class MessageEventDispatcher {
                                                                 mMessageEventListener) {
                                                     messageEventListener.onSendMessage(
                                                             new MessageSendEvent(
-                                                                    2,
+                                                                    MessageSendEvent.ERROR,
                                                                     message,
                                                                     errorCode));
                                                 }
@@ -210,7 +210,7 @@ public class MessageEventDispatcher {
                                         mMessageEventListener) {
                                     messageEventListener.onSendMediaMessage(
                                             new MessageSendMediaEvent(
-                                                    2,
+                                                    MessageSendMediaEvent.PROGRESS,
                                                     message,
                                                     progress));
                                 }
@@ -225,7 +225,7 @@ public class MessageEventDispatcher {
                                 for (IMessageEventListener messageEventListener :
                                         mMessageEventListener) {
                                     messageEventListener.onSendMediaMessage(
-                                            new MessageSendMediaEvent(4, message));
+                                            new MessageSendMediaEvent(MessageSendMediaEvent.CANCEL, message));
                                 }
                                 if (callback != null) {
                                     callback.onCanceled(message);
@@ -237,7 +237,7 @@ public class MessageEventDispatcher {
                                 for (IMessageEventListener messageEventListener :
                                         mMessageEventListener) {
                                     messageEventListener.onSendMediaMessage(
-                                            new MessageSendMediaEvent(0, message));
+                                            new MessageSendMediaEvent(MessageSendMediaEvent.ATTACH, message));
                                 }
 
                                 if (callback != null) {
@@ -251,7 +251,7 @@ public class MessageEventDispatcher {
                                 for (IMessageEventListener messageEventListener :
                                         mMessageEventListener) {
                                     messageEventListener.onSendMediaMessage(
-                                            new MessageSendMediaEvent(1, message));
+                                            new MessageSendMediaEvent(MessageSendMediaEvent.SUCCESS, message));
                                 }
                                 if (callback != null) {
                                     callback.onSuccess(message);
@@ -273,7 +273,7 @@ public class MessageEventDispatcher {
                                                                 mMessageEventListener) {
                                                     messageEventListener.onSendMediaMessage(
                                                             new MessageSendMediaEvent(
-                                                                    3,
+                                                                    MessageSendMediaEvent.ERROR,
                                                                     message,
                                                                     code));
                                                 }
@@ -468,7 +468,7 @@ public class MessageEventDispatcher {
         // paused, 5 started.
         for (IMessageEventListener messageEventListener : mMessageEventListener) {
             messageEventListener.onDownloadMessage(
-                    new MessageDownloadEvent(5, message));
+                    new MessageDownloadEvent(MessageDownloadEvent.START, message));
         }
         // Only stored messages, with an id above zero, go through the message-based download,
         // which reports progress against the message. The status-5 event above is sent for every
@@ -483,7 +483,7 @@ public class MessageEventDispatcher {
                                     for (IMessageEventListener messageEventListener :
                                             mMessageEventListener) {
                                         messageEventListener.onDownloadMessage(
-                                                new MessageDownloadEvent(0, message));
+                                                new MessageDownloadEvent(MessageDownloadEvent.SUCCESS, message));
                                     }
                                     if (callback != null) {
                                         callback.onSuccess(message);
@@ -496,7 +496,7 @@ public class MessageEventDispatcher {
                                             mMessageEventListener) {
                                         messageEventListener.onDownloadMessage(
                                                 new MessageDownloadEvent(
-                                                        1,
+                                                        MessageDownloadEvent.PROGRESS,
                                                         message,
                                                         progress));
                                     }
@@ -512,7 +512,7 @@ public class MessageEventDispatcher {
                                             mMessageEventListener) {
                                         messageEventListener.onDownloadMessage(
                                                 new MessageDownloadEvent(
-                                                        2,
+                                                        MessageDownloadEvent.ERROR,
                                                         message,
                                                         coreErrorCode));
                                     }
@@ -526,7 +526,7 @@ public class MessageEventDispatcher {
                                     for (IMessageEventListener messageEventListener :
                                             mMessageEventListener) {
                                         messageEventListener.onDownloadMessage(
-                                                new MessageDownloadEvent(3, message));
+                                                new MessageDownloadEvent(MessageDownloadEvent.CANCEL, message));
                                     }
                                     if (callback != null) {
                                         callback.onCanceled(message);
@@ -568,7 +568,7 @@ public class MessageEventDispatcher {
                 mediaMessageContent.setLocalPath(Uri.fromFile(localFile));
                 for (IMessageEventListener messageEventListener : mMessageEventListener) {
                     messageEventListener.onDownloadMessage(
-                            new MessageDownloadEvent(0, message));
+                            new MessageDownloadEvent(MessageDownloadEvent.SUCCESS, message));
                 }
                 if (callback != null) {
                     callback.onSuccess(message);
@@ -640,7 +640,7 @@ public class MessageEventDispatcher {
                                     for (IMessageEventListener messageEventListener :
                                             mMessageEventListener) {
                                         messageEventListener.onDownloadMessage(
-                                                new MessageDownloadEvent(0, message));
+                                                new MessageDownloadEvent(MessageDownloadEvent.SUCCESS, message));
                                     }
 
                                     if (callback != null) {
@@ -654,7 +654,7 @@ public class MessageEventDispatcher {
                                             mMessageEventListener) {
                                         messageEventListener.onDownloadMessage(
                                                 new MessageDownloadEvent(
-                                                        1,
+                                                        MessageDownloadEvent.PROGRESS,
                                                         message,
                                                         progress));
                                     }
@@ -672,7 +672,7 @@ public class MessageEventDispatcher {
                                         // callback gets the original value.
                                         messageEventListener.onDownloadMessage(
                                                 new MessageDownloadEvent(
-                                                        2,
+                                                        MessageDownloadEvent.ERROR,
                                                         message,
                                                         IRongCoreEnum.CoreErrorCode.valueOf(
                                                                 coreErrorCode.getCode())));
@@ -687,7 +687,7 @@ public class MessageEventDispatcher {
                                     for (IMessageEventListener messageEventListener :
                                             mMessageEventListener) {
                                         messageEventListener.onDownloadMessage(
-                                                new MessageDownloadEvent(3, message));
+                                                new MessageDownloadEvent(MessageDownloadEvent.CANCEL, message));
                                     }
                                     if (callback != null) {
                                         callback.onCanceled(message);
@@ -711,7 +711,7 @@ public class MessageEventDispatcher {
                                     for (IMessageEventListener messageEventListener :
                                             mMessageEventListener) {
                                         messageEventListener.onDownloadMessage(
-                                                new MessageDownloadEvent(4, message));
+                                                new MessageDownloadEvent(MessageDownloadEvent.PAUSE, message));
                                     }
                                     if (callback != null) {
                                         callback.onResult();
@@ -743,7 +743,7 @@ public class MessageEventDispatcher {
                                     for (IMessageEventListener messageEventListener :
                                             mMessageEventListener) {
                                         messageEventListener.onDownloadMessage(
-                                                new MessageDownloadEvent(4, message));
+                                                new MessageDownloadEvent(MessageDownloadEvent.PAUSE, message));
                                     }
                                     if (callback != null) {
                                         callback.onResult();
@@ -779,7 +779,7 @@ public class MessageEventDispatcher {
                                 for (IMessageEventListener messageEventListener :
                                         mMessageEventListener) {
                                     messageEventListener.onDownloadMessage(
-                                            new MessageDownloadEvent(3, message));
+                                            new MessageDownloadEvent(MessageDownloadEvent.CANCEL, message));
                                 }
                                 if (callback != null) {
                                     callback.onResult();

@@ -181,7 +181,7 @@ public abstract class MessageCoreDispatchHandler implements IRongCoreEventListen
       // 增加自动下载
       HQVoiceMsgDownloadManager.getInstance()
               .enqueue(new AutoDownloadEntry(message, AutoDownloadEntry.DownloadPriority.HIGH));
-      uiMessage.setState(2);
+      uiMessage.setState(UiMessage.STATE_PROGRESS);
     }
     // The left count, package and offline flags are passed on so the subclass can tell batched or
     // offline arrivals from live ones.

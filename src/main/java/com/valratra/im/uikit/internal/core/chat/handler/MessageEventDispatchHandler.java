@@ -75,17 +75,17 @@ public abstract class MessageEventDispatchHandler extends MessageCoreDispatchHan
                     uiMessage.setMessage(message);
                 }
                 switch (event.getEvent()) {
-                    case 0:
+                    case MessageSendEvent.ATTACH:
                         // The client delta time is subtracted from the sent time so that it lines
                         // up with the times of messages already in the list. Only the success and
                         // failure branches do this; the sending branch leaves the time as it is.
                         message.setSentTime(message.getSentTime() - RongCoreClient.getInstance().getDeltaTime());
-                        uiMessage.setState(2);
+                        uiMessage.setState(UiMessage.STATE_PROGRESS);
                         break;
-                    case 1:
+                    case MessageSendEvent.SUCCESS:
                         uiMessage.setState(0);
                         break;
-                    case 2:
+                    case MessageSendEvent.ERROR:
                         message.setSentTime(message.getSentTime() - RongCoreClient.getInstance().getDeltaTime());
                         uiMessage.setState(1);
                         break;
@@ -120,15 +120,15 @@ public abstract class MessageEventDispatchHandler extends MessageCoreDispatchHan
                 // Event codes here map to states other than those in onSendMessage. For example, 2
                 // carries upload progress and 1 completes at 100.
                 switch (event.getEvent()) {
-                    case 2:
-                        uiMessage.setState(2);
+                    case MessageSendMediaEvent.PROGRESS:
+                        uiMessage.setState(UiMessage.STATE_PROGRESS);
                         uiMessage.setProgress(event.getProgress());
                         break;
-                    case 1:
+                    case MessageSendMediaEvent.SUCCESS:
                         uiMessage.setProgress(100);
                         uiMessage.setState(0);
                         break;
-                    case 3:
+                    case MessageSendMediaEvent.ERROR:
                         // A failure without an error code still marks the message as failed; only
                         // the toast is skipped.
                         if(event.getCode()!=null){
@@ -142,10 +142,10 @@ public abstract class MessageEventDispatchHandler extends MessageCoreDispatchHan
                         message.setSentTime(message.getSentTime() - RongCoreClient.getInstance().getDeltaTime());
                         uiMessage.setState(1);
                         break;
-                    case 0:
+                    case MessageSendMediaEvent.ATTACH:
                         message.setSentTime(message.getSentTime() - RongCoreClient.getInstance().getDeltaTime());
                         break;
-                    case 4:
+                    case MessageSendMediaEvent.CANCEL:
                         uiMessage.setState(3);
                         break;
                 }
@@ -207,22 +207,22 @@ public abstract class MessageEventDispatchHandler extends MessageCoreDispatchHan
                 // Download events only update messages already in the list; they never add one.
                 if (uiMessage != null) {
                     switch (event.getEvent()) {
-                        case 0:
+                        case MessageDownloadEvent.SUCCESS:
                             uiMessage.setProgress(100);
                             uiMessage.setState(0);
                             break;
-                        case 3:
+                        case MessageDownloadEvent.CANCEL:
                             uiMessage.setState(3);
                             break;
-                        case 2:
+                        case MessageDownloadEvent.ERROR:
                             uiMessage.setProgress(0);
                             uiMessage.setState(1);
                             break;
-                        case 4:
+                        case MessageDownloadEvent.PAUSE:
                             uiMessage.setState(4);
                             break;
-                        case 1:
-                            uiMessage.setState(2);
+                        case MessageDownloadEvent.PROGRESS:
+                            uiMessage.setState(UiMessage.STATE_PROGRESS);
                             uiMessage.setProgress(event.getProgress());
                             break;
                     }

@@ -146,8 +146,8 @@ public abstract class BaseChatListCollectionHandler
 
   @Override
   public void onSendMediaMessage(MessageSendMediaEvent event) {
-    // Event code 2 does not trigger a refresh; every other code falls through to fetchSingleChat.
-    if (event.getEvent() == 2) {
+    // A progress event triggers no refresh; every other event falls through to fetchSingleChat.
+    if (event.getEvent() == MessageSendMediaEvent.PROGRESS) {
       return;
     }
     Message message = event.getMessage();
@@ -179,8 +179,8 @@ public abstract class BaseChatListCollectionHandler
     // downloads are ignored.
     if (targetChat != null
         && (targetChat.mCore.getLatestMessageId() == event.getMessage().getMessageId())) {
-      // Event code 1 for the latest message is ignored as well.
-      if (event.getEvent() == 1) {
+      // A progress event for the latest message is ignored as well.
+      if (event.getEvent() == MessageDownloadEvent.PROGRESS) {
         return;
       }
       fetchSingleChat(message.getConversationType(), message.getTargetId());
