@@ -240,13 +240,13 @@ public class HQVoiceMessageItemProvider extends BaseMessageItemProvider<HQVoiceM
                     }
 
                     @Override
-                    public void onProgress(Message message, int i) {
+                    public void onProgress(Message message, int progress) {
                         // Progress is stored on the UiMessage so that a rebound row can restore
                         // the bar at line 184.
                         m.setState(UiMessage.STATE_PROGRESS);
-                        m.setProgress(i);
+                        m.setProgress(progress);
                         btnDownload.setDeterminate();
-                        btnDownload.setCurrentProgress(i);
+                        btnDownload.setCurrentProgress(progress);
                     }
 
                     @Override

@@ -284,7 +284,7 @@ public class MessageResendManager implements IResultCallback<IRongCoreListener.C
     private void sendMediaMessage(Message message, MessageReSendCallback callback) {
         MessageEventDispatcher.getInstance().sendMediaMessage(message, new IRongCoreCallback.ISendMediaMessageCallback() {
             @Override
-            public void onProgress(Message message, int i) {
+            public void onProgress(Message message, int progress) {
 
             }
 

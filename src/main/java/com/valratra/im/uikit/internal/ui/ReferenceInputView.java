@@ -160,10 +160,10 @@ public class ReferenceInputView extends FrameLayout {
                                     @Override
                                     public boolean onResourceReady(
                                             Drawable drawable,
-                                            Object o,
+                                            Object model,
                                             Target<Drawable> target,
                                             DataSource dataSource,
-                                            boolean b) {
+                                            boolean isFirstResource) {
                                         int width = drawable.getIntrinsicWidth();
                                         int height = drawable.getIntrinsicHeight();
                                         // The measured height is the fixed height; for example, a

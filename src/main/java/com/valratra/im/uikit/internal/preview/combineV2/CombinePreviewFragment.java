@@ -90,7 +90,7 @@ public class CombinePreviewFragment extends PermissionFragment {
                                 }
 
                                 @Override
-                                public void onProgress(Message message, int i) {
+                                public void onProgress(Message message, int progress) {
                                     if (isFragmentAlive()) {
                                         if (mProgress != null) {
                                             mProgress.setVisibility(View.VISIBLE);

@@ -201,7 +201,7 @@ public class MessageProcessor {
                         historyMessageOption,
                         new IRongCoreCallback.IGetMessageCallbackEx() {
                             @Override
-                            public void onComplete(List<Message> messages, long l, boolean b, IRongCoreEnum.CoreErrorCode code) {
+                            public void onComplete(List<Message> messages, long syncTimestamp, boolean hasMoreMsg, IRongCoreEnum.CoreErrorCode code) {
                                 if (messages == null) {
                                     messages = Collections.emptyList();
                                 }
@@ -237,7 +237,7 @@ public class MessageProcessor {
                         option,
                         new IRongCoreCallback.IGetMessageCallbackEx() {
                             @Override
-                            public void onComplete(List<Message> messages, long l, boolean b, IRongCoreEnum.CoreErrorCode code) {
+                            public void onComplete(List<Message> messages, long syncTimestamp, boolean hasMoreMsg, IRongCoreEnum.CoreErrorCode code) {
                                 if (messages == null) {
                                     messages = Collections.emptyList();
                                 }
