@@ -87,7 +87,7 @@ public class CameraFragment extends Fragment {
         initView(cameraView, cameraOption);
 
         // 类型 2 为拍照模式
-        switchModeView(cameraOption.getType() == 2);
+        switchModeView(cameraOption.getType() == CameraView.TYPE_PHOTO);
 
         // 根据当前闪光灯状态刷新图标
         updateFlashLightView();
@@ -169,7 +169,7 @@ public class CameraFragment extends Fragment {
         mCameraView.setCameraSlideListener(isVideoSlide -> {
             // Ignores a slide toward the mode that is already active; a video slide is a no-op in
             // video mode and a photo slide is a no-op in photo mode.
-            if (!isVideoSlide == (mCameraView.getCameraType() == 2)) {
+            if (!isVideoSlide == (mCameraView.getCameraType() == CameraView.TYPE_PHOTO)) {
                 return;
             }
             switchMode(!isVideoSlide);
@@ -240,8 +240,8 @@ public class CameraFragment extends Fragment {
     private void switchMode(boolean isImage) {
         // 2: 拍照，1: 录像
         mCameraView.switchCameraType(isImage
-                ? 2
-                : 1);
+                ? CameraView.TYPE_PHOTO
+                : CameraView.TYPE_VIDEO);
         // 发一个震动
         VibratorUtil.startVibrator(VibratorUtil.VIBRATOR_PATTERN, -1);
         switchModeView(isImage);
