@@ -260,7 +260,7 @@ public class AudioRecordHelper {
         final List<String> data;
         if (sampleVolume.size() > MAX_SAMPLE_VOLUME) {
             data = new ArrayList<>();
-            int step = sampleVolume.size() / 15;
+            int step = sampleVolume.size() / MAX_SAMPLE_VOLUME;
             for (int i = 2; i < sampleVolume.size(); i = i + step) {
                 data.add(sampleVolume.get(i));
             }
