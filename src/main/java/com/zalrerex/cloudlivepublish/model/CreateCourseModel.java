@@ -1,9 +1,14 @@
 package com.zalrerex.cloudlivepublish.model;
 
+import android.text.TextUtils;
+
 import com.zalrerex.cloudlivepublish.http.ApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,6 +56,54 @@ public class CreateCourseModel extends BaseModel {
         ApiService.addCourse(jsonObject)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new CreateCourseModel$1(this, callback), new CreateCourseModel$2(this, callback));
+            .subscribe(new AddCourseConsumer(this, callback), new AddCourseErrorConsumer(this, callback));
+    }
+
+    static class AddCourseConsumer implements Consumer<ResponseBody> {
+        private CreateCourseModel.addCourseCallback callback;
+
+        AddCourseConsumer(CreateCourseModel model, CreateCourseModel.addCourseCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void accept(ResponseBody responseBody) throws Exception {
+            String jsonStr = responseBody.string();
+            JSONObject jsonObject = new JSONObject(jsonStr);
+            // A missing code reads as 0, so a body without one is taken as success.
+            int code = jsonObject.optInt("code");
+            // The body is read and parsed before this check, so parse errors still surface even
+            // without a callback.
+            if(callback == null){
+                return;
+            }
+            if (code != 0) {
+                String msg = jsonObject.optString("msg");
+                if(TextUtils.isEmpty(msg)){
+                    msg = "创建课程失败";
+                }
+                callback.createFailure(code, msg);
+            } else {
+                callback.createSuccess();
+            }
+        }
+    }
+
+    static class AddCourseErrorConsumer implements Consumer<Throwable> {
+        private CreateCourseModel.addCourseCallback callback;
+
+        AddCourseErrorConsumer(CreateCourseModel model, CreateCourseModel.addCourseCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void accept(Throwable throwable) throws Exception {
+            if(callback == null){
+                return;
+            }
+            // Every error, including a thrown JSON parse error from the success consumer, maps to
+            // -10002 with the fixed message.
+            callback.createFailure(-10002, "创建课程失败");
+        }
     }
 }
