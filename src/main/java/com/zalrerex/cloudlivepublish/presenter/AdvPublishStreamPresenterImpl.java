@@ -35,6 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Streaming presenter that authenticates the push URL, picks KCP, QUIC/WebSocket or direct RTMP,
@@ -63,7 +64,7 @@ public class AdvPublishStreamPresenterImpl extends PublishStreamPresenterImpl im
      * Retry task that calls startStream; it is removed before each repost so at most one retry is
      * pending.
      */
-    private Runnable restartRunnable = new AdvPublishStreamPresenterImpl$4(this);
+    private Runnable restartRunnable = new RestartTask(this);
     /**
      * True while a reconnect or restart is running, so success and failure are reported as
      * reconnect events and the stop branch in startStream is skipped.
@@ -113,7 +114,7 @@ public class AdvPublishStreamPresenterImpl extends PublishStreamPresenterImpl im
             startPush(token);
             return;
         }
-        liveStreamAuthModel.liveStreamAuth(pushUrl, new AdvPublishStreamPresenterImpl$1(this, pushUrl));
+        liveStreamAuthModel.liveStreamAuth(pushUrl, new StreamAuthCallback(this, pushUrl));
     }
 
     /**
@@ -188,7 +189,7 @@ public class AdvPublishStreamPresenterImpl extends PublishStreamPresenterImpl im
     private void startKcpProxy(String pushUrlWithToken, LiveGson.LiveData.RtmpProxy rp) {
         KcpManager.start(rp);
         // 延迟一秒开始推流
-        mainHandler.postDelayed(new AdvPublishStreamPresenterImpl$3(this, pushUrlWithToken), 1000);
+        mainHandler.postDelayed(new KcpPublishTask(this, pushUrlWithToken), 1000);
     }
 
     /**
@@ -196,7 +197,7 @@ public class AdvPublishStreamPresenterImpl extends PublishStreamPresenterImpl im
      * user's bid and the user agent as inputs.
      */
     private void startWsProxy(String pushUrl, String pushData, String[] domains) {
-        QuicProxy.init(context.getApplicationContext(), TextUtils.isEmpty(pushData) ? "" : CloudLiveUtils.decrypt(pushData, String.valueOf(DataRepository.getUser().bid), CloudLiveUtils.getUserAgent(context)), new AdvPublishStreamPresenterImpl$2(this, domains, pushUrl));
+        QuicProxy.init(context.getApplicationContext(), TextUtils.isEmpty(pushData) ? "" : CloudLiveUtils.decrypt(pushData, String.valueOf(DataRepository.getUser().bid), CloudLiveUtils.getUserAgent(context)), new QuicProxyCallback(this, domains, pushUrl));
     }
 
     /**
@@ -254,7 +255,7 @@ public class AdvPublishStreamPresenterImpl extends PublishStreamPresenterImpl im
             }
             return;
         }
-        SelectProxyModel.selectProxy(newRtmpServerData.type, speedLine.type, newRtmpServerData.host, newRtmpServerData.cdn, new AdvPublishStreamPresenterImpl$5(this, speedLine, callback));
+        SelectProxyModel.selectProxy(newRtmpServerData.type, speedLine.type, newRtmpServerData.host, newRtmpServerData.cdn, new SpeedLineProxyCallback(this, speedLine, callback));
     }
 
     @Override
@@ -419,7 +420,7 @@ public class AdvPublishStreamPresenterImpl extends PublishStreamPresenterImpl im
                 } else {
                     pendingCall = ApiService.commonGetRequest(requestNGBIPUrl, headers);
                 }
-                pendingCall.enqueue(new AdvPublishStreamPresenterImpl$7(this));
+                pendingCall.enqueue(new NgbIpCallback(this));
                 return;
             } else {
                 mediaConfig.setPushMode("dns");
@@ -450,5 +451,284 @@ public class AdvPublishStreamPresenterImpl extends PublishStreamPresenterImpl im
         reconnecting = false;
         publisher.stopPublish();
 
+    }
+
+    /**
+     * Auth callback for openStream. On success the token is cached under the push URL and the push is
+     * posted to the main thread; on failure the open-fail retry path runs.
+     */
+    static class StreamAuthCallback implements LiveStreamAuthModel.Callback {
+        final AdvPublishStreamPresenterImpl presenter;
+        private String url;
+
+        StreamAuthCallback(AdvPublishStreamPresenterImpl presenter, String url){
+            this.presenter = presenter;
+            this.url = url;
+        }
+        @Override
+        public void onFailure(int i, String s) {
+            presenter.onStreamOpenFail();
+        }
+
+        @Override
+        public void onSuccess(String s) {
+            presenter.authUrlCache.put(url, s);
+            presenter.mainHandler.post(new StartPushTask(this, s));
+        }
+
+        /**
+         * Hands the token from the auth callback to startPush on the main thread.
+         */
+        static class StartPushTask implements Runnable {
+            private StreamAuthCallback owner;
+            private String token;
+
+            StartPushTask(StreamAuthCallback owner, String token){
+                this.owner = owner;
+                this.token = token;
+            }
+
+            @Override
+            public void run() {
+                AdvPublishStreamPresenterImpl.startPushFor(this.owner.presenter, token);
+            }
+        }
+    }
+
+    /**
+     * QUIC proxy start result. On failure it falls back to a direct RTMP push. Both paths do nothing
+     * once the stream was stopped.
+     */
+    static class QuicProxyCallback implements QuicProxy.QuicCallback {
+        final String rtmpUrl;
+        final AdvPublishStreamPresenterImpl presenter;
+        private String[] domains;
+
+        QuicProxyCallback(AdvPublishStreamPresenterImpl presenter, String[] domains, String rtmpUrl){
+            this.presenter = presenter;
+            this.domains = domains;
+            this.rtmpUrl = rtmpUrl;
+        }
+        @Override
+        public void failed(int errCode, String errMsg) {
+            if (presenter.streamState == 0) {
+                return;
+            }
+            ZalreRexLogger.e(errMsg);
+            presenter.publishUrl(rtmpUrl);
+        }
+
+        @Override
+        public void success() {
+            if (presenter.streamState == 0) {
+                return;
+            }
+            QuicProxy.setDomains(domains);
+            // The one-second delay below gives the proxy time to come up before RTMP connects.
+            QuicProxy.start2(rtmpUrl);
+            // 延迟一秒开始推流
+            presenter.mainHandler.postDelayed(new QuicPublishTask(this), 1000);
+        }
+
+        /**
+         * Publishes through the QUIC proxy after the delay, unless the stream was stopped while it waited.
+         */
+        static class QuicPublishTask implements Runnable {
+            private QuicProxyCallback owner;
+
+            QuicPublishTask(QuicProxyCallback owner){
+                this.owner = owner;
+            }
+
+            @Override
+            public void run() {
+                if (owner.presenter.streamState == 0) {
+                    return;
+                }
+                owner.presenter.publishUrl(owner.rtmpUrl);
+            }
+        }
+    }
+
+    /**
+     * Delayed publish after the KCP proxy starts. Unlike the QUIC path, it does not check streamState.
+     */
+    static class KcpPublishTask implements Runnable {
+        private AdvPublishStreamPresenterImpl presenter;
+        private String url;
+
+        KcpPublishTask(AdvPublishStreamPresenterImpl presenter, String url){
+            this.presenter = presenter;
+            this.url = url;
+        }
+
+        @Override
+        public void run() {
+            presenter.publishUrl(url);
+        }
+    }
+
+    /**
+     * Retry task posted by onStreamOpenFail; it reruns startStream with the push target already
+     * advanced.
+     */
+    static class RestartTask implements Runnable {
+        private AdvPublishStreamPresenterImpl presenter;
+        RestartTask(AdvPublishStreamPresenterImpl presenter){
+            this.presenter = presenter;
+        }
+        @Override
+        public void run() {
+            presenter.startStream();
+        }
+    }
+
+    /**
+     * Result of selecting a speed line. On success the current push is stopped, both proxies are
+     * stopped, and publishing restarts on the chosen line, using a cached token or a new auth.
+     */
+    static class SpeedLineProxyCallback implements SelectProxyModel.OnCallback {
+        private AdvPublishStreamPresenterImpl presenter;
+        private SpeedLine line;
+        private Callback callback;
+
+        SpeedLineProxyCallback(AdvPublishStreamPresenterImpl presenter, SpeedLine line, Callback callback){
+            this.presenter = presenter;
+            this.line = line;
+            this.callback = callback;
+        }
+        @Override
+        public void onFail(int i, String s) {
+            if (callback != null) {
+                callback.onFail(i, s);
+            }
+        }
+
+        @Override
+        public void onSuccess(String pushurl) {
+            // A live stream is stopped with a new record path so the recording before the switch is
+            // kept.
+            if(presenter.streamState == 1){
+                presenter.publisher.setRecordPath(AdvPublishStreamPresenterImpl.getRecordPath());
+                presenter.publisher.stopPublish();
+            }
+            KcpManager.stop();
+            QuicProxy.pause();
+            MediaConfig mediaConfig = DataRepository.getMediaConfig();
+            String pushUrl = mediaConfig.getRtmpPushUrl(line.type);
+            String cacadeToken = presenter.authUrlCache.get(pushUrl);
+            if(!TextUtils.isEmpty(cacadeToken)) {
+                presenter.startPushWithLine(cacadeToken, mediaConfig, line, pushurl);
+            } else {
+                presenter.liveStreamAuthModel.liveStreamAuth(pushUrl, new SpeedLineAuthCallback(presenter, pushUrl, mediaConfig, line, pushurl));
+            }
+
+            if(callback != null){
+                // Success is reported right after the switch begins, not when the new stream opens.
+                callback.onSuccess("");
+            }
+        }
+    }
+
+    /**
+     * Auth callback for a speed-line switch. It carries the line and the raw proxy JSON so
+     * startPushWithLine can run once the token arrives.
+     */
+    static class SpeedLineAuthCallback implements LiveStreamAuthModel.Callback {
+        final AdvPublishStreamPresenterImpl presenter;
+        private String url;
+        final MediaConfig config;
+        final SpeedLine line;
+        final String pushArgs;
+
+        SpeedLineAuthCallback(AdvPublishStreamPresenterImpl presenter, String url, MediaConfig mediaConfig, SpeedLine line, String pushurl){
+            this.presenter = presenter;
+            this.url = url;
+            this.config = mediaConfig;
+            this.line = line;
+            this.pushArgs = pushurl;
+        }
+        @Override
+        public void onFailure(int i, String s) {
+            ZalreRexLogger.i("code:%d,msg:%s", i, s);
+            // Auth failure during a switch goes through the same retry path as a failed open.
+            presenter.onStreamOpenFail();
+        }
+
+        @Override
+        public void onSuccess(String s) {
+            presenter.authUrlCache.put(url, s);
+            presenter.mainHandler.post(new StartPushWithLineTask(this, s));
+        }
+
+        /**
+         * Runs startPushWithLine on the main thread after a successful auth for a line switch.
+         */
+        static class StartPushWithLineTask implements Runnable {
+            private SpeedLineAuthCallback owner;
+            private String token;
+
+            StartPushWithLineTask(SpeedLineAuthCallback owner, String token){
+                this.owner = owner;
+                this.token = token;
+            }
+            @Override
+            public void run() {
+                ZalreRexLogger.i("auth success");
+                owner.presenter.startPushWithLine(token, owner.config, owner.line, owner.pushArgs);
+            }
+        }
+    }
+
+    /**
+     * Result of the NGB IP lookup. Every outcome ends in openStream; any failure switches the mode to
+     * dns first so openStream does not wait on NGB IPs.
+     */
+    static class NgbIpCallback implements retrofit2.Callback<ResponseBody> {
+        private AdvPublishStreamPresenterImpl presenter;
+        NgbIpCallback(AdvPublishStreamPresenterImpl presenter){
+            this.presenter = presenter;
+        }
+        @Override
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
+            MediaConfig mediaConfig = DataRepository.getMediaConfig();
+            if (mediaConfig != null) {
+                PushLogSender.getInstance().sendPushLog();
+                mediaConfig.setPushMode("dns");
+            }
+            // Cleared first so a later startStream or stopStream does not cancel a call that has
+            // already finished.
+            presenter.pendingCall = null;
+            presenter.openStream();
+        }
+
+        @Override
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            presenter.pendingCall = null;
+            try {
+                ResponseBody body = response.body();
+                String s = body == null ? null : body.string();
+                MediaConfig mediaConfig = DataRepository.getMediaConfig();
+                if (mediaConfig != null) {
+                    // An empty body is treated like a failed request and falls back to dns.
+                    if(!TextUtils.isEmpty(s)){
+                        mediaConfig.parseNGBResult(s);
+                    }else{
+                        PushLogSender.getInstance().sendPushLog();
+                        mediaConfig.setPushMode("dns");
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                MediaConfig mediaConfig = DataRepository.getMediaConfig();
+                if (mediaConfig != null) {
+                    PushLogSender.getInstance().sendPushLog();
+                    mediaConfig.setPushMode("dns");
+                }
+            } finally {
+                // Runs on every path, so the stream attempt always continues.
+                presenter.openStream();
+            }
+        }
     }
 }
