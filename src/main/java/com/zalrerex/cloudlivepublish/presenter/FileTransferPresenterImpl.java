@@ -1,6 +1,7 @@
 package com.zalrerex.cloudlivepublish.presenter;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 
 import com.zalrerex.cloudlivepublish.configs.VODConfig;
 import com.zalrerex.cloudlivepublish.interfaces.IFileTransfer;
@@ -8,10 +9,13 @@ import com.zalrerex.cloudlivepublish.model.DataRepository;
 import com.zalrerex.cloudlivepublish.model.FileTransfer;
 import com.zalrerex.cloudlivepublish.model.bean.CourseBean;
 import com.zalrerex.cloudlivepublish.model.bean.DocDetailBean;
+import com.zalrerex.cloudlivepublish.model.bean.UploadDocDataBean;
 import com.zalrerex.common.utils.BitmapUtils;
 import com.zalrerex.common.utils.FileUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -29,7 +33,7 @@ public class FileTransferPresenterImpl implements IFileTransfer.Presenter {
 
     @Override
     public void loadDocRes(DocDetailBean detailBean, final IFileTransfer.LoadDocDataCallback callback) {
-        fileTransfer.downloadFiles(detailBean.pictures, new FileTransferPresenterImpl$1(this, callback, detailBean));
+        fileTransfer.downloadFiles(detailBean.pictures, new DocDownloadCallback(this, callback, detailBean));
     }
 
     /**
@@ -44,9 +48,9 @@ public class FileTransferPresenterImpl implements IFileTransfer.Presenter {
         final CourseBean course = DataRepository.getLiveCourse();//获取课程
 
         //上传
-        disposables.add(Observable.create(new FileTransferPresenterImpl$3(this, urlList)).subscribeOn(Schedulers.single())
+        disposables.add(Observable.create(new CompressImagesOnSubscribe(this, urlList)).subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())//更新UI回到主线程
-            .doOnNext(new FileTransferPresenterImpl$2(this, course, callback)).subscribe(new Consumer<Object>() {
+            .doOnNext(new ImageUploadStarter(this, course, callback)).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) {
                 }
@@ -106,5 +110,135 @@ public class FileTransferPresenterImpl implements IFileTransfer.Presenter {
     public void destroy() {
         disposables.clear();
         fileTransfer.cancel();
+    }
+
+    /**
+     * Forwards download events to the caller's callback and, on completion, hands back the same
+     * DocDetailBean whose pictures were requested.
+     */
+    static class DocDownloadCallback implements FileTransfer.DownloadCallback {
+
+        private IFileTransfer.LoadDocDataCallback callback;
+        private DocDetailBean bean;
+
+        /**
+         * The owner presenter is accepted but not stored.
+         */
+        DocDownloadCallback(FileTransferPresenterImpl owner, IFileTransfer.LoadDocDataCallback callback, DocDetailBean bean) {
+            this.callback = callback;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onDowloadProgress(int count) {
+            if (null != callback) {
+                callback.onLoadDocDataProgress(count);
+            }
+        }
+
+        @Override
+        public void onDownloadComplete() {
+            if (null != callback) {
+                callback.onLoadDocDataSuccess(bean);
+            }
+        }
+
+        @Override
+        public void onDownloadFail(String msg) {
+            if (null != callback) {
+                callback.onLoadDocDataFail(msg);
+            }
+        }
+    }
+
+    /**
+     * Runs on the main thread with the compressed path list and starts the upload for the captured
+     * course.
+     */
+    static class ImageUploadStarter implements Consumer<List<String>> {
+
+        /**
+         * Package-visible so the upload callback can reach the caller's callback through this object.
+         */
+        final FileTransferPresenterImpl presenter;
+        final IFileTransfer.UpdateImageCallback callback;
+        private CourseBean course;
+
+        ImageUploadStarter(FileTransferPresenterImpl presenter, CourseBean course, IFileTransfer.UpdateImageCallback callback) {
+            this.presenter = presenter;
+            this.course = course;
+            this.callback = callback;
+        }
+
+        @Override
+        public void accept(List<String> urlList) throws Exception {
+            presenter.fileTransfer.uploadFiles(course.courseId, urlList, new ImageUploadCallback(this));
+        }
+
+        /**
+         * Relays upload results to the callback held by the consumer that started the upload.
+         */
+        static class ImageUploadCallback implements FileTransfer.UpLoadCallback {
+
+            private ImageUploadStarter owner;
+
+            ImageUploadCallback(ImageUploadStarter owner) {
+                this.owner = owner;
+            }
+
+            @Override
+            public void onUpLoadProgress(int code) {
+                if (null != owner.callback)
+                    owner.callback.onUploadImageProgress(code);
+            }
+
+            @Override
+            public void onUpLoadComplete(List<UploadDocDataBean> dataList) {
+                // Before reporting success, copies each uploaded local file into the local cache under its
+                // origin key, so the image is available without downloading it again.
+                for(UploadDocDataBean uploadDocDataBean: dataList) {
+                    if (uploadDocDataBean != null) {
+                        if (!TextUtils.isEmpty(uploadDocDataBean.localPath)) {
+                            File dstFile = VODConfig.getLocalCacheFile(uploadDocDataBean.origin);
+                            File srcFile = new File(uploadDocDataBean.localPath);
+                            // Skips copying when the source is gone or the cache already holds the file,
+                            // so an existing cached copy is never overwritten.
+                            if (srcFile.exists() && !dstFile.exists()) {
+                                FileUtils.copyFile(srcFile, dstFile);
+                            }
+                        }
+                    }
+                }
+
+                if (null != owner.callback)
+                    owner.callback.onUploadImageSuccess(dataList);
+            }
+
+            @Override
+            public void onUpLoadFail(String msg) {
+                if (null != owner.callback)
+                    owner.callback.onUploadImageFail(msg);
+            }
+        }
+    }
+
+    static class CompressImagesOnSubscribe implements ObservableOnSubscribe<List<String>> {
+
+        private FileTransferPresenterImpl presenter;
+        private List urls;
+
+        CompressImagesOnSubscribe(FileTransferPresenterImpl presenter, List urls) {
+            this.presenter = presenter;
+            this.urls = urls;
+        }
+
+        @Override
+        public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
+            // Emits exactly one list and never calls onComplete; compression errors thrown here reach
+            // the subscriber as onError, which the presenter reports as an upload failure.
+            List<String> compressImages = FileTransferPresenterImpl.compressImages(urls);
+
+            emitter.onNext(compressImages);
+        }
     }
 }
