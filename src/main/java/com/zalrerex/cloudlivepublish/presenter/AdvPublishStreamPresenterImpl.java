@@ -466,14 +466,14 @@ public class AdvPublishStreamPresenterImpl extends PublishStreamPresenterImpl im
             this.url = url;
         }
         @Override
-        public void onFailure(int i, String s) {
+        public void onFailure(int errcode, String errMsg) {
             presenter.onStreamOpenFail();
         }
 
         @Override
-        public void onSuccess(String s) {
-            presenter.authUrlCache.put(url, s);
-            presenter.mainHandler.post(new StartPushTask(this, s));
+        public void onSuccess(String token) {
+            presenter.authUrlCache.put(url, token);
+            presenter.mainHandler.post(new StartPushTask(this, token));
         }
 
         /**
@@ -598,9 +598,9 @@ public class AdvPublishStreamPresenterImpl extends PublishStreamPresenterImpl im
             this.callback = callback;
         }
         @Override
-        public void onFail(int i, String s) {
+        public void onFail(int code, String msg) {
             if (callback != null) {
-                callback.onFail(i, s);
+                callback.onFail(code, msg);
             }
         }
 
@@ -649,16 +649,16 @@ public class AdvPublishStreamPresenterImpl extends PublishStreamPresenterImpl im
             this.pushArgs = pushurl;
         }
         @Override
-        public void onFailure(int i, String s) {
-            ZalreRexLogger.i("code:%d,msg:%s", i, s);
+        public void onFailure(int errcode, String errMsg) {
+            ZalreRexLogger.i("code:%d,msg:%s", errcode, errMsg);
             // Auth failure during a switch goes through the same retry path as a failed open.
             presenter.onStreamOpenFail();
         }
 
         @Override
-        public void onSuccess(String s) {
-            presenter.authUrlCache.put(url, s);
-            presenter.mainHandler.post(new StartPushWithLineTask(this, s));
+        public void onSuccess(String token) {
+            presenter.authUrlCache.put(url, token);
+            presenter.mainHandler.post(new StartPushWithLineTask(this, token));
         }
 
         /**

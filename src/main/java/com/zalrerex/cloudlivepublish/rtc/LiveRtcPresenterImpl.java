@@ -321,9 +321,9 @@ public class LiveRtcPresenterImpl implements ILiveRtc.LivePresenter, IListenerMa
     }
 
     @Override
-    public void failed(int i, String e) {
+    public void failed(int code, String msg) {
         if (whiteboardRecoverListener != null) {
-            whiteboardRecoverListener.onFail(i, e);
+            whiteboardRecoverListener.onFail(code, msg);
         }
     }
 

@@ -11,18 +11,18 @@ final class PreviewSurfaceListener implements TextureView.SurfaceTextureListener
     }
 
     @Override
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // Preview waits for prepare(). If the surface appears first, no preview starts until it is
         // recreated.
         if (owner.client != null && owner.prepared) {
-            owner.client.startPreview(surfaceTexture, i, i1);
+            owner.client.startPreview(surfaceTexture, width, height);
         }
     }
 
     @Override
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         if (owner.client != null) {
-            owner.client.updatePreview(i, i1);
+            owner.client.updatePreview(width, height);
         }
     }
 

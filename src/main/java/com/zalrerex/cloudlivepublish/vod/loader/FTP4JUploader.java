@@ -207,10 +207,10 @@ public class FTP4JUploader {
         }
 
         @Override
-        public void transferred(int i) {
+        public void transferred(int length) {
             // ftp4j reports how many bytes were sent in each chunk, not a running total, so the
             // chunks are summed here.
-            transferredLength += i;
+            transferredLength += length;
             if (ftpDataTransferProxyListener != null) {
                 ftpDataTransferProxyListener.progress(totalLength, transferredLength);
             }
