@@ -324,7 +324,7 @@ public class LivePresenterImpl implements ILive.LivePresenter, PublishStreamList
         BluetoothTools.registerBlueToothConnectReceiver(this.context);
     }
 
-    private static void sendHeartbeat2() {
+    private static void sendHeartbeatAtUserInterval() {
         int time = 60;
         UserBean user = DataRepository.getUser();
         if (user != null && user.heartbeat > 0) {
@@ -531,7 +531,7 @@ public class LivePresenterImpl implements ILive.LivePresenter, PublishStreamList
                 NetWorkDetectionManager.getInstance().cancle();
                 // Heartbeat interval comes from the user data, 60 when no user is stored or its
                 // value is zero or less.
-                sendHeartbeat2();
+                sendHeartbeatAtUserInterval();
                 callbackHandler.sendEmptyMessage(19);
             }
         });
@@ -906,7 +906,7 @@ public class LivePresenterImpl implements ILive.LivePresenter, PublishStreamList
     public void onStreamOpenSuccess() {
         streamState = 1;
         ZalreRexLogger.i("onStreamOpenSuccess");
-        sendHeartbeat2();
+        sendHeartbeatAtUserInterval();
         CmdSender.getInstance().startCameraStreaming(true);
 
         // The open-camera command is only sent if the user has not paused the camera; it is

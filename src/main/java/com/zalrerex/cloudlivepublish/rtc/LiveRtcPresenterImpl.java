@@ -195,7 +195,7 @@ public class LiveRtcPresenterImpl implements ILiveRtc.LivePresenter, IListenerMa
      * Checks permission, then loads live init data. Every failure path reports code 18, which
      * reaches the listener as onStartLiveFail.
      */
-    private void checkLiving2() {
+    private void checkLivingAndLoadInitData() {
         CommonPresenterImpl.getInstance().checkLiving(new CourseModel.checkAllowedToLiveCallback() {
             @Override
             public void onAllowed() {
@@ -448,7 +448,7 @@ public class LiveRtcPresenterImpl implements ILiveRtc.LivePresenter, IListenerMa
         // The permission and init check runs only on the first resume. Later resumes only
         // reconnect the socket if it is down.
         if (checkLivingPending) {
-            checkLiving2();
+            checkLivingAndLoadInitData();
             checkLivingPending = false;
         }
     }
@@ -485,8 +485,8 @@ public class LiveRtcPresenterImpl implements ILiveRtc.LivePresenter, IListenerMa
     public void refresh() {
         living = false;
         connected = false;
-        // liveInfo stays null after refresh until checkLiving2 succeeds, so getLiveInfo can return
-        // null in that window.
+        // liveInfo stays null after refresh until checkLivingAndLoadInitData succeeds, so
+        // getLiveInfo can return null in that window.
         liveInfo = null;
         FabicRecoverManager.reset();
         LiveDurationTimer.getInstance().stop();
@@ -505,7 +505,7 @@ public class LiveRtcPresenterImpl implements ILiveRtc.LivePresenter, IListenerMa
         // listeners.
         initSocket();
         connectSocket();
-        checkLiving2();
+        checkLivingAndLoadInitData();
     }
 
     @Override
