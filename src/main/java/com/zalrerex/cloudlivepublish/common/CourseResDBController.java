@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.zalrerex.cloudlivepublish.consts.VODResUploadStatus;
 import com.zalrerex.cloudlivepublish.model.bean.CourseUploadInfo;
 import com.zalrerex.cloudlivepublish.model.bean.DBCourseInfoBean;
 import com.zalrerex.cloudlivepublish.model.bean.VODResInfo;
@@ -166,10 +167,10 @@ public class CourseResDBController {
                 uploadCourseInfo.setFinishSize(Math.max(0, cursor.getLong(cursor.getColumnIndex("finishSize"))));
                 int status = cursor.getInt(cursor.getColumnIndex("state"));
                 // 恢复时将中间状态映射回可重新处理的状态
-                if (status == 2) {
-                    status = 1;
-                } else if (status == 7) {
-                    status = 5;
+                if (status == VODResUploadStatus.COMPRESSING) {
+                    status = VODResUploadStatus.UN_COMPRESS;
+                } else if (status == VODResUploadStatus.UPLOADING) {
+                    status = VODResUploadStatus.PAUSE_UPLOAD;
                 }
                 uploadCourseInfo.setStatus(status);
                 uploadCourseInfo.setEndTime(cursor.getLong(cursor.getColumnIndex("endTime")));

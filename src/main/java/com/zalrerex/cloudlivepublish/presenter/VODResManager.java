@@ -3,6 +3,7 @@ package com.zalrerex.cloudlivepublish.presenter;
 import android.content.Context;
 import android.util.Log;
 
+import com.zalrerex.cloudlivepublish.consts.VODResUploadStatus;
 import com.zalrerex.cloudlivepublish.common.CourseResDBController;
 import com.zalrerex.cloudlivepublish.configs.VODConfig;
 import com.zalrerex.cloudlivepublish.model.bean.CourseBean;
@@ -105,7 +106,7 @@ public class VODResManager implements IUploadTask.OnUploadTaskFinishListener, IU
         IUploadTask uploadTask = new UploadTaskImpl(appContext, courseUploadInfo, uploadResponse, this);
         uploadTaskMap.put(courseUploadInfo.getCourseId(), uploadTask);
         //通知页面，此任务可以开始上传了
-        courseUploadInfo.setStatus(6);
+        courseUploadInfo.setStatus(VODResUploadStatus.WAITING_UPLOAD);
         notifyStatusChanged(courseUploadInfo);
         //提交上传任务到线程池
         Future uploadFuture = uploadExecutor.submit((Runnable) uploadTask);
@@ -178,7 +179,7 @@ public class VODResManager implements IUploadTask.OnUploadTaskFinishListener, IU
                         uploadInfo.setEndTime(TimeUtils.formatStringTime(courseBean.detailEndTime));
                         uploadInfo.setFinishSize(0L);
                         uploadInfo.setTotalSize(0L);
-                        uploadInfo.setStatus(1);
+                        uploadInfo.setStatus(VODResUploadStatus.UN_COMPRESS);
                         //将新生成的数据存入数据库
                         dbController.addCourseUploadInfo(uploadInfo);
                         // allCourseUploadInfos is assigned only in init, so init must run before
@@ -263,15 +264,15 @@ public class VODResManager implements IUploadTask.OnUploadTaskFinishListener, IU
 
     public boolean isLiveUnFinished(CourseUploadInfo courseUploadInfo) {
         // Status 0 means the live has not finished; upload() ignores such courses.
-        return courseUploadInfo != null && 0 == courseUploadInfo.getStatus();
+        return courseUploadInfo != null && VODResUploadStatus.LIVEING == courseUploadInfo.getStatus();
     }
 
 
     public boolean isUploading(CourseUploadInfo courseUploadInfo) {
         if (null != courseUploadInfo) {
-            return courseUploadInfo.getStatus() == 7
-                    || courseUploadInfo.getStatus() == 6
-                    || courseUploadInfo.getStatus() == 2;
+            return courseUploadInfo.getStatus() == VODResUploadStatus.UPLOADING
+                    || courseUploadInfo.getStatus() == VODResUploadStatus.WAITING_UPLOAD
+                    || courseUploadInfo.getStatus() == VODResUploadStatus.COMPRESSING;
         }
         return false;
     }
@@ -319,7 +320,7 @@ public class VODResManager implements IUploadTask.OnUploadTaskFinishListener, IU
             return;
         }
         //设置状态为暂停
-        courseUploadInfo.setStatus(5);
+        courseUploadInfo.setStatus(VODResUploadStatus.PAUSE_UPLOAD);
 
         // This lookup's result is not used.
         uploadTaskMap.containsKey(courseUploadInfo.getCourseId());
@@ -374,17 +375,17 @@ public class VODResManager implements IUploadTask.OnUploadTaskFinishListener, IU
         }
         //设置已上传文件大小为0
         courseUploadInfo.setFinishSize(0L);
-        courseUploadInfo.setStatus(6);
+        courseUploadInfo.setStatus(VODResUploadStatus.WAITING_UPLOAD);
         dbController.updateCourseUploadInfo(courseUploadInfo.getCourseId(),
                 courseUploadInfo.getTotalSize(), courseUploadInfo.getFinishSize(), courseUploadInfo.getStatus());
 
         List<VODResInfo> liveResInfoList = courseUploadInfo.getLiveInfoList();
         // getLiveInfoList must not be null here, since the loop does not check for it.
         for (VODResInfo liveResInfo : liveResInfoList) {
-            if (liveResInfo.getState() == 9) {
+            if (liveResInfo.getState() == VODResUploadStatus.SUCCESS_UPLOAD) {
                 // 重置已上传文件大小
                 liveResInfo.setFinishSize(0L);
-                liveResInfo.setState(3);
+                liveResInfo.setState(VODResUploadStatus.SUCCESS_COMPRESS);
                 dbController.updateLiveResInfo(liveResInfo.getLiveId(), liveResInfo.getTotalSize(),
                         liveResInfo.getFinishSize(), liveResInfo.getState());
 
@@ -492,7 +493,7 @@ public class VODResManager implements IUploadTask.OnUploadTaskFinishListener, IU
         }
         //判断当前正在上传的数量(并发数)
         if (uploadingQueue.size() >= maxConcurrentUploads) {
-            courseUploadInfo.setStatus(6);
+            courseUploadInfo.setStatus(VODResUploadStatus.WAITING_UPLOAD);
             notifyStatusChanged(courseUploadInfo);
             waitUploadQueue.add(courseUploadInfo);
             return;

@@ -2,6 +2,7 @@ package com.zalrerex.cloudlivepublish.vod;
 
 import android.content.Context;
 
+import com.zalrerex.cloudlivepublish.consts.VODResUploadStatus;
 import com.zalrerex.cloudlivepublish.configs.VODConfig;
 import com.zalrerex.cloudlivepublish.http.ApiService;
 import com.zalrerex.cloudlivepublish.model.bean.CourseUploadInfo;
@@ -65,7 +66,7 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
             do {
                 if (!liveInfoIterator.hasNext()) return null;
                 vodResInfo = liveInfoIterator.next();
-            } while (vodResInfo.getState() == 9);
+            } while (vodResInfo.getState() == VODResUploadStatus.SUCCESS_UPLOAD);
 
             return vodResInfo;
         }
@@ -142,9 +143,9 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
     @Override
     public void onAborted(VODResInfo liveInfo) {
         if (courseUploadInfo != null) {
-            courseUploadInfo.setStatus(5);
+            courseUploadInfo.setStatus(VODResUploadStatus.PAUSE_UPLOAD);
             if (liveInfo != null) {
-                liveInfo.setState(5);
+                liveInfo.setState(VODResUploadStatus.PAUSE_UPLOAD);
             }
             notifyStatus(courseUploadInfo, liveInfo);
         }
@@ -162,12 +163,12 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
 
         // The status moves from uploading (7) to 5 only while an upload is in progress; other
         // statuses stay unchanged.
-        if (courseUploadInfo.getStatus() == 7) {
-            courseUploadInfo.setStatus(5);
+        if (courseUploadInfo.getStatus() == VODResUploadStatus.UPLOADING) {
+            courseUploadInfo.setStatus(VODResUploadStatus.PAUSE_UPLOAD);
         }
 
-        if (vodResInfo != null && vodResInfo.getState() == 7) {
-            vodResInfo.setState(5);
+        if (vodResInfo != null && vodResInfo.getState() == VODResUploadStatus.UPLOADING) {
+            vodResInfo.setState(VODResUploadStatus.PAUSE_UPLOAD);
         }
         notifyStatus(courseUploadInfo, vodResInfo);
         canceled = false;
@@ -179,9 +180,9 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
     @Override
     public void onFailed(VODResInfo vodResInfo) {
         if (courseUploadInfo != null) {
-            courseUploadInfo.setStatus(8);
+            courseUploadInfo.setStatus(VODResUploadStatus.FAIL_UPLOAD);
             if (vodResInfo != null) {
-                vodResInfo.setState(8);
+                vodResInfo.setState(VODResUploadStatus.FAIL_UPLOAD);
             }
             notifyStatus(courseUploadInfo, vodResInfo);
         }
@@ -194,7 +195,7 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
     public void onFinish(VODResInfo vodResInfo) {
         // Marks this file done and moves on to the next unfinished one; only when none remain does
         // the whole course become 9 and the finish listener fire.
-        vodResInfo.setState(9);
+        vodResInfo.setState(VODResUploadStatus.SUCCESS_UPLOAD);
         notifyStatus(null, vodResInfo);
         VODResInfo pendingInfo = nextPendingResInfo();
         if (pendingInfo != null) {
@@ -210,7 +211,7 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
                 onFailed(pendingInfo);
             }
         } else {
-            courseUploadInfo.setStatus(9);
+            courseUploadInfo.setStatus(VODResUploadStatus.SUCCESS_UPLOAD);
             notifyStatus(courseUploadInfo, null);
             if (finishListener != null) {
                 finishListener.onUploadFinished(courseUploadInfo);
@@ -226,12 +227,12 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
         // total.
         courseUploadInfo.setFinishSize(courseUploadInfo.getFinishSize() + size);
 
-        if (courseUploadInfo.getStatus() != 7) {
-            courseUploadInfo.setStatus(7);
+        if (courseUploadInfo.getStatus() != VODResUploadStatus.UPLOADING) {
+            courseUploadInfo.setStatus(VODResUploadStatus.UPLOADING);
         }
 
-        if (vodResInfo.getState() != 7) {
-            vodResInfo.setState(7);
+        if (vodResInfo.getState() != VODResUploadStatus.UPLOADING) {
+            vodResInfo.setState(VODResUploadStatus.UPLOADING);
         }
 
         // Status objects are updated on every call, but notifications are throttled to at most one
@@ -291,7 +292,7 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
 
         try {
             // An already finished course (9) is neither recompressed nor uploaded.
-            if (courseUploadInfo.getStatus() == 9) {
+            if (courseUploadInfo.getStatus() == VODResUploadStatus.SUCCESS_UPLOAD) {
                 return;
             }
             Iterator<VODResInfo> iterator = courseUploadInfo.getLiveInfoList().iterator();
@@ -299,7 +300,7 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
 
             while (iterator.hasNext()) {
                 VODResInfo info = iterator.next();
-                if (info.getState() == 9) continue;
+                if (info.getState() == VODResUploadStatus.SUCCESS_UPLOAD) continue;
 
                 hasPendingFile = true;
                 try {
@@ -308,8 +309,8 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
                     // a recorded size, and a non-empty file exists; anything else is rebuilt from
                     // scratch.
                     if (
-                        info.getState() != 1 &&
-                        info.getState() != 2 &&
+                        info.getState() != VODResUploadStatus.UN_COMPRESS &&
+                        info.getState() != VODResUploadStatus.COMPRESSING &&
                         info.getTotalSize() > 0 &&
                         file.exists() &&
                         file.length() > 0
@@ -331,9 +332,9 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
 
                     // Notifies compressing (2) only once per run, while the course is not already
                     // in that state; later files are not marked 2 here.
-                    if (courseUploadInfo.getStatus() != 2) {
-                        courseUploadInfo.setStatus(2);
-                        info.setState(2);
+                    if (courseUploadInfo.getStatus() != VODResUploadStatus.COMPRESSING) {
+                        courseUploadInfo.setStatus(VODResUploadStatus.COMPRESSING);
+                        info.setState(VODResUploadStatus.COMPRESSING);
                         notifyStatus(courseUploadInfo, info);
                     }
 
@@ -342,8 +343,8 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
 
                     // Adds the archive size to the course total only on the first move to 3, so
                     // totalSize is not counted twice.
-                    if (info.getState() != 3) {
-                        info.setState(3);
+                    if (info.getState() != VODResUploadStatus.SUCCESS_COMPRESS) {
+                        info.setState(VODResUploadStatus.SUCCESS_COMPRESS);
                         long size = file.length();
                         courseUploadInfo.setTotalSize(courseUploadInfo.getTotalSize() + size);
                         info.setTotalSize(size);
@@ -352,7 +353,7 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
                 } catch (CancelledException e) {
                     // A cancel during compression puts the course back to 1, the state that forces
                     // recompression on the next run.
-                    courseUploadInfo.setStatus(1);
+                    courseUploadInfo.setStatus(VODResUploadStatus.UN_COMPRESS);
                     throw e;
                 } catch (Exception e) {
                     throw e;
@@ -366,13 +367,13 @@ public class UploadTaskImpl implements CancelledHandler, OnUploadStatusListener,
             // Every file was already uploaded, so the course is marked finished without any
             // network call.
             if (!hasPendingFile) {
-                courseUploadInfo.setStatus(9);
+                courseUploadInfo.setStatus(VODResUploadStatus.SUCCESS_UPLOAD);
                 notifyStatus(courseUploadInfo, null);
                 if (finishListener != null) {
                     finishListener.onUploadFinished(courseUploadInfo);
                 }
             } else {
-                courseUploadInfo.setStatus(7);
+                courseUploadInfo.setStatus(VODResUploadStatus.UPLOADING);
                 notifyStatus(courseUploadInfo, null);
                 preformUpload(courseUploadInfo);
             }
