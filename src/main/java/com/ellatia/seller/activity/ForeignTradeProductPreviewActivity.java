@@ -527,7 +527,7 @@ public class ForeignTradeProductPreviewActivity extends BaseActivity<ProductPrev
             homePageFloatUp.show();
         } else {
             titleShort.setVisibility(View.VISIBLE);
-            toolbarProductDetail.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            toolbarProductDetail.setBackgroundColor(Color.argb(255, 255, 255, 255));
             mIvBack.setImageResource(com.ellatia.common.R.drawable.ic_back_gray);
             homePageFloatUp.show();
         }

@@ -65,14 +65,14 @@ public class VisitorDetailsActivity extends BaseActivity<SellerActivityVisitorDe
         // doubled.
         mViewModel.visitorInfoMutableLiveData.observe(this, visitorInfo -> {
             if (visitorInfo == null) return;
-            ((SellerActivityVisitorDetailsBinding) mBinding).vvVisitorInfo.setType(1);
-            ((SellerActivityVisitorDetailsBinding) mBinding).vvVisitorInfo.setVisitor(new Visitor(visitorInfo.getNickname(), visitorInfo.getAddress(), visitorInfo.getIconUrl(), visitorInfo.getTime()));
+            mBinding.vvVisitorInfo.setType(1);
+            mBinding.vvVisitorInfo.setVisitor(new Visitor(visitorInfo.getNickname(), visitorInfo.getAddress(), visitorInfo.getIconUrl(), visitorInfo.getTime()));
 //            户名称和地址，访客时间，访客头像。
             if (visitorInfo != null && visitorInfo.getLastProducts() != null && visitorInfo.getLastProducts().size() > 0) {
                 mAdapter.replaceAll(visitorInfo.getLastProducts());
-                ((SellerActivityVisitorDetailsBinding) mBinding).llRecentlyLookingFor.setVisibility(View.VISIBLE);
+                mBinding.llRecentlyLookingFor.setVisibility(View.VISIBLE);
             } else {
-                ((SellerActivityVisitorDetailsBinding) mBinding).llRecentlyLookingFor.setVisibility(View.GONE);
+                mBinding.llRecentlyLookingFor.setVisibility(View.GONE);
             }
             // TextUtils.isEmpty already covers both null and "", so the equals check that follows
             // adds nothing extra.
@@ -94,24 +94,24 @@ public class VisitorDetailsActivity extends BaseActivity<SellerActivityVisitorDe
                             String type = res.get(0);
                             if (type.equals("1") || type.equals("2") || type.equals("3") || type.equals("4") || type.equals("5") || type.equals("6") || type.equals("7") || type.equals("8")) {
                                 mAdapter2.replaceAll(res);
-                                ((SellerActivityVisitorDetailsBinding) mBinding).llBusinessType.setVisibility(View.VISIBLE);
+                                mBinding.llBusinessType.setVisibility(View.VISIBLE);
                             } else {
-                                ((SellerActivityVisitorDetailsBinding) mBinding).llBusinessType.setVisibility(View.GONE);
+                                mBinding.llBusinessType.setVisibility(View.GONE);
                             }
                         } else {
                             mAdapter2.replaceAll(res);
-                            ((SellerActivityVisitorDetailsBinding) mBinding).llBusinessType.setVisibility(View.VISIBLE);
+                            mBinding.llBusinessType.setVisibility(View.VISIBLE);
                         }
 
                     } else {
-                        ((SellerActivityVisitorDetailsBinding) mBinding).llBusinessType.setVisibility(View.GONE);
+                        mBinding.llBusinessType.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             } else {
-                ((SellerActivityVisitorDetailsBinding) mBinding).llBusinessType.setVisibility(View.GONE);
+                mBinding.llBusinessType.setVisibility(View.GONE);
             }
 
 
@@ -126,9 +126,9 @@ public class VisitorDetailsActivity extends BaseActivity<SellerActivityVisitorDe
                     }
                     if (res.size() > 0) {
                         mAdapter1.replaceAll(res);
-                        ((SellerActivityVisitorDetailsBinding) mBinding).llSourcingCategory.setVisibility(View.VISIBLE);
+                        mBinding.llSourcingCategory.setVisibility(View.VISIBLE);
                     } else {
-                        ((SellerActivityVisitorDetailsBinding) mBinding).llSourcingCategory.setVisibility(View.GONE);
+                        mBinding.llSourcingCategory.setVisibility(View.GONE);
                     }
 
                 } catch (Exception e) {
@@ -136,31 +136,31 @@ public class VisitorDetailsActivity extends BaseActivity<SellerActivityVisitorDe
                 }
 
             } else {
-                ((SellerActivityVisitorDetailsBinding) mBinding).llSourcingCategory.setVisibility(View.GONE);
+                mBinding.llSourcingCategory.setVisibility(View.GONE);
             }
 
         });
 
-        ((SellerActivityVisitorDetailsBinding) mBinding).fiBusinessType.setAdapter(mAdapter2);
-        ((SellerActivityVisitorDetailsBinding) mBinding).fiBusinessType.setTagCheckedMode(2);
-        ((SellerActivityVisitorDetailsBinding) mBinding).fiRecentlyLookingFor.setAdapter(mAdapter);
-        ((SellerActivityVisitorDetailsBinding) mBinding).fiRecentlyLookingFor.setTagCheckedMode(2);
-        ((SellerActivityVisitorDetailsBinding) mBinding).fiSourcingCategory.setAdapter(mAdapter1);
-        ((SellerActivityVisitorDetailsBinding) mBinding).fiSourcingCategory.setTagCheckedMode(2);
-        ((SellerActivityVisitorDetailsBinding) mBinding).fiBusinessType.setOnItemClickListener(new FlowTagLayout.OnItemClickListener() {
+        mBinding.fiBusinessType.setAdapter(mAdapter2);
+        mBinding.fiBusinessType.setTagCheckedMode(2);
+        mBinding.fiRecentlyLookingFor.setAdapter(mAdapter);
+        mBinding.fiRecentlyLookingFor.setTagCheckedMode(2);
+        mBinding.fiSourcingCategory.setAdapter(mAdapter1);
+        mBinding.fiSourcingCategory.setTagCheckedMode(2);
+        mBinding.fiBusinessType.setOnItemClickListener(new FlowTagLayout.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 //标签的点击事件
             }
         });
 
-        ((SellerActivityVisitorDetailsBinding) mBinding).toolBar.setNavigationOnClickListener(new View.OnClickListener() {
+        mBinding.toolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        click(((SellerActivityVisitorDetailsBinding) mBinding).tvSellerOnlineCommunication, unit -> {
+        click(mBinding.tvSellerOnlineCommunication, unit -> {
             // Opens a chat with the visitor by unionid, the value taken from the extras in
             // getExtras.
             RIMManager.get().gotoChat(mActivity, mViewModel.unionid.getValue(), "1");

@@ -98,7 +98,7 @@ public class MessageFragment extends ChatFragment {
                                 @Override
                                 public void onSuccess(Message message) {
                                     // 发送产品消息成功
-                                    ((ChatViewModel) getViewModel()).addMessageItem(message);
+                                    getViewModel().addMessageItem(message);
                                 }
 
                                 @Override
@@ -195,7 +195,7 @@ public class MessageFragment extends ChatFragment {
                     new PermissionsManager.RequestPermissionsCallback() {
                         @Override
                         public void onGrant() {
-                            ((ChatViewModel) getViewModel()).handleAudio(state);
+                            getViewModel().handleAudio(state);
                         }
 
                         @Override
@@ -344,9 +344,9 @@ public class MessageFragment extends ChatFragment {
                     ToastUtils.showShortToast(getActivity(), getString(com.ellatia.common.R.string.common_copy_success));
                 }
             } else if (action instanceof DeleteMsgAction) { // 删除
-                ((ChatViewModel) getViewModel()).onDeleteSingleMessage(uiMessage);
+                getViewModel().onDeleteSingleMessage(uiMessage);
             } else if (action instanceof RecallMsgAction) { // 撤回
-                ((ChatViewModel) getViewModel()).onRecallSingleMessage(uiMessage);
+                getViewModel().onRecallSingleMessage(uiMessage);
             }
         });
     }
@@ -363,7 +363,7 @@ public class MessageFragment extends ChatFragment {
 
             @Override
             public void onSuccess(Message message) {
-                ((ChatViewModel) getViewModel()).addMessageItem(message);
+                getViewModel().addMessageItem(message);
                 Logger.d("发送产品消息成功");
             }
 

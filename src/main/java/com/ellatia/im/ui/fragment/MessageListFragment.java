@@ -24,8 +24,8 @@ public class MessageListFragment extends ChatListFragment {
         LiveDataBus.get("toggle_im_user_id").observeSticky(getActivity(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
-                if (((ChatListViewModel) getViewModel()).getChatListLiveData().getValue() != null) {
-                    ((ChatListViewModel) getViewModel()).getChatListLiveData().getValue().clear();
+                if (getViewModel().getChatListLiveData().getValue() != null) {
+                    getViewModel().getChatListLiveData().getValue().clear();
                     Logger.t("ImTag").d("清空聊天列表...");
                 }
             }
@@ -40,7 +40,7 @@ public class MessageListFragment extends ChatListFragment {
         // every conversation in the list.
         if (hidden == false) {
             Logger.t("ImTag").d("=============== onHiddenChanged ==============");
-            List<BaseChatModel> list = ((ChatListViewModel) getViewModel()).getChatListLiveData().getValue();
+            List<BaseChatModel> list = getViewModel().getChatListLiveData().getValue();
             if (list != null && list.size() > 0) {
                 for (BaseChatModel model : list) {
                     ConversationIdentifier identifier = model.getConversationIdentifier();
