@@ -77,7 +77,7 @@ public class EnProductPriceActivity extends BaseActivity {
     private String mWeightUnit = "";
     private SettingPricePopWin settingPricePopWin;
 
-    private int mCurrentPriceType = 0;
+    private int mCurrentPriceType = PRICE_TYPE_SET;
 
     /**
      * The five extras are read back in getExtras. priceType must not be null there: "0" means

@@ -22,7 +22,7 @@ import java.util.List;
  * sends its position to the listener instead of taking typed text.
  */
 public class MainProductsLabelsAdapter extends QuickAdapter<String> {
-    private int mMax = 10;
+    private int mMax = MAX_COUNT;
     private static final int MAX_COUNT = 10;
     private int mMaxTvLength = 20;
 

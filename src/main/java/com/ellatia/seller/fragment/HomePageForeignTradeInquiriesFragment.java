@@ -120,9 +120,9 @@ public class HomePageForeignTradeInquiriesFragment extends BaseFragment {
             // The tab arrives as a string. A value that is not a number, or falls outside 0 to 2,
             // falls back to the first tab.
             mDefaultTab = Integer.valueOf(bundle.getString(EXTRA_TAB, "0"));
-            if (mDefaultTab > 2 || mDefaultTab < 0) mDefaultTab = 0;
+            if (mDefaultTab > 2 || mDefaultTab < 0) mDefaultTab = DEFAULT_SELECTED;
         } catch (Exception e) {
-            mDefaultTab = 0;
+            mDefaultTab = DEFAULT_SELECTED;
         }
     }
 
