@@ -121,8 +121,8 @@ public class ForeignTradeProductActivity extends BaseActivity<ForeignTradeProduc
 
         // The index in mFragments must match the tab position, because onTabSelected passes the
         // position straight to switchFragment.
-        mFragments.add(ForeignTradeProductListFragment.newInstance(1));
-        mFragments.add(ForeignTradeProductListFragment.newInstance(0));
+        mFragments.add(ForeignTradeProductListFragment.newInstance(ForeignTradeProductListFragment.STATUS_PUBLIC));
+        mFragments.add(ForeignTradeProductListFragment.newInstance(ForeignTradeProductListFragment.STATUS_OUT));
         switchFragment(0);
 
         // highlight the initially selected tab

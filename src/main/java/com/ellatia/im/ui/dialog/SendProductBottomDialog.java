@@ -126,11 +126,11 @@ public class SendProductBottomDialog extends BaseBottomDialog {
         public Fragment createFragment(int position) {
             // 浏览记录 / 我的收藏 / 全部产品
             if (position == 0) {
-                return ProductMessageDialogFragment.newInstance(1, accId);
+                return ProductMessageDialogFragment.newInstance(ProductMessageDialogFragment.TYPE_FOOT_MARK, accId);
             } else if (position == 1) {
-                return ProductMessageDialogFragment.newInstance(3, accId);
+                return ProductMessageDialogFragment.newInstance(ProductMessageDialogFragment.TYPE_FAVORITES, accId);
             } else if (position == 2) {
-                return ProductMessageDialogFragment.newInstance(4, accId);
+                return ProductMessageDialogFragment.newInstance(ProductMessageDialogFragment.TYPE_MORE, accId);
             }
             // This is only reached when position is 3 or more, which cannot happen while
             // getItemCount returns 3.

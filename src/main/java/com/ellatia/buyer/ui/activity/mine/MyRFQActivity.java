@@ -49,9 +49,9 @@ public class MyRFQActivity extends BaseActivity<BuyerActivityMyRfqBinding> {
         });
         // The integer selects each fragment's list, and positions 0 to 2 must match the All,
         // Pending and Completed titles below.
-        fragments.add(MyRFQFragment.getInstance(0));
-        fragments.add(MyRFQFragment.getInstance(1));
-        fragments.add(MyRFQFragment.getInstance(2));
+        fragments.add(MyRFQFragment.getInstance(MyRFQFragment.STATUS_ALL));
+        fragments.add(MyRFQFragment.getInstance(MyRFQFragment.STATUS_PENDING));
+        fragments.add(MyRFQFragment.getInstance(MyRFQFragment.STATUS_COMPLETED));
 
         MyFragmentAdapter slFragAdapter = new MyFragmentAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
         mBinding.viewPager.setAdapter(slFragAdapter);
