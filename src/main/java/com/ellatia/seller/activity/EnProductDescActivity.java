@@ -103,8 +103,8 @@ public class EnProductDescActivity extends BaseActivity<EnProductDescPresenter> 
     }
 
     @Override
-    public void showTranslate(String str1, String str2) {
-        mRichEditor.setHtml(str2);
+    public void showTranslate(String original, String translated) {
+        mRichEditor.setHtml(translated);
     }
 
     @Override

@@ -113,9 +113,9 @@ public interface EnAddProductContract {
         void showCancelDialog();
 
         /**
-         * Returns the target language together with the text so the view can tell which field to
-         * fill.
+         * Passes the source text together with its translation so the view can tell which field
+         * to fill.
          */
-        void showTranslate(String targetLanguage,String translation);
+        void showTranslate(String original,String translation);
     }
 }

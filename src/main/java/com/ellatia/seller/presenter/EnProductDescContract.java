@@ -15,7 +15,7 @@ public interface EnProductDescContract {
          * The first argument is the source text and the second is its translation, matching how
          * the add product presenter calls it.
          */
-        void showTranslate(String str1,String str2);
+        void showTranslate(String original,String translated);
 
         void uploadImagesSuccess(List<String> urls);
     }
