@@ -152,24 +152,23 @@ public class StoreDataStartActivity extends BaseActivity<StoreDataStartPresenter
             } else {
                 shopNameFragment = ShopNameFragment.newInstance(mStartShopRequest.getName(), mStartShopRequest.getNameEn(), mStartShopRequest.getNameRu());
             }
-            // The callback's parameter names do not match the setters they feed. The second value
-            // is stored with setNameEn and the third with setNameRu. Under an English locale the
-            // field shows the second value, and under Russian it shows the third.
+            // The second value is stored with setNameEn and the third with setNameRu. Under an
+            // English locale the field shows the second value, and under Russian it shows the third.
             shopNameFragment.setmOnBackString(new ShopNameFragment.OnBackString() {
                 @Override
-                public void backString(String result, String ruResult, String enResult) {
+                public void backString(String result, String enResult, String ruResult) {
                     // Only Chinese, English and Russian are checked. For any other app language
                     // the visible field is left unchanged, but the request is still updated below.
                     if (LanguagesManager.equalsLanguage(locale, Locale.CHINA)) {
                         mEtStoreName.setText(result);
                     } else if (LanguagesManager.equalsLanguage(locale, Locale.ENGLISH)) {
-                        mEtStoreName.setText(ruResult);
-                    } else if (LanguagesManager.equalsLanguage(locale, new Locale("ru"))) {
                         mEtStoreName.setText(enResult);
+                    } else if (LanguagesManager.equalsLanguage(locale, new Locale("ru"))) {
+                        mEtStoreName.setText(ruResult);
                     }
                     mStartShopRequest.setName(result);
-                    mStartShopRequest.setNameEn(ruResult);
-                    mStartShopRequest.setNameRu(enResult);
+                    mStartShopRequest.setNameEn(enResult);
+                    mStartShopRequest.setNameRu(ruResult);
                 }
             });
         }
@@ -211,17 +210,17 @@ public class StoreDataStartActivity extends BaseActivity<StoreDataStartPresenter
             // setSellerNameEn and the third to setSellerNameRu.
             storeContactPersonFragment.setmOnBackString(new StoreContactPersonFragment.OnBackString() {
                 @Override
-                public void backString(String result, String ruResult, String enResult) {
+                public void backString(String result, String enResult, String ruResult) {
                     if (LanguagesManager.equalsLanguage(locale, Locale.CHINA)) {
                         mEtStoreUsername.setText(result);
                     } else if (LanguagesManager.equalsLanguage(locale, Locale.ENGLISH)) {
-                        mEtStoreUsername.setText(ruResult);
-                    } else if (LanguagesManager.equalsLanguage(locale, new Locale("ru"))) {
                         mEtStoreUsername.setText(enResult);
+                    } else if (LanguagesManager.equalsLanguage(locale, new Locale("ru"))) {
+                        mEtStoreUsername.setText(ruResult);
                     }
                     mStartShopRequest.setSellerName(result);
-                    mStartShopRequest.setSellerNameEn(ruResult);
-                    mStartShopRequest.setSellerNameRu(enResult);
+                    mStartShopRequest.setSellerNameEn(enResult);
+                    mStartShopRequest.setSellerNameRu(ruResult);
                 }
             });
         }
