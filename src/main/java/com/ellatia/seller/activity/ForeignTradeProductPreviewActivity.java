@@ -302,8 +302,7 @@ public class ForeignTradeProductPreviewActivity extends BaseActivity<ProductPrev
     public void showProductDesc(String content) {
         if (!TextUtils.isEmpty(content)) {
             content = ProductDetailJS.getDocument(content);
-            TextView textView = mTvWebProduct;
-            textView.setVisibility(View.VISIBLE);
+            mTvWebProduct.setVisibility(View.VISIBLE);
 
             mWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         }
