@@ -493,8 +493,8 @@ public class EnAddProductActivity extends BaseActivity<EnAddProductPresenter> im
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tr_product_country) {
+        int id = v.getId();
+        if (id == R.id.tr_product_country) {
             //国家
             Intent intent = new Intent(mActivity, EnCountryCodeActivity.class);
             Bundle bundle = new Bundle();
@@ -502,7 +502,7 @@ public class EnAddProductActivity extends BaseActivity<EnAddProductPresenter> im
             intent.putExtras(bundle);
             startActivityForResult(intent, REQUEST_CODE_COUNTRY_CODE);
             overridePendingTransition(R.anim.dialog_bottom_in, 0);
-        } else if (i == R.id.rl_product_norms) {
+        } else if (id == R.id.rl_product_norms) {
             //包装规格
             EnSelectSizeActivity.start(EnAddProductActivity.this,
                     mRequest.getPackageV(),
@@ -511,7 +511,7 @@ public class EnAddProductActivity extends BaseActivity<EnAddProductPresenter> im
                     mRequest.getPackageCUnit(),
                     REQUEST_CODE_PACKAGE);
             overridePendingTransition(R.anim.dialog_bottom_in, 0);
-        } else if (i == R.id.tv_translate) {
+        } else if (id == R.id.tv_translate) {
             //翻译
             String inputString = mTvProductAddName.getText().toString().trim();
             showShopIntroductionFragment(TextUtils.isEmpty(inputString) ? "" : inputString);

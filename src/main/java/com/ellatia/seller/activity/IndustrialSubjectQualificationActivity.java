@@ -287,8 +287,8 @@ public class IndustrialSubjectQualificationActivity extends BaseActivity<Industr
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_business_license) {
+        int id = v.getId();
+        if (id == R.id.iv_business_license) {
             // With no license yet, the tap opens the camera/gallery picker; once a license is set,
             // the tap previews the image.
             if (TextUtils.isEmpty(businessLicensePath)) {
@@ -346,10 +346,10 @@ public class IndustrialSubjectQualificationActivity extends BaseActivity<Industr
                 images.add(businessLicensePath);
                 RouterManager.openImagePreview(mActivity, images, 0);
             }
-        } else if (i == R.id.tv_confirm) {
+        } else if (id == R.id.tv_confirm) {
             setParams();
 
-        } else if (i == R.id.iv_delete_picture) {
+        } else if (id == R.id.iv_delete_picture) {
             // Deleting the license empties the path, which makes the next tap open the picker
             // again and makes setParams refuse to submit.
             isBusinessLicense = false;

@@ -255,18 +255,18 @@ public class PickDateDialog extends BaseBottomDialog implements NumberPickerView
 
         mPickerMonth.setMaxValue(mMonthList.size() - 1);
         mPickerMonth.setMinValue(0);
-        boolean b = false;
+        boolean found = false;
         for (int i = 0; i < mMonthList.size(); i++) {
             if (mMonthList.get(i).intValue() == mCurMonth) {
                 mCurMonthIndex = i;
-                b = true;
+                found = true;
                 mPickerMonth.setValue(i);
                 break;
             }
         }
 
         // If the previous month is not in the new range, the first month is selected.
-        if (!b) {
+        if (!found) {
             mPickerMonth.setValue(0);
             mCurMonthIndex = 0;
         }
@@ -286,12 +286,12 @@ public class PickDateDialog extends BaseBottomDialog implements NumberPickerView
         mPickerDay.setMaxValue(mDayList.size() - 1);
         mPickerDay.setMinValue(0);
 
-        boolean b = false;
+        boolean found = false;
         for (int i = 0; i < mDayList.size(); i++) {
 
             if (mDayList.get(i).intValue() == mCurDay) {
                 mCurDayIndex = i;
-                b = true;
+                found = true;
                 mPickerDay.setValue(i);
                 break;
             }
@@ -299,7 +299,7 @@ public class PickDateDialog extends BaseBottomDialog implements NumberPickerView
 
         // If the previous day is missing, for example day 31 in a 30-day month, the first day is
         // selected.
-        if (!b) {
+        if (!found) {
             mPickerDay.setValue(0);
             mCurDayIndex = 0;
         }
