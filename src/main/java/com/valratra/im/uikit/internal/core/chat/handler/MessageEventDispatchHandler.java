@@ -77,8 +77,8 @@ public abstract class MessageEventDispatchHandler extends MessageCoreDispatchHan
                 switch (event.getEvent()) {
                     case MessageSendEvent.ATTACH:
                         // The client delta time is subtracted from the sent time so that it lines
-                        // up with the times of messages already in the list. Only the success and
-                        // failure branches do this; the sending branch leaves the time as it is.
+                        // up with the times of messages already in the list. Only the attach and
+                        // error branches do this; the success branch leaves the time as it is.
                         message.setSentTime(message.getSentTime() - RongCoreClient.getInstance().getDeltaTime());
                         uiMessage.setState(UiMessage.STATE_PROGRESS);
                         break;
