@@ -73,7 +73,7 @@ public class StoreDataLabelNewDialogActivity extends BaseActivity<StoreDataLabel
         };
 
         mFtlLabelsRecommend.setAdapter(mAdapter);
-        mFtlLabelsRecommend.setTagCheckedMode(2); //设置成多选
+        mFtlLabelsRecommend.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI); //设置成多选
         mFtlLabelsRecommend.setOnItemClickListener(new FlowTagLayout.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

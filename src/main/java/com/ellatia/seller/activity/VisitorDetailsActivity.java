@@ -142,11 +142,11 @@ public class VisitorDetailsActivity extends BaseActivity<SellerActivityVisitorDe
         });
 
         mBinding.fiBusinessType.setAdapter(mAdapter2);
-        mBinding.fiBusinessType.setTagCheckedMode(2);
+        mBinding.fiBusinessType.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         mBinding.fiRecentlyLookingFor.setAdapter(mAdapter);
-        mBinding.fiRecentlyLookingFor.setTagCheckedMode(2);
+        mBinding.fiRecentlyLookingFor.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         mBinding.fiSourcingCategory.setAdapter(mAdapter1);
-        mBinding.fiSourcingCategory.setTagCheckedMode(2);
+        mBinding.fiSourcingCategory.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         mBinding.fiBusinessType.setOnItemClickListener(new FlowTagLayout.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

@@ -242,7 +242,7 @@ public class HQVoiceMessageItemProvider extends BaseMessageItemProvider<HQVoiceM
                     @Override
                     public void onProgress(Message message, int progress) {
                         // Progress is stored on the UiMessage so that a rebound row can restore
-                        // the bar when this method runs again.
+                        // the bar from it in bindMessageContentViewHolder.
                         m.setState(UiMessage.STATE_PROGRESS);
                         m.setProgress(progress);
                         btnDownload.setDeterminate();
