@@ -305,14 +305,11 @@ class Ops {
         // Deletes the signed-in account after its code is checked.
         ops.put("mtop.user.logout", c -> {
             JsonObject u = c.me();
-            // The app sends the mobile number as the account even when the code went to the mail.
-            String code = c.s("code");
-            String mine = java.util.Arrays.asList(c.s("account"), Store.str(u, "email"), Store.str(u, "countryCode") + Store.str(u, "mobile"))
-                    .stream().map(Ops::normalize).filter(a -> code != null && code.equals(store.codes.get(a))).findFirst().orElse(null);
-            if (mine == null) {
+            // The account sent is the one the code went to: the mail, or the number and its country code.
+            if (findUser(c.s("account"), c.s("countryCode")) != u) {
                 throw new Fail("auth_code_error", "Wrong verification code");
             }
-            store.codes.remove(mine);
+            checkCode(c, true);
             store.remove("users", u);
             store.tokens.values().removeIf(id -> id.equals(Store.str(u, "id")));
             return null;

@@ -29,6 +29,7 @@ public class DeleteAccounTowtActivity extends BaseActivity<AccountActivityDelete
         // getParcelable returns null and the agree click fails on getValue().
         mViewModel.account.setValue(new AccountRequest());
         mViewModel.account.setValue((AccountRequest) bundle.getParcelable("account"));
+        mViewModel.type.setValue(bundle.getInt("type", 1));
 
     }
 
@@ -48,9 +49,15 @@ public class DeleteAccounTowtActivity extends BaseActivity<AccountActivityDelete
         mBinding.tvAccountYouCantLogInTo.setText(String.format(mActivity.getResources().getString(R.string.account_you_cant_log_in_to), mActivity.getResources().getString(com.ellatia.common.R.string.app_name)));
         mBinding.btnAgree.setEnabled(true);
         click(mBinding.ivClose, unit -> finish());
-        // Deletion sends the mobile number, the code verified on the previous screen, and the
-        // country code.
-        click(mBinding.btnAgree, unit -> mViewModel.logout(mViewModel.account.getValue().getMobileNumber(),mViewModel.account.getValue().getCode(),mViewModel.account.getValue().getCountryCode()));
+        // Deletion sends the account the previous screen verified (the email for type 0, else the
+        // mobile number with its country code) and the code verified there.
+        click(mBinding.btnAgree, unit -> {
+            if (mViewModel.type.getValue() == 0) {
+                mViewModel.logout(mViewModel.account.getValue().getEmail(), mViewModel.account.getValue().getCode(), "");
+            } else {
+                mViewModel.logout(mViewModel.account.getValue().getMobileNumber(),mViewModel.account.getValue().getCode(),mViewModel.account.getValue().getCountryCode());
+            }
+        });
 
         mViewModel.status.observe(this, new Observer<Integer>() {
             @Override

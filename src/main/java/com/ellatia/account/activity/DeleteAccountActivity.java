@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 /**
  * First step of account deletion. It verifies the user with a code sent to the email (type 0) or
- * the mobile number (other types), then hands the account and code to the second step.
+ * the mobile number (other types), then hands the account, code and type to the second step.
  */
 public class DeleteAccountActivity extends BaseActivity<AccountActivityDeleteAccountBinding> {
     private DeleteAccountModel mViewModel;
@@ -139,6 +139,7 @@ public class DeleteAccountActivity extends BaseActivity<AccountActivityDeleteAcc
                     Bundle bundle = new Bundle();
                     mViewModel.account.getValue().setCode(mBinding.vcfSms.getTxt());
                     bundle.putParcelable("account", mViewModel.account.getValue());
+                    bundle.putInt("type", mViewModel.type.getValue());
                     Router.create("adnur://AccountDeleteAccounTowtActivity").addExtras(bundle).open(mActivity);
                 }
             }
