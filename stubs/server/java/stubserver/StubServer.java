@@ -214,6 +214,13 @@ public class StubServer {
         return Store.codes.get(Ops.normalize(account));
     }
 
+    /** The call logs (callPhone, receivePhone) the shared server has taken, as JSON, for tests. */
+    public static String phoneLogs() {
+        synchronized (shared().ops) {
+            return String.valueOf(shared.store.db.get("phoneLogs"));
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8686;
         StubServer stub = start(port);

@@ -10,7 +10,9 @@ import android.text.SpannableStringBuilder;
 import com.ellatia.base.manager.MMKVManager;
 import com.ellatia.base.ui.BaseApplication;
 import com.ellatia.common.enums.AccountType;
+import com.ellatia.SharedTestSteps;
 import com.ellatia.common.manager.AccountManager;
+import com.ellatia.common.manager.CellPhoneLogManager;
 import com.ellatia.common.manager.ParamsManager;
 import com.ellatia.common.manager.SeoManager;
 import com.ellatia.common.manager.ShopManager;
@@ -36,6 +38,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import stubserver.StubServer;
 
 /**
  * The rules of the common layer that the app's jobs rest on: the signed request envelope, the
@@ -115,6 +119,14 @@ public class CommonRulesTest {
         assertFalse(shop.checkShopExists());
         shop.clearShopInfo();
         assertEquals("", shop.getShopId());
+    }
+
+    @Test
+    public void callLogsReachTheServer() {
+        SharedTestSteps.startBackend();
+        CellPhoneLogManager.getInstance().makeCallPhone("5550101", CellPhoneLogManager.TYPE_PURCHASER_SHOP_DETAIL, "call");
+        CellPhoneLogManager.getInstance().makeReceivePhone("5550102", CellPhoneLogManager.TYPE_PURCHASER_FOCUS, "chat", "s1");
+        SharedTestSteps.waitFor("the call logs", () -> StubServer.phoneLogs().contains("5550101") && StubServer.phoneLogs().contains("5550102"));
     }
 
     @Test

@@ -1,5 +1,12 @@
 package com.ellatia.common.manager;
 
+import com.ellatia.base.feature.http.BaseSubscriber;
+import com.ellatia.base.feature.http.HttpClientManager;
+import com.ellatia.common.feature.http.ApiService;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,7 +54,15 @@ public class CellPhoneLogManager {
         params.put("type", type);
         params.put("remark", remark);
         // The map is serialised to JSON as the data field and signed by ParamsManager.
-        ParamsManager.composeParams("mtop.shop.store.callPhone", params);
+        HttpClientManager.getInstance().getApiService(ApiService.class)
+                .callPhone(ParamsManager.composeParams("mtop.shop.store.callPhone", params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Object>() {
+                    @Override
+                    public void onSuccess(Object data) {
+                    }
+                });
 
     }
 
@@ -66,7 +81,15 @@ public class CellPhoneLogManager {
         params.put("type", type);
         params.put("remark", remark);
         params.put("shopId", shopId);
-        ParamsManager.composeParams("mtop.shop.store.receivePhone", params);
+        HttpClientManager.getInstance().getApiService(ApiService.class)
+                .receivePhone(ParamsManager.composeParams("mtop.shop.store.receivePhone", params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Object>() {
+                    @Override
+                    public void onSuccess(Object data) {
+                    }
+                });
     }
 
 

@@ -559,4 +559,12 @@ public interface ApiService {
      */
     @GET("m/")
     Flowable<HttpResult<Map>> getSeoConfig(@QueryMap Map<String,Object> params);
+
+    @POST("m/")
+    @FormUrlEncoded
+    Flowable<HttpResult<Object>> callPhone(@FieldMap Map<String, Object> map);
+
+    @POST("m/")
+    @FormUrlEncoded
+    Flowable<HttpResult<Object>> receivePhone(@FieldMap Map<String, Object> map);
 }
