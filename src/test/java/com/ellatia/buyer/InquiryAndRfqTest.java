@@ -3,6 +3,7 @@ package com.ellatia.buyer;
 import static com.ellatia.buyer.BrowseTestSupport.route;
 import static com.ellatia.buyer.BrowseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,6 +27,9 @@ import com.ellatia.buyer.ui.activity.home.SendInquiryActivity;
 import com.ellatia.buyer.ui.activity.home.SendInquiryResultActivity;
 import com.ellatia.buyer.ui.dialog.CountryRegionDialog;
 import com.ellatia.buyer.view_model.RFQViewModel;
+import com.ellatia.common.entity.response.AttachFile;
+import com.ellatia.common.model.UploadFileType;
+import com.ellatia.common.utils.OSSHelper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,8 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -159,6 +167,24 @@ public class InquiryAndRfqTest {
         files.layout(0, 0, 1080, 400);
         files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         assertEquals(0, files.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void twoAttachmentsOfOneNameKeepTwoFiles() throws Exception {
+        BrowseTestSupport.login("buyer@adnur.test", "buyer123");
+        List<AttachFile> files = new ArrayList<>();
+        for (String folder : new String[]{"a", "b"}) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), folder + "/spec.pdf");
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), folder.getBytes());
+            AttachFile attach = new AttachFile();
+            attach.setFilePath(file.getPath());
+            files.add(attach);
+        }
+        List<AttachFile> sent = OSSHelper.getInstance().uploadMultiAttachFiles(files, UploadFileType.AVATAR).blockingFirst();
+        assertEquals(2, sent.size());
+        assertNotEquals(sent.get(0).getUrl(), sent.get(1).getUrl());
+        assertTrue(sent.get(0).getUrl().contains("/spec.pdf"));
     }
 
     private static String text(Activity activity, int id) {

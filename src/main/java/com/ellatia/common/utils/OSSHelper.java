@@ -296,8 +296,8 @@ public class OSSHelper {
                     attachFile.setFileName(FileUtils.getFileName(file));
                     attachFile.setType(FileUtils.getFileType(file));
                     String fileName;
-                    // Images get a random name; other files keep their own name under the type
-                    // path.
+                    // Images get a random name; other files keep their own name under a random
+                    // folder of the type path.
                     fileName = "IMAGE".equals(attachFile.getType())?signFilePath(path, type.getPath())
                             :createFilePath(path,type.getPath());
                     // 优先使用服务端下发的 bucket
@@ -373,6 +373,7 @@ public class OSSHelper {
         StringBuilder pathSign = new StringBuilder();
         pathSign.append(pathPrefix);
         if (StrUtils.isNotEmpty(FileUtils.getFileName(filePath))){
+            pathSign.append(MD5Utils.md5(filePath + System.currentTimeMillis())).append('/');
             pathSign.append(FileUtils.getFileName(filePath));
         }else {
             // Without a file name, a time-based hash is used with no extension.
