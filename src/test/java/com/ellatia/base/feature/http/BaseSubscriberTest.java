@@ -2,6 +2,7 @@ package com.ellatia.base.feature.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -23,7 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
 import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +37,7 @@ import java.util.Map;
 import io.reactivex.rxjava3.core.Flowable;
 
 /**
- * How a server reply becomes onSuccess or onFail.
+ * How a server reply becomes onSuccess or onFail, and which server certificates are trusted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -84,6 +90,23 @@ public class BaseSubscriberTest {
         assertNull(((ApiException) failures.get(1)).getResult());
         // An empty mat leaves the stored token alone.
         assertEquals("old", MMKVManager.getString("TOKEN"));
+    }
+
+    @Test
+    public void aSelfSignedServerCertificateIsRefused() throws Exception {
+        String pem = "-----BEGIN CERTIFICATE-----\n"
+                + "MIIBbDCCAROgAwIBAgIUWyDdO2ghhC9UWLrDbo+K8sp6ha8wCgYIKoZIzj0EAwIw\n"
+                + "DDEKMAgGA1UEAwwBYTAeFw0yNjEyMTcwODA2NDZaFw0zNjEyMTQwODA2NDZaMAwx\n"
+                + "CjAIBgNVBAMMAWEwWTATBgcqhkjOPQIBBggqhkjOPQMBBwNCAAS2LShFXTd9EgQN\n"
+                + "xpp4pXFIYHGE9ZBf7kfAQTmcLuPzDykFu39BSLwvKHfklm9raWGfQu2BfaGHnfNL\n"
+                + "KSPZvYWio1MwUTAdBgNVHQ4EFgQUUn4qrSQrp3n5WZYk3C7C9k74G/wwHwYDVR0j\n"
+                + "BBgwFoAUUn4qrSQrp3n5WZYk3C7C9k74G/wwDwYDVR0TAQH/BAUwAwEB/zAKBggq\n"
+                + "hkjOPQQDAgNHADBEAh9FndAFcZTRTZf681zvOTebkx73M2aj4aTk59+XlJvBAiEA\n"
+                + "jD18wwrQp5cePOWZyPRX7q65Jpc4knQJddG94XQkdbo=\n"
+                + "-----END CERTIFICATE-----\n";
+        X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(pem.getBytes(StandardCharsets.US_ASCII)));
+        assertThrows(CertificateException.class, () -> new AnyX509TrustManager().checkServerTrusted(new X509Certificate[]{cert}, "ECDHE_ECDSA"));
     }
 
     @Test
