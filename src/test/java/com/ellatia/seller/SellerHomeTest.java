@@ -3,10 +3,14 @@ package com.ellatia.seller;
 import static com.ellatia.seller.SellerTests.open;
 import static com.ellatia.seller.SellerTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.ellatia.account.activity.LoginActivity;
 import com.ellatia.common.enums.AccountType;
 import com.ellatia.common.manager.AccountManager;
 import com.ellatia.seller.activity.MainActivity;
@@ -15,7 +19,10 @@ import com.ellatia.seller.activity.ShopInformationActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The seller's main screen: the shop summary with its counts (its name opens the shop information), and back to the buyer mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +48,18 @@ public class SellerHomeTest {
         screen.findViewById(R.id.switch_to_seller).performClick();
         assertEquals(AccountType.PURCHASING, AccountManager.getInstance().getCurrentAccountType());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusedTabAskedByIntentIsAskedOnce() {
+        AccountManager.getInstance().saveToken("");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.newIntent(new Intent().putExtra(MainActivity.KEY_CURRENT_TAB, 1)).pause().resume();
+        SellerTests.idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // Back from the login screen without signing in: the messages tab is not asked again.
+        main.pause().resume();
+        SellerTests.idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -170,13 +170,15 @@ public class MainActivity extends BaseActivity<SellerActivityMainBinding> {
     }
 
     /**
-     * Positions outside 0..2 would throw in fragments.get. On a refused switch, mCurrentIndex and
-     * the selected tab highlight stay unchanged.
+     * Positions outside 0..2 would throw in fragments.get. On a refused switch, mCurrentIndex goes
+     * back to the shown tab, so a tab asked by an intent is not asked again on the next resume, and
+     * the selected tab highlight stays unchanged.
      */
     private void doOnTabSelected(int position) {
         // Message and inquiry tabs require a logged-in user
         if ((1 == position || 2 == position) && !AccountManager.getInstance().isLogin()) {
             Router.create("adnur://AccountLogin").open(mActivity);
+            mCurrentIndex = fragments.indexOf(mCurrentFragment);
             return;
         }
         // Inquiries also need an opened shop. Without a shop id, a prompt offers to start the shop
@@ -195,6 +197,7 @@ public class MainActivity extends BaseActivity<SellerActivityMainBinding> {
                     }
                 });
                 mOpenTipsDialog.show();
+                mCurrentIndex = fragments.indexOf(mCurrentFragment);
                 return;
             }
         }
