@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -71,6 +74,19 @@ public class ViewerPagesTest {
         waitFor(() -> "00:01".contentEquals(total.getText()));
         // A video whose size is not known yet leaves the surface its size.
         assertTrue(surface.getLayoutParams().width != 0 && surface.getLayoutParams().height != 0);
+        // Back on the page, the play button is tapped before the surface is made again; once the
+        // video plays again, the button still pauses it.
+        player.pause().stop().restart().resume();
+        View play = player.get().findViewById(R.id.iv_play);
+        play.performClick();
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        MediaPlayer media = ReflectionHelpers.getField(player.get(), "mediaPlayer");
+        waitFor(media::isPlaying);
+        BrowseTestSupport.pause();
+        play.performClick();
+        waitFor(() -> !media.isPlaying());
         player.pause().stop().destroy();
     }
 

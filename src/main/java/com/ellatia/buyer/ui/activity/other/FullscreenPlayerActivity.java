@@ -201,9 +201,9 @@ public class FullscreenPlayerActivity extends AppCompatActivity implements Media
                     @Override
                     public void accept(Unit unit) throws Throwable {
                         showControlView();
-                        // mediaPlayer is null after onStop until the surface is created again, so
-                        // a click in that window would throw here.
-                        if (mediaPlayer.isPlaying()) {
+                        // mediaPlayer is null after onStop until the surface is created again; a
+                        // click in that window goes to start, which the END state ignores.
+                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             pause();
                         } else {
                             start();
@@ -216,7 +216,7 @@ public class FullscreenPlayerActivity extends AppCompatActivity implements Media
                     @Override
                     public void accept(Unit unit) throws Throwable {
                         showControlView();
-                        if (mediaPlayer.isPlaying()) {
+                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             pause();
                         } else {
                             start();
