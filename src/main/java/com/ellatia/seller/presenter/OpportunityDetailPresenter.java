@@ -81,6 +81,8 @@ public class OpportunityDetailPresenter extends BasePresenter<OpportunityDetailC
 
         Map<String, Object> formdata = new HashMap<>();
         formdata.put("source", word);
+        formdata.put("srcLang", source);
+        formdata.put("destLang", target);
         Map<String, Object> params = ParamsManager.composeParams("mtop.i18n.app.base.translate", formdata);
         // Fetches a fresh API proxy instead of using the mApiService field; the result is the same
         // kind of service.
