@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.lzh.nonview.router.Router;
 import com.ellatia.buyer.ui.activity.home.ProductDetailActivity;
 import com.ellatia.buyer.ui.activity.home.SendInquiryActivity;
 import com.ellatia.buyer.ui.fragment.ShopDetailCategoryFragment;
@@ -29,7 +30,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -145,6 +149,22 @@ public class ShopTopicVideoTest {
         Activity product = BrowseTestSupport.next();
         assertTrue(product instanceof ProductDetailActivity);
         waitFor(() -> showsText(product, "USB-C Fast Charger 20W"));
+    }
+
+    @Test
+    public void videoFeedTurnsWithoutTellingALikeAgain() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        BrowseTestSupport.login("buyer@adnur.test", "buyer123");
+        Router.create("adnur://BuyerTikTok").open(RuntimeEnvironment.getApplication());
+        ActivityController<? extends Activity> feed = BrowseTestSupport.start(BrowseTestSupport.nextIntent());
+        ViewPager pager = feed.get().findViewById(R.id.view_pager);
+        waitFor(() -> pager.getChildCount() > 0 && showsText(feed.get(), "USB-C Fast Charger 20W"));
+        touch(feed.get(), pager.getChildAt(0), "Like");
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        feed.recreate();
+        waitFor(() -> showsText(feed.get(), "USB-C Fast Charger 20W"));
+        assertEquals(1, ShadowToast.shownToastCount());
+        feed.pause().stop().destroy();
     }
 
     /** Touches the screen at the middle of the page's text, as a finger does. */

@@ -119,8 +119,8 @@ public class TikTokViewModel extends ViewModel {
                 .subscribe(new BaseSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object response) {
-                        // The view's reference is held in LiveData until it is replaced, and the
-                        // observer is expected to flip its state.
+                        // The view's reference is held in LiveData until the observer, which
+                        // flips its state, clears it.
                         Map<String, Object> data = new HashMap<>();
                         data.put("view", textView);
                         data.put("bean", tikTokBean);

@@ -103,7 +103,8 @@ public class TikTokActivity extends BaseActivity<BuyerActivityTikTokBinding> {
          */
         mViewModel.followStoreState.observe(mActivity, map -> {
             // The result map holds the tapped view under "view" and its item under "bean"; a
-            // result missing either is ignored.
+            // result missing either is ignored. A handled result is cleared, so a screen made anew
+            // is not handed it again, nor is the old screen's view kept.
             if (map != null && map.containsKey("view") && map.containsKey("bean")) {
                 TextView view = (TextView) map.get("view");
                 TikTokBean bean = (TikTokBean) map.get("bean");
@@ -112,6 +113,7 @@ public class TikTokActivity extends BaseActivity<BuyerActivityTikTokBinding> {
                 if (bean != null) {
                     bean.setIsAttention("1");
                 }
+                mViewModel.followStoreState.setValue(null);
             }
         });
         /**
@@ -139,6 +141,7 @@ public class TikTokActivity extends BaseActivity<BuyerActivityTikTokBinding> {
                         bean.setIsCollection("1");
                     }
                 }
+                mViewModel.collectProduct.setValue(null);
             }
         });
         /**
