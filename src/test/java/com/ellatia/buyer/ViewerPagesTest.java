@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.TimeZone;
 
 import stubserver.StubServer;
 
@@ -72,6 +73,14 @@ public class ViewerPagesTest {
         }
         TextView total = player.get().findViewById(R.id.tv_total_time);
         waitFor(() -> "00:01".contentEquals(total.getText()));
+        // The length is a span of time, the same whatever the phone's time zone (India's is UTC+5:30).
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            assertEquals("01:00:30", player.get().getShowTime(3_630_000));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         // A video whose size is not known yet leaves the surface its size.
         assertTrue(surface.getLayoutParams().width != 0 && surface.getLayoutParams().height != 0);
         // Back on the page, the play button is tapped before the surface is made again; once the

@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -551,13 +552,14 @@ public class FullscreenPlayerActivity extends AppCompatActivity implements Media
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         SimpleDateFormat formatter;
-        // Above 60 minutes the hour field is added. The formatter uses the device time zone, so a
-        // non-whole-hour offset shifts the minutes shown.
-        if ((time / 60000) > 60) {
+        // From 60 minutes on the hour field is added. The formatter reads the time in UTC, so the
+        // device's time zone does not shift the length shown.
+        if ((time / 60000) >= 60) {
             formatter = new SimpleDateFormat("hh:mm:ss");
         } else {
             formatter = new SimpleDateFormat("mm:ss");
         }
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter.format(calendar.getTime());
     }
 
