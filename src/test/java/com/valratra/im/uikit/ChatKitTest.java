@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -38,8 +39,10 @@ import com.valratra.im.uikit.chat.sticker.StickerMessage;
 import com.valratra.im.uikit.chatlist.ChatListActivity;
 import com.valratra.im.uikit.chatlist.ChatListFragment;
 import com.valratra.im.uikit.chatlist.ChatListViewModel;
+import com.valratra.im.uikit.chatlist.component.LabelComponent;
 import com.valratra.im.uikit.chatlist.model.BaseChatModel;
 import com.valratra.im.uikit.internal.core.chat.helper.AudioRecordHelper;
+import com.valratra.im.uikit.internal.core.chatlist.model.LabelModel;
 import com.valratra.im.uikit.internal.picture.entity.LocalMedia;
 import com.valratra.im.uikit.internal.core.dispatcher.MessageEventDispatcher;
 import com.valratra.im.uikit.internal.preview.GifPreviewActivity;
@@ -76,6 +79,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.ConversationIdentifier;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.TagInfo;
 import io.rong.message.CombineV2Message;
 import io.rong.message.FileMessage;
 import io.rong.message.HQVoiceMessage;
@@ -182,6 +186,19 @@ public class ChatKitTest {
         viewModel.onSelectChatClick(viewModel.getChatListLiveData().getValue().get(0));
         viewModel.onDeleteSelectedChatList();
         waitFor(() -> text("Any questions?") == null);
+    }
+
+    @Test
+    public void labelTapReachesItsListener() {
+        FragmentActivity screen = open(ChatListActivity.class, null);
+        LabelComponent labels = new LabelComponent(screen);
+        screen.addContentView(labels, new ViewGroup.LayoutParams(-1, -2));
+        labels.setLabelListData(Collections.singletonList(new LabelModel(new TagInfo("t1", "Suppliers"))));
+        LabelModel[] tapped = new LabelModel[1];
+        labels.<LabelModel>setLabelClickListener((v, position, label) -> tapped[0] = label);
+        ChatTestSupport.idle();
+        labels.getRecyclerView().getChildAt(0).performClick();
+        assertEquals("Suppliers", tapped[0].getTagInfo().getTagName());
     }
 
     @Test

@@ -57,10 +57,11 @@ public class LabelComponent extends BaseComponent {
     }
 
     /**
-     * The listener is stored but not read anywhere in this class.
+     * The listener is handed to the adapter, which reports a tapped label with its LabelModel.
      */
     public <T> void setLabelClickListener(OnItemClickListener<T> itemClickListener) {
         onLabelClickListener = itemClickListener;
+        mLabelListAdapter.setItemClickListener((OnItemClickListener<LabelModel>) onLabelClickListener);
     }
 
     public RecyclerView getRecyclerView() {
