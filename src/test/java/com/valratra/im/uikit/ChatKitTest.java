@@ -47,6 +47,7 @@ import com.valratra.im.uikit.internal.picture.entity.LocalMedia;
 import com.valratra.im.uikit.internal.core.dispatcher.MessageEventDispatcher;
 import com.valratra.im.uikit.internal.preview.GifPreviewActivity;
 import com.valratra.im.uikit.internal.preview.combineV2.CombinePreviewActivity;
+import com.valratra.im.uikit.internal.utils.AudioUtil;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -56,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -278,7 +280,9 @@ public class ChatKitTest {
         waitFor(() -> text("Samples by Friday?") != null);
     }
 
+    /** German writes decimals with a comma; the comma-joined volume samples keep a point. */
     @Test
+    @Config(qualifiers = "de-rDE")
     public void voiceHeldOnTheInputIsSent() throws IOException {
         signIn(false);
         FragmentActivity chat = chat();
@@ -292,6 +296,8 @@ public class ChatKitTest {
         Files.write(new File(recorder.getAudioPath().getPath()).toPath(), "#!AMR\n".getBytes());
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         waitFor(() -> shows(chat, c -> c instanceof HQVoiceMessage && ((HQVoiceMessage) c).getDuration() == 2));
+        assertTrue(shows(chat, c -> c instanceof HQVoiceMessage && AudioUtil.parseVoicePowersFromExtra(
+                ((HQVoiceMessage) c).getExtra()).matches("\\d\\.\\d\\d(,\\d\\.\\d\\d)+")));
     }
 
     @Test

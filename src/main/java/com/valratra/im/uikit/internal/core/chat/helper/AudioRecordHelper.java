@@ -228,9 +228,9 @@ public class AudioRecordHelper {
         float maxDB = 100f;
         float minDB = 35f;
         float val = (float) Math.max(0, (db - minDB)) / maxDB;
-        // The default locale may format the decimal separator as a comma, which mixes with the
-        // comma used in obtainSimpleVolume.
-        sampleVolume.add(String.format(Locale.getDefault(), "%.2f", val));
+        // Locale.US keeps the decimal point, so it does not mix with the comma used in
+        // obtainSimpleVolume.
+        sampleVolume.add(String.format(Locale.US, "%.2f", val));
         // Each sample schedules the next one. The loop runs until isRecording is false or
         // mMediaRecorder is null.
         mainHandler.sendEmptyMessageDelayed(EVENT_AUDIO_VOLUME, SAMPLE_INTERVAL);
