@@ -10,6 +10,7 @@ import static com.ellatia.im.ChatTestSupport.signIn;
 import static com.ellatia.im.ChatTestSupport.text;
 import static com.ellatia.im.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -298,6 +300,16 @@ public class ChatKitTest {
         waitFor(() -> shows(chat, c -> c instanceof HQVoiceMessage && ((HQVoiceMessage) c).getDuration() == 2));
         assertTrue(shows(chat, c -> c instanceof HQVoiceMessage && AudioUtil.parseVoicePowersFromExtra(
                 ((HQVoiceMessage) c).getExtra()).matches("\\d\\.\\d\\d(,\\d\\.\\d\\d)+")));
+
+        // Let go at once, the recorder's stop() fails; the recorder is released all the same.
+        ReflectionHelpers.setField(recorder, "mMediaRecorder", new MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new IllegalStateException();
+            }
+        });
+        recorder.stopRecord();
+        assertNull(ReflectionHelpers.getField(recorder, "mMediaRecorder"));
     }
 
     @Test

@@ -176,7 +176,7 @@ public class AudioRecordHelper {
     /**
      * Returns the duration in milliseconds from elapsedRealtime. If recording never started,
      * startRecordTime is 0 and the result is the whole uptime. stop() throws when nothing was
-     * recorded, and that case is logged and swallowed here.
+     * recorded; that case is logged, and the recorder is released all the same.
      */
     public int stopRecord() {
         RLog.d(TAG, "stopRecord");
@@ -193,6 +193,10 @@ public class AudioRecordHelper {
             }
         } catch (Exception e) {
             RLog.e(TAG,"stopRecord", e);
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
         }
         // The cast to int is fine for any clip shorter than about 24 days.
         return (int)(endRecordTime - startRecordTime);
