@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import com.zalrerex.cloudlivepublish.common.CourseResDBController;
+import com.zalrerex.cloudlivepublish.http.ApiService;
+import com.zalrerex.cloudlivepublish.http.CloudLiveRtcApi;
+import com.zalrerex.cloudlivepublish.http.RetrofitGenerator;
 import com.zalrerex.cloudlivepublish.model.bean.CourseUploadInfo;
 import com.zalrerex.cloudlivepublish.model.bean.VODResInfo;
 import com.zalrerex.cloudlivepublish.vod.UploadResponse;
@@ -325,6 +328,14 @@ public class LiveSdkExample {
         assertTrue(results.toString(), printed("may not go live: 1406") && printed("live course: none")
                 && printed("course status: [Trade basics 2] [Shipping and customs 1] [Last year's fair 3] [Export rules 1]"));
     }
+    @Test
+    public void theRtcGatewayCallReachesTheCloud() throws Exception {
+        login("1001", "live123");
+        CloudLiveRtcApi api = RetrofitGenerator.getRetrofit(app, cloud.getBaseUrl()).create(CloudLiveRtcApi.class);
+        String reply = api.call("user.heartbeat", "{}", ApiService.getAuthtoken()).execute().body().string();
+        assertTrue(reply, reply.contains("\"code\":0"));
+    }
+
     @Test
     public void theSdkMayBeReleasedTwice() {
         CloudLiveSdkIniter.onKillProcess(app);
