@@ -67,6 +67,7 @@ import android.view.View;
 import com.zalrerex.cloudlivepublish.interfaces.OnWhiteboardRecoverListener;
 import com.zalrerex.cloudlivepublish.model.bean.RtcApplyEntity;
 import com.zalrerex.cloudlivepublish.rtc.LiveRtcPresenterImpl;
+import com.zalrerex.cloudlivepublish.rtc.RtcController;
 import com.zalrerex.cloudlivepublish.rtc.entity.RtcUserEntity;
 import com.zalrerex.cloudlivepublish.rtc.interfaces.OnRtcMediaStatusListener;
 import com.zalrerex.cloudlivepublish.rtc.interfaces.OnRtcMemberListener;
@@ -1055,6 +1056,19 @@ public class LiveSdkExample {
         assertTrue(results.toString(), printed("hand raised: Student Amy") && printed("stage: [Teacher Lin] [Student Amy]")
                 && printed("video off: Student Amy") && printed("audio on: Student Amy")
                 && printed("may draw: Student Amy") && printed("may not draw: Student Amy"));
+    }
+
+    @Test
+    public void anRtcStageStoppedBeforeItsEngineIsUpOrAfterItsReleaseHoldsStill() {
+        login("1001", "live123");
+        RtcController stage = new RtcController.Builder(app).token(DataRepository.getUser().accessToken)
+                .rtcUserEntityMap(new java.util.HashMap<>()).create(new RtcUserEntity());
+        // a stop signal and a leave before the engine is up, and again after the release
+        stage.onClose();
+        stage.leaveChanel();
+        stage.release();
+        stage.onClose();
+        stage.leaveChanel();
     }
 
     private static String stage(LiveRtcPresenterImpl live) {

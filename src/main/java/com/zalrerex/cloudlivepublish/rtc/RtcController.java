@@ -271,7 +271,10 @@ public class RtcController implements RtcSignalDispatcher.RtcSignalListener, Rtc
      * 离开房间
      */
     public void leaveChanel() {
-        // There is no engine null check, so calling this after rtcRelease throws.
+        // Before init succeeds or after rtcRelease there is no engine, and nothing to leave.
+        if (engine == null) {
+            return;
+        }
         engine.leaveChannel();
     }
 
@@ -331,10 +334,11 @@ public class RtcController implements RtcSignalDispatcher.RtcSignalListener, Rtc
     @Override
     public void onClose() {
         // Stop order: clear applicants, reset the layout, push the emptied layout, then drop
-        // cached up-users. layoutController is not null-checked, so a stop signal before init
-        // succeeds throws.
+        // cached up-users. Before init succeeds or after release there is no layout to reset.
         applyList.clear();
-        layoutController.close();
+        if (layoutController != null) {
+            layoutController.close();
+        }
         setLiveTranscoding();
         clearRtcUpUser();
     }
