@@ -1069,6 +1069,10 @@ public class LiveSdkExample {
         stage.release();
         stage.onClose();
         stage.leaveChanel();
+        // its init data comes back after the release: no engine, no anchor on the stage
+        await("the stage's init data", () -> ApiService.getCompositeDisposable().size() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stage.getRtcUserEntityList().isEmpty());
     }
 
     private static String stage(LiveRtcPresenterImpl live) {

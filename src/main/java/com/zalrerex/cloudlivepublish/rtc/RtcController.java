@@ -54,6 +54,7 @@ public class RtcController implements RtcSignalDispatcher.RtcSignalListener, Rtc
     private String token;
     VideoProfile videoProfile;
     int streamMode;
+    boolean released;
 
     private RtcController() {
         throw new IllegalArgumentException();
@@ -664,6 +665,7 @@ public class RtcController implements RtcSignalDispatcher.RtcSignalListener, Rtc
     public void release() {
         // Application state and the layout are released first. rtcRelease then leaves the channel
         // and frees the engine.
+        released = true;
         initModelListener = null;
         applyList.clear();
         if (layoutController != null) {
@@ -856,6 +858,10 @@ public class RtcController implements RtcSignalDispatcher.RtcSignalListener, Rtc
 
                 @Override
                 public void onInitSuccess(RtcEntity en) {
+                    // A controller released while its data was on the way makes no engine.
+                    if (controller.released) {
+                        return;
+                    }
                     //还没有引擎信息就显示错误
                     if (en == null) {
                         if (controller.initModelListener != null) {
