@@ -1075,6 +1075,27 @@ public class LiveSdkExample {
         assertTrue(stage.getRtcUserEntityList().isEmpty());
     }
 
+    @Test
+    public void anRtcStageComesUpWithNoUserStored() {
+        login("1001", "live123");
+        RtcController stage = new RtcController.Builder(app).token(DataRepository.getUser().accessToken)
+                .rtcUserEntityMap(new java.util.HashMap<>()).setOnInitRtcModelListener(new RtcController.OnInitRtcModelListener() {
+                    @Override
+                    public void onSuccess() {
+                        print("stage engine up");
+                    }
+
+                    @Override
+                    public void onFail(int errorCode, String errorMessage) {
+                        print("stage engine not up: " + errorCode + " " + errorMessage);
+                    }
+                }).create(new RtcUserEntity());
+        releases.add(stage::release);
+        DataRepository.clear(); // the stored user is gone, as after a logout elsewhere
+        await("stage engine", () -> printed("stage engine"));
+        assertTrue(results.toString(), printed("stage engine up") && stage.getRtcUserEntityList().size() == 1);
+    }
+
     private static String stage(LiveRtcPresenterImpl live) {
         StringBuilder s = new StringBuilder();
         for (RtcUserEntity user : live.getRtcUserEntityList()) s.append(" [").append(user.getNickname()).append(']');

@@ -222,12 +222,10 @@ public class RtcController implements RtcSignalDispatcher.RtcSignalListener, Rtc
         // The engine is given the initial audio and video state from the entity, and the returned
         // view is handed to the member listener.
         SurfaceView view = engine.createLocalVideo(userEntity.getXid(), userEntity.isAudioOpen(), userEntity.isVideoOpen());
-        if (DataRepository.getUser() == null) {
-            new RtcUserEntity();
+        // The nickname comes from DataRepository.getUser(); with no user the entity keeps its own.
+        if (DataRepository.getUser() != null) {
+            userEntity.setNickname(DataRepository.getUser().nickname);
         }
-        // The nickname always comes from DataRepository.getUser(). The line above only creates an
-        // unused object, so a null user throws at this line.
-        userEntity.setNickname(DataRepository.getUser().nickname);
         userCacher.addZhuboEntity(userEntity);
         // The non-short-circuit & evaluates both checks, which gives the same result as && for
         // these two booleans.
