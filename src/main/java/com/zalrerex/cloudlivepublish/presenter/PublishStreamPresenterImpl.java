@@ -41,6 +41,7 @@ public class PublishStreamPresenterImpl implements IPublishStream.StreamPresente
 
     private int width = 320;
     private int height = 240;
+    private int filterMode;
 
     protected Context  context;
 
@@ -125,6 +126,7 @@ public class PublishStreamPresenterImpl implements IPublishStream.StreamPresente
         if(bitRate <= 0) bitRate = 300;
 
         publisher = new PublishController(context);
+        this.filterMode = filterMode;
         // The filter mode has to be set before any filter is attached further down. The
         // close-video filter is only created when the mode is 1.
         publisher.setFilterMode(filterMode);//滤镜模式，关闭画面功能只能在模式1下使用
@@ -357,7 +359,13 @@ public class PublishStreamPresenterImpl implements IPublishStream.StreamPresente
     //美肌
     @Override
     public void setSkinBlur(boolean value) {
-        publisher.enableGrayFilter(value);
+        // The same chain as configure sets up, in hard filter mode only; off removes it.
+        if (filterMode == 1) {
+            LinkedList<BaseHardVideoFilter> filterList = new LinkedList<>();
+            filterList.add(new SkinBlurFilter(1.0f));
+            filterList.add(new SkinBlurExtraFilter());
+            publisher.setHardVideoFilter(value ? new HardVideoGroupFilter(filterList) : null);
+        }
     }
 
     @Override
