@@ -16,6 +16,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -83,11 +84,13 @@ public class ViewerPagesTest {
         }
         // A video whose size is not known yet leaves the surface its size.
         assertTrue(surface.getLayoutParams().width != 0 && surface.getLayoutParams().height != 0);
-        // Back on the page, the play button is tapped before the surface is made again; once the
-        // video plays again, the button still pauses it.
+        // Back on the page, the play button is tapped and the seek bar dragged before the surface
+        // is made again; once the video plays again, the button still pauses it.
         player.pause().stop().restart().resume();
         View play = player.get().findViewById(R.id.iv_play);
         play.performClick();
+        SeekBar seekBar = player.get().findViewById(R.id.seek_bar);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 500, true);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
         }

@@ -525,10 +525,10 @@ public class FullscreenPlayerActivity extends AppCompatActivity implements Media
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Only user drags seek the player; progress set by the refresh thread just updates the
-            // time label.
+            // Only user drags seek the player, once there is one; progress set by the refresh
+            // thread just updates the time label.
             if (progress >= 0) {
-                if(fromUser){
+                if(fromUser && mediaPlayer != null){
                     mediaPlayer.seekTo(progress);
                 }
                 tvPlayTime.setText(getShowTime(progress));
