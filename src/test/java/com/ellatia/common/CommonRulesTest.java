@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.SpannableStringBuilder;
 
+import com.ellatia.SharedTestSteps;
 import com.ellatia.base.manager.MMKVManager;
 import com.ellatia.base.ui.BaseApplication;
 import com.ellatia.common.enums.AccountType;
-import com.ellatia.SharedTestSteps;
 import com.ellatia.common.manager.AccountManager;
 import com.ellatia.common.manager.CellPhoneLogManager;
 import com.ellatia.common.manager.ParamsManager;

@@ -102,6 +102,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -329,6 +330,7 @@ public class LiveSdkExample {
         assertTrue(results.toString(), printed("may not go live: 1406") && printed("live course: none")
                 && printed("course status: [Trade basics 2] [Shipping and customs 1] [Last year's fair 3] [Export rules 1]"));
     }
+
     @Test
     public void theRtcGatewayCallReachesTheCloud() throws Exception {
         login("1001", "live123");
@@ -1062,7 +1064,7 @@ public class LiveSdkExample {
     public void anRtcStageStoppedBeforeItsEngineIsUpOrAfterItsReleaseHoldsStill() {
         login("1001", "live123");
         RtcController stage = new RtcController.Builder(app).token(DataRepository.getUser().accessToken)
-                .rtcUserEntityMap(new java.util.HashMap<>()).create(new RtcUserEntity());
+                .rtcUserEntityMap(new HashMap<>()).create(new RtcUserEntity());
         // a stop signal and a leave before the engine is up, and again after the release
         stage.onClose();
         stage.leaveChanel();
@@ -1079,7 +1081,7 @@ public class LiveSdkExample {
     public void anRtcStageComesUpWithNoUserStored() {
         login("1001", "live123");
         RtcController stage = new RtcController.Builder(app).token(DataRepository.getUser().accessToken)
-                .rtcUserEntityMap(new java.util.HashMap<>()).setOnInitRtcModelListener(new RtcController.OnInitRtcModelListener() {
+                .rtcUserEntityMap(new HashMap<>()).setOnInitRtcModelListener(new RtcController.OnInitRtcModelListener() {
                     @Override
                     public void onSuccess() {
                         print("stage engine up");
